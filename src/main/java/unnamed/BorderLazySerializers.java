@@ -1,0 +1,47 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public final class BorderLazySerializers extends Lambda implements Function0 {
+    public final int kind;
+    public final PluginGeneratedSerialDescriptor serialDescriptor;
+
+    public BorderLazySerializers(PluginGeneratedSerialDescriptor pluginDescriptor, int i) {
+        super(0);
+        this.kind = i;
+        this.serialDescriptor = pluginDescriptor;
+    }
+
+    /**
+     * kind 0 builds from the descriptor's j value and kind 1 returns child serializers. Any other
+     * kind returns the descriptors of the type-parameter serializers.
+     */
+    @Override
+    public final Object invoke() {
+        int i = this.kind;
+        final PluginGeneratedSerialDescriptor pluginDescriptor = this.serialDescriptor;
+        switch (i) {
+            case 0:
+                return yv2.v(pluginDescriptor, (SerialDescriptor[]) pluginDescriptor.j.getValue());
+            case 1: {
+                GeneratedSerializer generatedSerializer = pluginDescriptor.generatedSerializer;
+                // If there is no generated serializer, l41.l is returned instead.
+                return generatedSerializer != null ? generatedSerializer.childSerializers() : l41.l;
+            }
+            default: {
+                GeneratedSerializer generatedSerializer = pluginDescriptor.generatedSerializer;
+                // Without a generated serializer, null is passed to is0.d0.
+                ArrayList arrayList = null;
+                if (generatedSerializer != null) {
+                    KSerializer[] typeParametersSerializers = generatedSerializer.typeParametersSerializers();
+                    ArrayList descriptors = new ArrayList(typeParametersSerializers.length);
+                    for (KSerializer serializer : typeParametersSerializers) {
+                        descriptors.add(serializer.getDescriptor());
+                    }
+                    arrayList = descriptors;
+                }
+                return is0.d0(arrayList);
+            }
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package unnamed;
+
+public final class ButtonsSerializer implements GeneratedSerializer {
+    public static final ButtonsSerializer INSTANCE = new ButtonsSerializer();
+    /**
+     * Built in the static block: serial name "buttons" with the single element "stack".
+     */
+    public static final PluginGeneratedSerialDescriptor descriptor;
+
+    @Override
+    public Buttons deserialize(Decoder decoder) {
+        PluginGeneratedSerialDescriptor pluginDescriptor = ButtonsSerializer.descriptor;
+        CompositeDecoder compositeDecoder = decoder.beginStructure(pluginDescriptor);
+        // Reads elements until decodeElementIndex returns -1.
+        boolean z = true;
+        ButtonItem buttonItem = null;
+        int i = 0;
+        while (z) {
+            int decodeElementIndex = compositeDecoder.decodeElementIndex(pluginDescriptor);
+            if (decodeElementIndex == -1) {
+                z = false;
+            } else if (decodeElementIndex != 0) {
+                // Any index other than 0 goes to ErrorFactory.unknownField, and decoding ends with
+                // null.
+                ErrorFactory.unknownField(decodeElementIndex);
+                return null;
+            } else {
+                buttonItem = (ButtonItem) compositeDecoder.decodeSerializableElement(pluginDescriptor,
+                        0,
+                        ButtonItemSerializer.INSTANCE,
+                        buttonItem);
+                // Bit 0 records that "stack" was read. It is passed to Buttons as the mask.
+                i = (1) | i;
+            }
+        }
+        compositeDecoder.endStructure(pluginDescriptor);
+        // If "stack" never appears, the mask is 0 and the item is null.
+        return new Buttons(i, buttonItem);
+    }
+
+    @Override
+    public void serialize(Encoder encoder, Object obj) {
+        Buttons value = (Buttons)obj;
+        PluginGeneratedSerialDescriptor pluginDescriptor = ButtonsSerializer.descriptor;
+        CompositeEncoder beginStructure = encoder.beginStructure(pluginDescriptor);
+        // The item is always written as element 0, under the name "stack".
+        beginStructure.encodeSerializableElement(pluginDescriptor,
+                0, ButtonItemSerializer.INSTANCE, value.item);
+        beginStructure.endStructure(pluginDescriptor);
+    }
+
+    @Override
+    public KSerializer[] childSerializers() {
+        return new KSerializer[] { ButtonItemSerializer.INSTANCE };
+    }
+
+    @Override
+    public SerialDescriptor getDescriptor() {
+        return ButtonsSerializer.descriptor;
+    }
+    @Override
+    public KSerializer[] typeParametersSerializers() {
+        return EmptyArray.EMPTY;
+    }
+
+    static {
+        PluginGeneratedSerialDescriptor serialDescriptorImpl = new PluginGeneratedSerialDescriptor("buttons", INSTANCE, 1);
+        // Registered as not optional. On the wire the field is called "stack", not item.
+        serialDescriptorImpl.addElement("stack", false);
+        descriptor = serialDescriptorImpl;
+    }
+}

@@ -1,0 +1,2056 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.TypedArray;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.util.Log;
+
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shared helpers plus a base decoder that reads only long, int, byte and short through f, r, u and
+ * z. Other value reads throw o02, element reads ignore the index, and d and w return this.
+ */
+public abstract class HybridCommonUtils implements vy, ht {
+   /**
+    * Null until isCnGoogleDevice first queries it; the answer is then reused for the process.
+    */
+   public static Boolean isWatchDevice;
+   public static Boolean hasCnGoogle;
+   public static Boolean cachedFeatureFlag;
+   public static Boolean cachedSecondFeatureFlag;
+   public static final ph0 noDecisionMarker = new ph0("NO_DECISION", 8);
+   public static final ph0 undefinedMarker = new ph0("UNDEFINED", 8);
+   public static final ph0 reusableClaimedMarker = new ph0("REUSABLE_CLAIMED", 8);
+   /**
+    * Key under which getFieldIndex caches each descriptor's alternative-name map.
+    */
+   public static final w4 cacheKey = new w4(29);
+   public static final i02[] emptyDescriptorArray = new i02[0];
+   // Four-character codes of compatible file brands, packed big-endian.
+   public static final int[] knownTypes = {1769172845, 1769172786, 1769172787, 1769172788, 1769172789, 1769172790, 1769172793,
+         1635148593, 1752589105, 1751479857, 1635135537, 1836069937, 1836069938, 862401121, 862401122, 862417462,
+         862417718, 862414134, 862414646, 1295275552, 1295270176, 1714714144, 1801741417, 1295275600, 1903435808,
+         1297305174, 1684175153, 1769172332, 1885955686};
+
+   public HybridCommonUtils() {
+   }
+
+   // Reads a value that escapes into a wider field whenever the narrower one is all ones.
+   public static int readEscapedValue(cm reader, int firstBits, int secondBits, int thirdBits) {
+      // Each width must be at most 31 so that (1 << bits) - 1 fits in an int.
+      checkArgument(Math.max(Math.max(firstBits, secondBits), thirdBits) <= 31);
+      int firstEscape = (1 << firstBits) - 1;
+      int secondEscape = (1 << secondBits) - 1;
+      l41.Q(l41.Q(firstEscape, secondEscape), 1 << thirdBits);
+      // Returns -1 when the reader lacks the bits for a stage; bits already read stay consumed.
+      // With widths 5, 8, 16, a first field of 31 reads 8 more bits, and 255 there adds a 16-bit
+      // field, giving up to 31 + 255 + 65535.
+      if (reader.c() >= firstBits) {
+         int result = reader.h(firstBits);
+         if (result == firstEscape) {
+            if (reader.c() < secondBits) {
+               return -1;
+            }
+            int second = reader.h(secondBits);
+            result += second;
+            if (second == secondEscape) {
+               if (reader.c() < thirdBits) {
+                  return -1;
+               }
+               return reader.h(thirdBits) + result;
+            }
+         }
+         return result;
+      }
+      return -1;
+   }
+
+   /**
+    * Resumes a c50 either through its dispatcher or inline on this thread's event loop. Any other
+    * continuation is resumed directly on the calling thread.
+    */
+   public static final void resumeDispatched(gv continuation, Object result) {
+      if (continuation instanceof c50) {
+         c50 dispatched = (c50) continuation;
+         wv dispatcher = dispatched.d;
+         hv delegate = dispatched.e;
+         // A failed result is stored as zq so the dispatched task can tell it apart from a value.
+         Throwable failure = zv1.a(result);
+         Object state;
+         if (failure == null) {
+            state = result;
+         } else {
+            state = new zq(failure, false);
+         }
+         delegate.getContext();
+         tv context = delegate.b;
+         // When n() is true, the state is stored on the task with mode 1 and the dispatcher runs
+         // it; nothing runs on this thread.
+         if (dispatcher.n()) {
+            dispatched.f = state;
+            dispatched.c = 1;
+            context.getClass();
+            dispatcher.f(context, dispatched);
+            return;
+         }
+         q90 eventLoop = se2.a();
+         // At or above 1 << 32, the task is appended to the loop's queue (created on first use)
+         // and runs when the loop drains it, not on this stack.
+         if (eventLoop.c >= 4294967296L) {
+            dispatched.f = state;
+            dispatched.c = 1;
+            q6 queue = eventLoop.e;
+            if (queue == null) {
+               queue = new q6();
+               eventLoop.e = queue;
+            }
+            queue.addLast(dispatched);
+         } else {
+            // t(true) must be matched by exactly one p(). The inner catch covers a failure thrown
+            // by g, and the final p() covers every other path.
+            eventLoop.t(true);
+            try {
+               context.getClass();
+               ys0 job = (ys0) context.l(d.m);
+               // A cancelled job resumes with the cancellation cause instead of the result, after
+               // b records the state with that cause.
+               if (job != null && !job.a()) {
+                  CancellationException cause = job.m();
+                  dispatched.b(state, cause);
+                  dispatched.resumeWith(cw1.f(cause));
+               } else {
+                  Object countOrElement = dispatched.g;
+                  context.getClass();
+                  // The thread context is switched for the call and restored afterwards, except
+                  // when uy.L returned a completion whose V() is false.
+                  Object oldValue = ia2.Z(context, countOrElement);
+                  ll2 undispatchedCompletion;
+                  if (oldValue != ia2.f) {
+                     undispatchedCompletion = uy.L(delegate, context, oldValue);
+                  } else {
+                     undispatchedCompletion = null;
+                  }
+                  try {
+                     delegate.resumeWith(result);
+                  } finally {
+                     if (undispatchedCompletion == null || undispatchedCompletion.V()) {
+                        ia2.R(context, oldValue);
+                     }
+                  }
+               }
+               // Drain the tasks queued on the event loop.
+               while (eventLoop.w()) {
+               }
+            } catch (Throwable error) {
+               try {
+                  // Errors from the inline run go to g. If g itself throws, the loop is released
+                  // before rethrowing.
+                  dispatched.g(error, null);
+               } catch (Throwable fatal) {
+                  eventLoop.p();
+                  throw fatal;
+               }
+            }
+            eventLoop.p();
+         }
+         return;
+      }
+      continuation.resumeWith(result);
+   }
+
+   public static void resumeDispatchedWith(gv continuation, Object result) {
+      resumeDispatched(continuation, result);
+   }
+
+   // Drops the stack frames up to and including the last one of the given class.
+   public static void sanitizeStackTrace(RuntimeException exception, String className) {
+      StackTraceElement[] stackTrace = exception.getStackTrace();
+      int length = stackTrace.length;
+      int lastIndex = -1;
+      for (int i = 0; i < length; i++) {
+         if (className.equals(stackTrace[i].getClassName())) {
+            lastIndex = i;
+         }
+      }
+      // With no matching frame the index goes from -1 to 0, so the whole trace is kept. Frames [A,
+      // U, U, B] with class U keep only [B].
+      lastIndex++;
+      exception.setStackTrace(Arrays.copyOfRange(stackTrace, lastIndex, length));
+   }
+
+   public static final void setLogLevel(String level) {
+      level.getClass();
+      try {
+         d11 companion = lp1.c;
+         // valueOf matches names exactly and case-sensitively. An unknown name only logs a warning
+         // and leaves the level unchanged.
+         j01 logLevel = j01.valueOf(level);
+         logLevel.getClass();
+         d11 purchasesCompanion = wq1.g0;
+         vt.a = logLevel;
+         return;
+      } catch (IllegalArgumentException e) {
+         logWarning("Unrecognized log level: ".concat(level));
+         return;
+      }
+   }
+
+   public static final URL parseWebCheckoutUrl(JSONObject object) {
+      // optString gives "" for a missing key, and empty is treated as absent.
+      String url = object.optString("web_checkout_url");
+      if (url == null || url.length() == 0) {
+         url = null;
+      }
+      if (url != null) {
+         try {
+            return new URL(url);
+         } catch (MalformedURLException e) {
+            ej2.d.r("Error parsing web checkout URL: ".concat(url), e);
+            return null;
+         }
+      }
+      return null;
+   }
+
+   /**
+    * Registers a handler per channel, or clears all three when api is null. Names must match the
+    * Dart side exactly, and each dh1 index selects its operation.
+    */
+   public static void setUpClientCertRequestChannels(oh binaryMessenger, jo api) {
+      binaryMessenger.getClass();
+      y10 registrar;
+      c51 codec;
+      if (api != null && (registrar = api.a) != null) {
+         codec = registrar.d();
+      } else {
+         // Without an api or registrar, the default codec i5(0) is used.
+         codec = new i5(0);
+      }
+      h6 cancelChannel = new h6(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.ClientCertRequest.cancel", codec, 6, false);
+      if (api != null) {
+         cancelChannel.H(new dh1(api, 0));
+      } else {
+         cancelChannel.H(null);
+      }
+      h6 ignoreChannel = new h6(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.ClientCertRequest.ignore", codec, 6, false);
+      if (api != null) {
+         ignoreChannel.H(new dh1(api, 1));
+      } else {
+         ignoreChannel.H(null);
+      }
+      h6 proceedChannel = new h6(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.ClientCertRequest.proceed", codec, 6, false);
+      if (api != null) {
+         proceedChannel.H(new dh1(api, 2));
+         return;
+      }
+      proceedChannel.H(null);
+   }
+
+   // Adds two encoded values where +/-4611686018427387903 stand for infinity; opposite infinities give a marker value.
+   public static final long saturatedAdd(long first, long second) {
+      if (first != 4611686018427387903L && first != -4611686018427387903L) {
+         if (second != 4611686018427387903L && second != -4611686018427387903L) {
+            return uy.g(first + second);
+         }
+         // An infinite second operand wins over a finite first one.
+         return second;
+      }
+      // Infinity plus a finite value or the same infinity stays infinite; only opposite infinities
+      // reach the marker.
+      if (-4611686018427387903L < second && second < 4611686018427387903L || (second ^ first) >= 0L) {
+         return first;
+      }
+      return 9223372036854759646L;
+   }
+
+   /**
+    * mh1 indices do not follow channel order (the window channels use 15 and 16), so each index
+    * must stay paired with its channel name, not its position.
+    */
+   public static void setUpWebSettingsChannels(oh binaryMessenger, jo api) {
+      binaryMessenger.getClass();
+      y10 registrar;
+      c51 codec;
+      if (api != null && (registrar = api.a) != null) {
+         codec = registrar.d();
+      } else {
+         codec = new i5(0);
+      }
+      h6 domStorageChannel = new h6(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.setDomStorageEnabled", codec, 6, false);
+      if (api != null) {
+         domStorageChannel.H(new mh1(api, 0));
+      } else {
+         domStorageChannel.H(null);
+      }
+      h6 openWindowsChannel = new h6(binaryMessenger,
+            "dev.flutter.pigeon.webview_flutter_android.WebSettings.setJavaScriptCanOpenWindowsAutomatically", codec,
+            6, false);
+      if (api != null) {
+         openWindowsChannel.H(new mh1(api, 15));
+      } else {
+         openWindowsChannel.H(null);
+      }
+      h6 multipleWindowsChannel = new h6(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.setSupportMultipleWindows", codec, 6,
+            false);
+      if (api != null) {
+         multipleWindowsChannel.H(new mh1(api, 16));
+      } else {
+         multipleWindowsChannel.H(null);
+      }
+      h6 javaScriptChannel = new h6(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.setJavaScriptEnabled", codec, 6, false);
+      if (api != null) {
+         javaScriptChannel.H(new mh1(api, 1));
+      } else {
+         javaScriptChannel.H(null);
+      }
+      h6 setUserAgentChannel = new h6(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.setUserAgentString", codec, 6, false);
+      if (api != null) {
+         setUserAgentChannel.H(new mh1(api, 2));
+      } else {
+         setUserAgentChannel.H(null);
+      }
+      h6 mediaPlaybackChannel = new h6(binaryMessenger,
+            "dev.flutter.pigeon.webview_flutter_android.WebSettings.setMediaPlaybackRequiresUserGesture", codec, 6,
+            false);
+      if (api != null) {
+         mediaPlaybackChannel.H(new mh1(api, 3));
+      } else {
+         mediaPlaybackChannel.H(null);
+      }
+      h6 supportZoomChannel = new h6(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.setSupportZoom", codec, 6, false);
+      if (api != null) {
+         supportZoomChannel.H(new mh1(api, 4));
+      } else {
+         supportZoomChannel.H(null);
+      }
+      h6 overviewModeChannel = new h6(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.setLoadWithOverviewMode", codec, 6,
+            false);
+      if (api != null) {
+         overviewModeChannel.H(new mh1(api, 5));
+      } else {
+         overviewModeChannel.H(null);
+      }
+      h6 wideViewPortChannel = new h6(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.setUseWideViewPort", codec, 6, false);
+      if (api != null) {
+         wideViewPortChannel.H(new mh1(api, 6));
+      } else {
+         wideViewPortChannel.H(null);
+      }
+      h6 displayZoomChannel = new h6(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.setDisplayZoomControls", codec, 6,
+            false);
+      if (api != null) {
+         displayZoomChannel.H(new mh1(api, 7));
+      } else {
+         displayZoomChannel.H(null);
+      }
+      h6 builtInZoomChannel = new h6(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.setBuiltInZoomControls", codec, 6,
+            false);
+      if (api != null) {
+         builtInZoomChannel.H(new mh1(api, 8));
+      } else {
+         builtInZoomChannel.H(null);
+      }
+      h6 fileAccessChannel = new h6(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.setAllowFileAccess", codec, 6, false);
+      if (api != null) {
+         fileAccessChannel.H(new mh1(api, 9));
+      } else {
+         fileAccessChannel.H(null);
+      }
+      h6 contentAccessChannel = new h6(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.setAllowContentAccess", codec, 6,
+            false);
+      if (api != null) {
+         contentAccessChannel.H(new mh1(api, 10));
+      } else {
+         contentAccessChannel.H(null);
+      }
+      h6 geolocationChannel = new h6(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.setGeolocationEnabled", codec, 6,
+            false);
+      if (api != null) {
+         geolocationChannel.H(new mh1(api, 11));
+      } else {
+         geolocationChannel.H(null);
+      }
+      h6 textZoomChannel = new h6(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.setTextZoom", codec, 6, false);
+      if (api != null) {
+         textZoomChannel.H(new mh1(api, 12));
+      } else {
+         textZoomChannel.H(null);
+      }
+      h6 getUserAgentChannel = new h6(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.getUserAgentString", codec, 6, false);
+      if (api != null) {
+         getUserAgentChannel.H(new mh1(api, 13));
+      } else {
+         getUserAgentChannel.H(null);
+      }
+      h6 mixedContentChannel = new h6(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.setMixedContentMode", codec, 6, false);
+      if (api != null) {
+         mixedContentChannel.H(new mh1(api, 14));
+         return;
+      }
+      mixedContentChannel.H(null);
+   }
+
+   public static boolean equalsNullSafe(Object first, Object second) {
+      if (first == null) {
+         return second == null;
+      }
+      return first.equals(second);
+   }
+
+   public static final void showInAppMessages(Activity activity, ArrayList messageTypes) {
+      if (activity == null) {
+         logErrorMessage("showInAppMessages called with null activity");
+         return;
+      }
+      // A null list shows only BILLING_ISSUES messages.
+      if (messageTypes == null) {
+         d11 companion = lp1.c;
+         lp1 purchases = d11.k();
+         List defaultTypes = uy.x(gr0.BILLING_ISSUES);
+         wq1 orchestrator = purchases.a;
+         orchestrator.c.s(activity, defaultTypes, new gq1(orchestrator, 3));
+         return;
+      }
+      d11 companion = lp1.c;
+      wq1 orchestrator = d11.k().a;
+      orchestrator.c.s(activity, messageTypes, new gq1(orchestrator, 3));
+   }
+
+   public static String badPositionIndex(int index, String description, int size) {
+      // A negative index is reported before size is looked at. A negative size goes to ge2.o
+      // instead of producing a message.
+      if (index < 0) {
+         return cw1.j("%s (%s) must not be negative", description, index);
+      }
+      if (size >= 0) {
+         return cw1.j("%s (%s) must not be greater than size (%s)", description, index, size);
+      }
+      ge2.o(u91.n("negative size: ", size));
+      return null;
+   }
+
+   public static void skipSignalFlags(cm reader) {
+      reader.p(3);
+      reader.p(8);
+      // Both flags are read before either payload: 5 bits follow a set first flag and 6 bits a set
+      // second flag.
+      boolean firstFlag = reader.g();
+      boolean secondFlag = reader.g();
+      if (firstFlag) {
+         reader.p(5);
+      }
+      if (secondFlag) {
+         reader.p(6);
+      }
+   }
+
+   public static void skipSpeakerConfig(cm reader) {
+      // Type 0 is 6 bits. Other types read a count equal to the escaped value plus one, which is 0
+      // if the reader runs out. Type 1 is 7 bits per speaker, and type 3 reads nothing more.
+      int layoutType = reader.h(2);
+      int angleBits = 6;
+      if (layoutType == 0) {
+         reader.p(6);
+         return;
+      }
+      int elevationBits = 5;
+      int speakerCount = readEscapedValue(reader, 5, 8, 16) + 1;
+      if (layoutType == 1) {
+         reader.p(speakerCount * 7);
+         return;
+      }
+      if (layoutType == 2) {
+         // A set flag selects scale 1 with 7-bit elevation and 8-bit azimuth; otherwise the scale
+         // is 5 with 5- and 6-bit fields.
+         boolean fineResolution = reader.g();
+         int angleScale;
+         if (fineResolution) {
+            angleScale = 1;
+         } else {
+            angleScale = 5;
+         }
+         if (fineResolution) {
+            elevationBits = 7;
+         }
+         if (fineResolution) {
+            angleBits = 8;
+         }
+         for (int speaker = 0; speaker < speakerCount; speaker++) {
+            int azimuth;
+            if (reader.g()) {
+               reader.p(7);
+               azimuth = 0;
+            } else {
+               if (reader.h(2) == 3 && reader.h(elevationBits) * angleScale != 0) {
+                  reader.o();
+               }
+               azimuth = reader.h(angleBits) * angleScale;
+               if (azimuth != 0 && azimuth != 180) {
+                  reader.o();
+               }
+               reader.o();
+            }
+            if (azimuth != 0 && azimuth != 180 && reader.g()) {
+               speaker++;
+            }
+         }
+      }
+   }
+
+   /**
+    * Scans top-level atoms in the first 4096 bytes, or in the whole input when its length is known
+    * and smaller. Returns null when a brand is accepted and fragmentation matches; otherwise it
+    * returns a value naming the reason.
+    */
+   public static b42 sniffMp4(oc0 input, boolean fragmented) {
+      long inputLength = input.b();
+      long knownLength = inputLength;
+      int bytesToSearch = (int) (knownLength != -1L && inputLength <= 4096L ? inputLength : 4096L);
+      ac1 buffer = new ac1(64);
+      int bytesSearched = 0;
+      int foundGoodFileType = 0;
+      boolean isFragmented;
+      while (true) {
+         if (bytesSearched < bytesToSearch) {
+            buffer.J(8);
+            // With the last argument true, end of input makes the read return false, which ends
+            // the scan as unfragmented.
+            if (input.m(buffer.a, 0, 8, true)) {
+               long atomSize = buffer.B();
+               int atomType = buffer.m();
+               int headerSize;
+               // A size of 1 means a 64-bit size follows in the next 8 bytes, making the header 16
+               // bytes long.
+               if (atomSize == 1L) {
+                  input.p(buffer.a, 8, 8);
+                  headerSize = 16;
+                  buffer.L(16);
+                  atomSize = buffer.t();
+               } else {
+                  // A size of 0 means the atom runs to the end of input. The position is already
+                  // past the 8-byte header, hence the +8. With unknown length the size stays 0 and
+                  // fails the check below.
+                  if (atomSize == 0L) {
+                     long endPosition = input.b();
+                     if (endPosition != -1L) {
+                        atomSize = endPosition - input.n() + 8L;
+                     }
+                  }
+                  headerSize = 8;
+               }
+               long headerSizeLong = headerSize;
+               // A size smaller than its header is reported through n7. The exception is one type
+               // with an 8-byte header, which is treated as an empty atom.
+               if (atomSize < headerSizeLong) {
+                  if (atomType != 1718773093 || headerSize != 8) {
+                     return new n7(atomSize, atomType, headerSize);
+                  }
+                  atomSize = headerSizeLong;
+               }
+               bytesSearched += headerSize;
+               // These two types grow the search window by the atom's size, capped at the input
+               // length when known. The first is entered rather than skipped, so its children are
+               // read next.
+               if (atomType == 1836019574 || atomType == 1970628964) {
+                  bytesToSearch += (int) atomSize;
+                  if (knownLength != -1L && bytesToSearch > inputLength) {
+                     bytesToSearch = (int) inputLength;
+                  }
+                  if (atomType == 1836019574) {
+                     continue;
+                  }
+               }
+               // These types are entered rather than skipped.
+               if (atomType == 1953653099 || atomType == 1835297121 || atomType == 1835626086) {
+                  continue;
+               }
+               // Either type shows the file is fragmented and stops the scan at once.
+               if (atomType == 1836019558 || atomType == 1836475768) {
+                  isFragmented = true;
+                  break;
+               }
+               if (atomType == 1835295092) {
+                  foundGoodFileType = 1;
+               }
+               // Atoms of type 1937007212 larger than 1,000,000 bytes, and any atom ending past
+               // the search window, stop the scan as unfragmented instead of being skipped.
+               if ((atomType != 1937007212 || atomSize <= 1000000L) && bytesSearched + atomSize - headerSizeLong < bytesToSearch) {
+                  int atomDataSize = (int) (atomSize - headerSizeLong);
+                  bytesSearched += atomDataSize;
+                  if (atomType == 1718909296) {
+                     // The atom must hold at least the major brand plus the 4 bytes after it.
+                     if (atomDataSize < 8) {
+                        return new n7(atomDataSize, atomType, 8);
+                     }
+                     buffer.J(atomDataSize);
+                     input.p(buffer.a, 0, atomDataSize);
+                     int majorBrand = buffer.m();
+                     int[] brands = knownTypes;
+                     checkMajorBrand: {
+                        // A brand whose upper 24 bits equal 3368816 is accepted without the table
+                        // lookup.
+                        if (majorBrand >>> 8 != 3368816) {
+                           int brandIndex = 0;
+                           while (true) {
+                              // 29 is knownTypes.length; both brand loops must change together
+                              // with the table.
+                              if (brandIndex >= 29) {
+                                 break checkMajorBrand;
+                              }
+                              if (brands[brandIndex] == majorBrand) {
+                                 break;
+                              }
+                              brandIndex++;
+                           }
+                        }
+                        foundGoodFileType = 1;
+                     }
+                     // Skips the 4 bytes after the major brand. The rest is read as 4-byte
+                     // compatible brands, and leftover bytes are ignored.
+                     buffer.N(4);
+                     int compatibleBrandCount = buffer.a() / 4;
+                     int[] compatibleBrands;
+                     // Compatible brands are checked only when the major brand was rejected, and
+                     // the loop stops at the first accepted one.
+                     if (foundGoodFileType == 0 && compatibleBrandCount > 0) {
+                        compatibleBrands = new int[compatibleBrandCount];
+                        int compatibleIndex = 0;
+                        brandLoop: while (compatibleIndex < compatibleBrandCount) {
+                           int compatibleBrand = buffer.m();
+                           compatibleBrands[compatibleIndex] = compatibleBrand;
+                           if (compatibleBrand >>> 8 != 3368816) {
+                              int brandIndex = 0;
+                              while (true) {
+                                 if (brandIndex >= 29) {
+                                    compatibleIndex++;
+                                    continue brandLoop;
+                                 }
+                                 if (brands[brandIndex] == compatibleBrand) {
+                                    break;
+                                 }
+                                 brandIndex++;
+                              }
+                           }
+                           foundGoodFileType = 1;
+                           break;
+                        }
+                     } else {
+                        compatibleBrands = null;
+                     }
+                     if (foundGoodFileType == 0) {
+                        // With no accepted brand the scan stops, and the result carries the major
+                        // brand and every compatible brand read.
+                        return new yz2(majorBrand, compatibleBrands);
+                     }
+                  } else if (atomDataSize != 0) {
+                     input.r(atomDataSize);
+                  }
+                  continue;
+               }
+            }
+         }
+         isFragmented = false;
+         break;
+      }
+      // With no accepted brand the result is d.q. A fragmentation mismatch gives kr0.c when the
+      // file turned out fragmented and kr0.d otherwise.
+      if (foundGoodFileType == 0) {
+         return d.q;
+      }
+      if (fragmented != isFragmented) {
+         if (isFragmented) {
+            return kr0.c;
+         }
+         return kr0.d;
+      }
+      return null;
+   }
+
+   public static final Set cachedSerialNames(i02 descriptor) {
+      descriptor.getClass();
+      // qk descriptors return their own set. Others get a new set on every call, with duplicate
+      // names collapsed.
+      if (descriptor instanceof qk) {
+         return ((qk) descriptor).g();
+      }
+      HashSet names = new HashSet<>(descriptor.d());
+      int elementCount = descriptor.d();
+      for (int i = 0; i < elementCount; i++) {
+         names.add(descriptor.e(i));
+      }
+      return names;
+   }
+
+   public static void invokeSuspendAndResume(oj0 block, l receiver, l completion) {
+      try {
+         resumeDispatched(ia2.A(((uf) block).a(completion, receiver)), pl2.a);
+         return;
+      } catch (Throwable e) {
+         completion.resumeWith(new xv1(e));
+         throw e;
+      }
+   }
+
+   /**
+    * Templates are formatted only on failure, so passing checks do no string work; the same holds
+    * for the other message-taking checks.
+    */
+   public static void checkArgument(int value, String template, boolean expression) {
+      if (expression) {
+         return;
+      }
+      ge2.o(cw1.j(template, value));
+   }
+
+   /**
+    * Returns the first product with the given type whose id matches, or whose b().a() matches when
+    * it is not a gl0 or its b is null. An empty list gives null.
+    */
+   public static final k72 findProductDetails(String productId, hm1 productType, List products) {
+      Iterator iterator = products.iterator();
+      while (true) {
+         boolean hasNext = iterator.hasNext();
+         Object found = null;
+         if (hasNext) {
+            Object next;
+            found = next = iterator.next();
+            k72 product = (k72) next;
+            boolean idMatches = equalsNullSafe(product.getId(), productId);
+            int matchesBaseProduct = 0;
+            int matchesId = idMatches && product.getType() == productType ? 1 : 0;
+            if (equalsNullSafe(product.b().a(), productId)) {
+               gl0 storeProduct;
+               if (product instanceof gl0) {
+                  storeProduct = (gl0) product;
+               } else {
+                  storeProduct = null;
+               }
+               if (equalsNullSafe(storeProduct != null ? storeProduct.b : null, null) && product.getType() == productType) {
+                  matchesBaseProduct = 1;
+               }
+            }
+            if (matchesId == 0 && matchesBaseProduct == 0) {
+               continue;
+            }
+         }
+         return (k72) found;
+      }
+   }
+
+   public static void checkArgument(String message, boolean expression) {
+      if (expression) {
+         return;
+      }
+      ge2.o(message);
+   }
+
+   /**
+    * Returns the first option with id optionId on a product whose b().a() equals productId.
+    * Products without options are skipped, and no match gives null.
+    */
+   public static final xa2 findPurchaseOption(String productId, String optionId, List products) {
+      Iterator iterator = products.iterator();
+      Object found;
+      xa2 option;
+      do {
+         boolean hasNext = iterator.hasNext();
+         option = null;
+         found = null;
+         if (!hasNext) {
+            return option;
+         }
+         k72 product = (k72) iterator.next();
+         ya2 options = product.d();
+         if (options != null) {
+            for (Object candidate : options.a) {
+               Object current = candidate;
+               xa2 candidateOption = (xa2) candidate;
+               if (equalsNullSafe(product.b().a(), productId) && equalsNullSafe(candidateOption.getId(), optionId)) {
+                  found = current;
+                  break;
+               }
+            }
+            option = (xa2) found;
+            found = option;
+         }
+      } while (found == null);
+      return option;
+   }
+
+   public static void checkArgument(boolean expression) {
+      if (!expression) {
+         throw new IllegalArgumentException();
+      }
+   }
+
+   public static void throwUninitializedProperty(String propertyName) {
+      String message = s42.l("lateinit property ", propertyName, " has not been initialized");
+      ol2 exception = new ol2(message);
+      // Frames of this class are cut so the trace starts at the caller.
+      sanitizeStackTrace(exception, HybridCommonUtils.class.getName());
+      throw exception;
+   }
+
+   public static void checkArgument(boolean expression, String template, int first, int second) {
+      if (expression) {
+         return;
+      }
+      ge2.o(cw1.j(template, first, second));
+   }
+
+   public static final long durationFromInt(int value, r60 unit) {
+      // An int in a unit up to SECONDS is at most 2147483647 * 1e9, about 2.1e18 ns. That is below
+      // the 4.6e18 bound, so no range check is needed.
+      if (unit.compareTo(r60.SECONDS) <= 0) {
+         return encodeDurationEven(TimeUnit.NANOSECONDS.convert(value, unit.a));
+      }
+      return durationFromLong(value, unit);
+   }
+
+   public static void checkArgument(boolean expression, String template, long value) {
+      if (expression) {
+         return;
+      }
+      ge2.o(cw1.j(template, value));
+   }
+
+   public static final long durationFromLong(long value, r60 unit) {
+      TimeUnit sourceUnit = unit.a;
+      TimeUnit nanoseconds = TimeUnit.NANOSECONDS;
+      // The bound is the largest nanosecond magnitude kept in nanosecond form, converted with
+      // truncation into the source unit. For SECONDS it is 4611686018.
+      long maxInUnit = sourceUnit.convert(4611686018426999999L, nanoseconds);
+      if (-maxInUnit <= value && value <= maxInUnit) {
+         return encodeDurationEven(nanoseconds.convert(value, sourceUnit));
+      }
+      if (unit.compareTo(r60.MILLISECONDS) >= 0) {
+         long sign = Long.signum(value);
+         // Long.MIN_VALUE is replaced by -Long.MAX_VALUE because Math.abs(Long.MIN_VALUE) is still
+         // negative. The sign is restored after conversion.
+         return encodeDurationOdd(l41.V(Math.abs(value < -9223372036854775807L ? -9223372036854775807L : value), unit) * sign);
+      }
+      // TimeUnit conversion saturates at the long limits instead of overflowing.
+      return encodeDurationOdd(uy.g(TimeUnit.MILLISECONDS.convert(value, sourceUnit)));
+   }
+
+   public static void checkArgument(boolean expression, String template, long first, long second) {
+      if (expression) {
+         return;
+      }
+      ge2.o(cw1.j(template, first, second));
+   }
+
+   public static final String toHumanReadableDescription(xg result) {
+      result.getClass();
+      StringBuilder builder = new StringBuilder("DebugMessage: ").append(result.c).append(". ErrorCode: ");
+      int responseCode = result.a;
+      String responseName;
+      // 12 is handled outside the switch, which covers -3 to 8. Other codes are shown with their
+      // number, for example "UNKNOWN_BILLING_RESPONSE_CODE (42)".
+      if (responseCode != 12) {
+         switch (responseCode) {
+            case -3:
+               responseName = "SERVICE_TIMEOUT";
+               break;
+            case -2:
+               responseName = "FEATURE_NOT_SUPPORTED";
+               break;
+            case -1:
+               responseName = "SERVICE_DISCONNECTED";
+               break;
+            case 0:
+               responseName = "OK";
+               break;
+            case 1:
+               responseName = "USER_CANCELED";
+               break;
+            case 2:
+               responseName = "SERVICE_UNAVAILABLE";
+               break;
+            case 3:
+               responseName = "BILLING_UNAVAILABLE";
+               break;
+            case 4:
+               responseName = "ITEM_UNAVAILABLE";
+               break;
+            case 5:
+               responseName = "DEVELOPER_ERROR";
+               break;
+            case 6:
+               responseName = "ERROR";
+               break;
+            case 7:
+               responseName = "ITEM_ALREADY_OWNED";
+               break;
+            case 8:
+               responseName = "ITEM_NOT_OWNED";
+               break;
+            default:
+               responseName = "UNKNOWN_BILLING_RESPONSE_CODE (" + responseCode + ")";
+               break;
+         }
+      } else {
+         responseName = "NETWORK_ERROR";
+      }
+      StringBuilder withResponse = builder.append(responseName).append(". SubResponseCode: ");
+      int subResponseCode = result.b;
+      return u91.o(withResponse,
+            subResponseCode != 0
+                  ? subResponseCode != 1 ? subResponseCode != 2 ? "UNKNOWN_SUB_RESPONSE_CODE (" + subResponseCode + ")" : "USER_INELIGIBLE"
+                  : "PAYMENT_DECLINED_DUE_TO_INSUFFICIENT_FUNDS" : "NO_APPLICABLE_SUB_RESPONSE_CODE", '.');
+   }
+
+   public static void checkArgument(boolean expression, String template, Object value) {
+      if (expression) {
+         return;
+      }
+      ge2.o(cw1.j(template, value));
+   }
+
+   /**
+    * Returns null unless offeringIdentifier is a String; the placement is optional.
+    */
+   public static final vk1 parseOffering(Map map) {
+      map.getClass();
+      Object offering = map.get("offeringIdentifier");
+      boolean isString = offering instanceof String;
+      uk1 targetingContext = null;
+      String offeringId;
+      if (isString) {
+         offeringId = (String) offering;
+      } else {
+         offeringId = null;
+      }
+      if (offeringId != null) {
+         Object placement = map.get("placementIdentifier");
+         String placementId = placement instanceof String ? (String) placement : null;
+         Object targeting = map.get("targetingContext");
+         Map targetingMap;
+         if (targeting instanceof Map) {
+            targetingMap = (Map) targeting;
+         } else {
+            targetingMap = null;
+         }
+         if (targetingMap != null) {
+            Object revisionValue = targetingMap.get("revision");
+            Integer revision;
+            // A Double revision is truncated toward zero, so 3.9 gives 3.
+            if (revisionValue instanceof Integer) {
+               revision = (Integer) revisionValue;
+            } else if (revisionValue instanceof Double) {
+               revision = (int) ((Number) revisionValue).doubleValue();
+            } else {
+               revision = null;
+            }
+            Object ruleValue = targetingMap.get("ruleId");
+            String ruleId;
+            if (ruleValue instanceof String) {
+               ruleId = (String) ruleValue;
+            } else {
+               ruleId = null;
+            }
+            // A targeting context needs both revision and ruleId; if either is missing it is
+            // dropped.
+            if (revision != null && ruleId != null) {
+               targetingContext = new uk1(ruleId, revision);
+            }
+         }
+         return new vk1(offeringId, placementId, targetingContext);
+      }
+      return null;
+   }
+
+   public static void checkArgument(boolean expression, String template, Object first, Comparable second) {
+      if (expression) {
+         return;
+      }
+      ge2.o(cw1.j(template, first, second));
+   }
+
+   public static final qp1 mapBackendError(jm0 response) {
+      response.getClass();
+      Integer code = response.j;
+      Object codeValue = code;
+      String message = response.k;
+      // A null message becomes "" so the description never reads "null".
+      if (message == null) {
+         message = "";
+      }
+      if (codeValue != null) {
+         int intValue = code.intValue();
+         nc.Companion.getClass();
+         nc[] codes = nc.values();
+         int length = codes.length;
+         int i = 0;
+         while (true) {
+            nc backendCode;
+            if (i < length) {
+               backendCode = codes[i];
+               if (backendCode.a() != intValue) {
+                  i++;
+                  continue;
+               }
+            } else {
+               backendCode = null;
+            }
+            if (backendCode != null) {
+               rp1 errorCode;
+               switch (backendCode) {
+                  case BackendStoreProblem:
+                     errorCode = rp1.StoreProblemError;
+                     break;
+                  case BackendCannotTransferPurchase:
+                     errorCode = rp1.ReceiptAlreadyInUseError;
+                     break;
+                  case BackendInvalidReceiptToken:
+                     errorCode = rp1.InvalidReceiptError;
+                     break;
+                  case BackendInvalidPlayStoreCredentials:
+                  case BackendInvalidAuthToken:
+                  case BackendInvalidAPIKey:
+                     errorCode = rp1.InvalidCredentialsError;
+                     break;
+                  case BackendInvalidPaymentModeOrIntroPriceNotProvided:
+                  case BackendProductIdForGoogleReceiptNotProvided:
+                     errorCode = rp1.PurchaseInvalidError;
+                     break;
+                  case BackendEmptyAppUserId:
+                  case BackendInvalidAppUserId:
+                     errorCode = rp1.InvalidAppUserIdError;
+                     break;
+                  case BackendPlayStoreQuotaExceeded:
+                     errorCode = rp1.StoreProblemError;
+                     break;
+                  case BackendPlayStoreInvalidPackageName:
+                  case BackendInvalidPlatform:
+                     errorCode = rp1.ConfigurationError;
+                     break;
+                  case BackendPlayStoreGenericError:
+                     errorCode = rp1.StoreProblemError;
+                     break;
+                  case BackendUserIneligibleForPromoOffer:
+                     errorCode = rp1.IneligibleError;
+                     break;
+                  case BackendInvalidSubscriberAttributes:
+                  case BackendInvalidSubscriberAttributesBody:
+                     errorCode = rp1.InvalidSubscriberAttributesError;
+                     break;
+                  case BackendInvalidAppStoreSharedSecret:
+                  case BackendInvalidAppleSubscriptionKey:
+                  case BackendBadRequest:
+                  case BackendInternalServerError:
+                     errorCode = rp1.UnexpectedBackendResponseError;
+                     break;
+                  case BackendRequestAlreadyInProgress:
+                  case BackendSubscriberAttributesAreBeingUpdated:
+                     errorCode = rp1.OperationAlreadyInProgressError;
+                     break;
+                  case BackendPaymentNotComplete:
+                     errorCode = rp1.PaymentPendingError;
+                     break;
+                  case BackendCouldNotCreateAlias:
+                     errorCode = rp1.ConfigurationError;
+                     break;
+                  case BackendProductIDsMalformed:
+                     errorCode = rp1.UnsupportedError;
+                     break;
+                  case BackendInvalidWebRedemptionToken:
+                     errorCode = rp1.PurchaseInvalidError;
+                     break;
+                  case BackendPurchaseBelongsToOtherUser:
+                     errorCode = rp1.ProductAlreadyPurchasedError;
+                     break;
+                  case BackendExpiredWebRedemptionToken:
+                     errorCode = rp1.PurchaseInvalidError;
+                     break;
+                  // Every nc constant needs a case here.
+                  default:
+                     gb0.m();
+                     return null;
+               }
+               return new qp1(errorCode, message);
+            }
+            break;
+         }
+      }
+      // A missing or unmatched code gives, for example, "Backend Code: N/A - x" for no code and
+      // message "x".
+      rp1 errorCode = rp1.UnknownBackendError;
+      String description = new StringBuilder("Backend Code: ").append(codeValue == null ? "N/A" : codeValue).append(" - ").append(message).toString();
+      return new qp1(errorCode, description);
+   }
+
+   public static void checkElementIndex(int index, int size) {
+      // The valid range is [0, size). For example, index 5 with size 5 gives "index (5) must be
+      // less than size (5)".
+      if (index >= 0 && index < size) {
+         return;
+      }
+      String message;
+      if (index >= 0) {
+         if (size < 0) {
+            ge2.o(u91.n("negative size: ", size));
+            return;
+         }
+         message = cw1.j("%s (%s) must be less than size (%s)", "index", index, size);
+      } else {
+         message = cw1.j("%s (%s) must not be negative", "index", index);
+      }
+      throw new IndexOutOfBoundsException(message);
+   }
+
+   public static final qp1 mapErrorToPurchasesError(Exception exception) {
+      // JSON and IO errors both count as network errors.
+      if (exception instanceof JSONException ? true : exception instanceof IOException) {
+         rp1 errorCode = rp1.NetworkError;
+         String localizedMessage = exception.getLocalizedMessage();
+         return new qp1(errorCode, localizedMessage);
+      }
+      if (exception instanceof SecurityException) {
+         rp1 errorCode = rp1.InsufficientPermissionsError;
+         String localizedMessage = ((SecurityException) exception).getLocalizedMessage();
+         return new qp1(errorCode, localizedMessage);
+      }
+      if (exception instanceof f22) {
+         rp1 errorCode = rp1.SignatureVerificationError;
+         String localizedMessage = ((f22) exception).getLocalizedMessage();
+         return new qp1(errorCode, localizedMessage);
+      }
+      if (exception instanceof b91) {
+         rp1 errorCode = rp1.UnknownError;
+         StringBuilder builder = new StringBuilder("In some devices, there seems to be an error when trying to parse the error response. Original error message: ");
+         Throwable cause = exception.getCause();
+         String localizedMessage;
+         // Prefers the cause's message and falls back to this exception's own.
+         if (cause == null || (localizedMessage = cause.getLocalizedMessage()) == null) {
+            localizedMessage = ((b91) exception).getLocalizedMessage();
+         }
+         String description = builder.append(localizedMessage).toString();
+         return new qp1(errorCode, description);
+      }
+      rp1 errorCode = rp1.UnknownError;
+      String localizedMessage = exception.getLocalizedMessage();
+      return new qp1(errorCode, localizedMessage);
+   }
+
+   public static void checkNonNegative(long value, String name) {
+      if (value < 0L) {
+         throw new IllegalArgumentException(name + " (" + value + ") must be >= 0");
+      }
+   }
+
+   public static final String redemptionResultName(rs1 result) {
+      if (result instanceof qs1) {
+         return "SUCCESS";
+      }
+      if (result instanceof ns1) {
+         return "ERROR";
+      }
+      // These two results are matched by equality, the others by type.
+      if (equalsNullSafe(result, ps1.b)) {
+         return "PURCHASE_BELONGS_TO_OTHER_USER";
+      }
+      if (equalsNullSafe(result, ps1.a)) {
+         return "INVALID_TOKEN";
+      }
+      if (result instanceof os1) {
+         return "EXPIRED";
+      }
+      gb0.m();
+      return null;
+   }
+
+   public static void requireValue(i41 value) {
+      value.getClass();
+   }
+
+   public static final hm1 parseProductType(String type) {
+      // Matching is exact and case-sensitive; anything else, including null, is UNKNOWN, unlike
+      // toProductType.
+      if (equalsNullSafe(type, "inapp")) {
+         return hm1.INAPP;
+      }
+      if (equalsNullSafe(type, "subs")) {
+         return hm1.SUBS;
+      }
+      return hm1.UNKNOWN;
+   }
+
+   public static void checkNotNull(Object reference, String message) {
+      if (reference != null) {
+         return;
+      }
+      ge2.q(message);
+   }
+
+   public static final oh0 parseWebRedemptionUrl(String url) {
+      // Any throwable from parsing or from d11.n is logged and gives null.
+      try {
+         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+         d11 companion = lp1.c;
+         return d11.n(intent);
+      } catch (Throwable e) {
+         logErrorMessage("Error parsing WebPurchaseRedemption from URL: " + url + ". Error: " + e);
+         return null;
+      }
+   }
+
+   public static void checkPositionIndex(int index, int size) {
+      // Unlike element indexes, size itself is valid here.
+      if (index >= 0 && index <= size) {
+         return;
+      }
+      rw.d(badPositionIndex(index, "index", size));
+   }
+
+   public static final void logWarning(String message) {
+      d11 companion = lp1.c;
+      d11 purchasesCompanion = wq1.g0;
+      // Logs only when the level set through setLogLevel is at or below WARN in j01's order.
+      if (vt.a.compareTo(j01.WARN) <= 0) {
+         Log.w("PurchasesHybridCommon", message);
+      }
+   }
+
+   public static void checkPositionIndexes(int start, int end, int size) {
+      // Requires 0 <= start <= end <= size. Start is blamed first, then end, then their order:
+      // start 3, end 2, size 5 gives "end index (2) must not be less than start index (3)".
+      if (start < 0 || end < start || end > size) {
+         throw new IndexOutOfBoundsException(start >= 0 && start <= size
+               ? end >= 0 && end <= size
+               ? cw1.j("end index (%s) must not be less than start index (%s)", Integer.valueOf(end),
+               Integer.valueOf(start)) : badPositionIndex(end, "end index", size) : badPositionIndex(start, "start index", size));
+      }
+   }
+
+   public static void checkRoundingUnnecessary(boolean condition) {
+      if (!condition) {
+         throw new ArithmeticException("mode was UNNECESSARY, but rounding was necessary");
+      }
+   }
+
+   public static void checkState(String message, boolean expression) {
+      if (expression) {
+         return;
+      }
+      ge2.s(message);
+   }
+
+   public static void checkState(boolean expression) {
+      if (expression) {
+         return;
+      }
+      ge2.f();
+   }
+
+   public static final i02[] listToDescriptorArray(List descriptors) {
+      if (descriptors == null || descriptors.isEmpty()) {
+         descriptors = null;
+      }
+      if (descriptors != null) {
+         i02[] array = (i02[]) descriptors.toArray(new i02[0]);
+         if (array != null) {
+            return array;
+         }
+      }
+      return emptyDescriptorArray;
+   }
+
+   public static void logDebug(String tag, String format, Object argument) {
+      String logTag = buildLogTag(tag);
+      // Formatting happens only when the tag is loggable at DEBUG, so disabled logging does no
+      // string work.
+      if (Log.isLoggable(logTag, 3)) {
+         Log.d(logTag, String.format(format, argument));
+      }
+   }
+
+   // Encodes a millisecond value; the lowest bit marks the millisecond range.
+   public static final long encodeDurationOdd(long millis) {
+      o60.b.getClass();
+      int shift = p60.a;
+      // For example, 1500 ms encodes as 3001. The shift drops the top bit, so the value must stay
+      // within plus or minus 2^62.
+      return (millis << 1) + 1L;
+   }
+
+   // Encodes a nanosecond value with the lowest bit cleared.
+   public static final long encodeDurationEven(long nanos) {
+      q30 companion = o60.b;
+      int shift = p60.a;
+      // For example, 250 ns encodes as 500. durationFromLong passes magnitudes of at most
+      // 4611686018426999999 here, so the shift cannot overflow.
+      return nanos << 1;
+   }
+
+   public static void logError(String tag, String message, Exception exception) {
+      String logTag = buildLogTag(tag);
+      if (Log.isLoggable(logTag, 6)) {
+         Log.e(logTag, message, exception);
+      }
+   }
+
+   public static final void logErrorMessage(String message) {
+      d11 companion = lp1.c;
+      d11 purchasesCompanion = wq1.g0;
+      if (vt.a.compareTo(j01.ERROR) <= 0) {
+         Log.e("PurchasesHybridCommon", message);
+      }
+   }
+
+   public static final int getFieldIndex(i02 descriptor, lt0 json, String name) {
+      descriptor.getClass();
+      json.getClass();
+      name.getClass();
+      validateFieldLookup(json, descriptor);
+      int index = descriptor.a(name);
+      // -3 means the name is unknown. The alternative-name map is consulted only then, and only
+      // when json.a.e is set.
+      if (index != -3 || !json.a.e) {
+         return index;
+      }
+      ax1 schemaCache = json.c;
+      v4 namesBuilder = new v4(descriptor, 23, json);
+      schemaCache.getClass();
+      ConcurrentHashMap cacheMap = (ConcurrentHashMap) schemaCache.b;
+      Map descriptorCache = (Map) cacheMap.get(descriptor);
+      w4 key = cacheKey;
+      Object names = null;
+      Object cached;
+      if (descriptorCache != null) {
+         cached = descriptorCache.get(key);
+      } else {
+         cached = null;
+      }
+      if (cached != null) {
+         names = cached;
+      }
+      // The map is built on first use and cached per descriptor under cacheKey. Concurrent first
+      // lookups may each build it, and the last put wins.
+      if (names == null) {
+         names = namesBuilder.c();
+         Object entries = cacheMap.get(descriptor);
+         if (entries == null) {
+            entries = new ConcurrentHashMap<>(2);
+            cacheMap.put(descriptor, entries);
+         }
+         ((Map) entries).put(key, names);
+      }
+      Integer alternativeIndex = (Integer) ((Map) names).get(name);
+      if (alternativeIndex != null) {
+         return alternativeIndex;
+      }
+      return -3;
+   }
+
+   public static final int getFieldIndexOrThrow(i02 descriptor, lt0 json, String name, String suffix) {
+      descriptor.getClass();
+      json.getClass();
+      name.getClass();
+      int index = getFieldIndex(descriptor, json, name);
+      // suffix is appended verbatim after the quoted name.
+      if (index == -3) {
+         throw new o02(descriptor.b() + " does not contain element with name '" + name + "'" + suffix);
+      }
+      return index;
+   }
+
+   public static final em0 responseOrigin(jm0 response) {
+      response.getClass();
+      boolean fromFallback = response.g;
+      boolean fromLoadShedder = response.f;
+      // When both flags are set this is logged, and fallback wins because it is checked first.
+      if (fromLoadShedder && fromFallback) {
+         ej2.d.r("Request to fallback URL was handled by load shedder, which should never happen. Defaulting to fallback source.",
+               null);
+      }
+      if (fromFallback) {
+         return em0.FALLBACK;
+      }
+      if (fromLoadShedder) {
+         return em0.LOAD_SHEDDER;
+      }
+      return em0.MAIN;
+   }
+
+   public static ms1 readAttributes(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+      ms1 attributes = new ms1();
+      TypedArray array = context.obtainStyledAttributes(attrs, sr1.a, defStyleAttr, defStyleRes);
+      // Indices are positions in sr1.a. All reads must come before recycle.
+      attributes.a = array.getInt(0, 1);
+      attributes.b = array.getInt(10, 1);
+      attributes.c = array.getBoolean(9, false);
+      attributes.d = array.getBoolean(11, false);
+      array.recycle();
+      return attributes;
+   }
+
+   public static final n72 parseReplacementMode(String name) throws ks0 {
+      n72 mode;
+      // null gives null; any other name not matched case-sensitively throws ks0.
+      if (name != null) {
+         switch (name) {
+            case "CHARGE_PRORATED_PRICE":
+               mode = n72.e;
+               break;
+            case "WITHOUT_PRORATION":
+               mode = n72.b;
+               break;
+            case "WITH_TIME_PRORATION":
+               mode = n72.c;
+               break;
+            case "DEFERRED":
+               mode = n72.f;
+               break;
+            case "CHARGE_FULL_PRICE":
+               mode = n72.d;
+               break;
+            default:
+               throw new ks0();
+         }
+      } else {
+         mode = null;
+      }
+      if (mode != null) {
+         return mode;
+      }
+      return null;
+   }
+
+   public static String buildLogTag(String tag) {
+      // Before API 26, Android rejects log tags longer than 23 characters. "TRuntime." takes 9 of
+      // them, leaving 14 for the tag.
+      if (Build.VERSION.SDK_INT < 26) {
+         String logTag = "TRuntime.".concat(tag);
+         return logTag.length() > 23 ? logTag.substring(0, 23) : logTag;
+      }
+      return "TRuntime.".concat(tag);
+   }
+
+   public static final void handleCoroutineException(tv context, Throwable exception) {
+      // Every handler in xv.a is tried, even after an earlier one fails.
+      for (f5 handler : (List<f5>) xv.a) {
+         try {
+            handler.f(exception);
+         } catch (Throwable handlerError) {
+            Throwable reported;
+            // A handler that rethrows the same exception is reported as is; any other failure is
+            // wrapped with the original attached.
+            if (exception == handlerError) {
+               reported = exception;
+            } else {
+               reported = new RuntimeException("Exception while trying to handle coroutine exception", handlerError);
+               ia2.g(reported, exception);
+            }
+            Thread thread = Thread.currentThread();
+            thread.getUncaughtExceptionHandler().uncaughtException(thread, reported);
+         }
+      }
+      try {
+         // Attaching the context is best effort, and a failure there must not stop the report
+         // below.
+         ia2.g(exception, new w30(context));
+      } catch (Throwable ignored) {
+      }
+      // The exception reaches the thread's uncaught handler even after all handlers have run.
+      Thread thread = Thread.currentThread();
+      thread.getUncaughtExceptionHandler().uncaughtException(thread, exception);
+   }
+
+   public static n50 invokeOnCompletion(ys0 job, ct0 handler, int flags) {
+      // Bit 0 clear makes the first argument true, and bit 1 set makes the second true. For
+      // example, flags 0 gives (true, false) and flags 3 gives (false, true).
+      return job.d((flags & 1) == 0, (flags & 2) != 0, handler);
+   }
+
+   public static final boolean isSuccessful(jm0 response) {
+      response.getClass();
+      int responseCode = response.a;
+      return 200 <= responseCode && responseCode < 300;
+   }
+
+   public static boolean isCnGoogleDevice(Context context) {
+      PackageManager packageManager = context.getPackageManager();
+      if (isWatchDevice == null) {
+         isWatchDevice = packageManager.hasSystemFeature("android.hardware.type.watch");
+      }
+      isWatchDevice.booleanValue();
+      if (hasCnGoogle == null) {
+         hasCnGoogle = context.getPackageManager().hasSystemFeature("cn.google");
+      }
+      // True only with cn.google, and then only when ia2.B() is false or the API level is at least
+      // 30.
+      return hasCnGoogle && (!ia2.B() || Build.VERSION.SDK_INT >= 30);
+   }
+
+   public static vw0 createStrategy(ww0 mode, yi0 initializer) {
+      d uninitialized = d.u;
+      initializer.getClass();
+      // Chosen by ordinal: 0 gives kc2, 1 gives zx1 and 2 gives zl2, the last two starting from
+      // d.u. Reordering ww0 changes this mapping.
+      int ordinal = mode.ordinal();
+      if (ordinal != 0) {
+         if (ordinal != 1) {
+            if (ordinal == 2) {
+               zl2 unsafeLazy = new zl2();
+               unsafeLazy.a = initializer;
+               unsafeLazy.b = uninitialized;
+               return unsafeLazy;
+            }
+            gb0.m();
+            return null;
+         }
+         zx1 publicationLazy = new zx1();
+         publicationLazy.a = initializer;
+         publicationLazy.b = uninitialized;
+         return publicationLazy;
+      }
+      return new kc2(initializer);
+   }
+
+   public static void logInstallReferrerVerbose(String message) {
+      if (Log.isLoggable("InstallReferrerClient", 2)) {
+         Log.v("InstallReferrerClient", message);
+      }
+   }
+
+   public static void logInstallReferrerWarning(String message) {
+      if (Log.isLoggable("InstallReferrerClient", 5)) {
+         Log.w("InstallReferrerClient", message);
+      }
+   }
+
+   public static final hm1 toProductType(String type) {
+      type.getClass();
+      p11[] storeTypes = p11.values();
+      int length = storeTypes.length;
+      int i = 0;
+      p11 storeType;
+      while (true) {
+         if (i >= length) {
+            storeType = null;
+            break;
+         }
+         storeType = storeTypes[i];
+         String storeName = storeType.a();
+         if (storeName == null ? type == null : storeName.equalsIgnoreCase(type)) {
+            break;
+         }
+         i++;
+      }
+      if (storeType != null) {
+         switch (storeType) {
+            case NON_SUBSCRIPTION:
+               return hm1.INAPP;
+            case SUBSCRIPTION:
+               return hm1.SUBS;
+            case UNKNOWN:
+               return hm1.UNKNOWN;
+            default:
+               gb0.m();
+               return null;
+         }
+      }
+      // Locale.ROOT keeps "INAPP" lowering to "inapp" under locales where 'I' lowers to a dotless
+      // i.
+      String lowerCase = type.toLowerCase(Locale.ROOT);
+      lowerCase.getClass();
+      if (lowerCase.equals("subs")) {
+         return hm1.SUBS;
+      }
+      if (lowerCase.equals("inapp")) {
+         return hm1.INAPP;
+      }
+      // Unrecognized types fall back to INAPP.
+      logWarning("Unrecognized product type: " + type + "... Defaulting to INAPP");
+      return hm1.INAPP;
+   }
+
+   public static final void validateFieldLookup(lt0 json, i02 descriptor) {
+      descriptor.getClass();
+      json.getClass();
+      equalsNullSafe(descriptor.c(), o82.b);
+   }
+
+   // Parses an ISO-8601 duration such as "PT1H30M" or "-P2DT0.5S" into the encoded duration form.
+   public static long parseIsoDuration(String value) {
+      // Accepts one optional leading sign, then 'P', an optional day part, then 'T' followed by
+      // hours, minutes and seconds. Malformed input goes through ge2.o and returns 0 only if that
+      // call returns. An unknown unit letter throws IllegalArgumentException instead.
+      if (value.length() != 0) {
+         char first = value.charAt(0);
+         int start;
+         int negative;
+         if (first != '+') {
+            if (first != '-') {
+               start = 0;
+            } else {
+               start = 1;
+            }
+            // For '-', start and negative are both 1. The sign applies to the whole result and is
+            // applied only after all components are summed.
+            negative = start;
+         } else {
+            negative = 0;
+            start = 1;
+         }
+         if (value.length() > start) {
+            if (value.charAt(start) == 'P') {
+               int index = start + 1;
+               if (index != value.length()) {
+                  int inTimeSection = 0;
+                  r60 previousUnit = null;
+                  long wholeMillis = 0L;
+                  long fractionNanos = 0L;
+                  while (index < value.length()) {
+                     char componentStart = value.charAt(index);
+                     if (componentStart == 'T') {
+                        if (inTimeSection == 0) {
+                           index++;
+                           // 'T' may appear once and must be followed by at least one component,
+                           // so "PT" and "P1DTT" are rejected.
+                           if (index != value.length()) {
+                              inTimeSection = 1;
+                              continue;
+                           }
+                        }
+                        ge2.o("");
+                        return 0L;
+                     }
+                     s01 limit = s01.c;
+                     char signChar = value.charAt(index);
+                     int cursor;
+                     int sign;
+                     if (signChar != '+') {
+                        if (signChar == '-') {
+                           cursor = index + 1;
+                           sign = -1;
+                        } else {
+                           cursor = index;
+                           sign = 1;
+                        }
+                     } else {
+                        cursor = index + 1;
+                        sign = 1;
+                     }
+                     // Leading zeros are skipped before the overflow check, so
+                     // "PT0000000000000000000001S" still parses as 1 second.
+                     for (; cursor < value.length() && value.charAt(cursor) == '0'; cursor++) {
+                     }
+                     long amount = 0L;
+                     while (true) {
+                        digits: {
+                           if (cursor < value.length()) {
+                              int digit = value.charAt(cursor);
+                              if (48 <= digit && digit < 58) {
+                                 digit -= 48;
+                                 long maxPrefix = limit.a;
+                                 // limit.a and limit.b bound the value before the next digit is
+                                 // appended, so amount * 10 + digit cannot overflow. The times ten
+                                 // is (amount << 3) + (amount << 1).
+                                 if (amount <= maxPrefix && (amount != maxPrefix || digit <= limit.b)) {
+                                    amount = (amount << 3) + (amount << 1) + digit;
+                                    cursor++;
+                                    continue;
+                                 }
+                                 for (; cursor < value.length(); cursor++) {
+                                    char skipped = value.charAt(cursor);
+                                    if ('0' > skipped || skipped >= ':') {
+                                       break;
+                                    }
+                                 }
+                                 // On overflow the remaining digits are skipped and the amount
+                                 // saturates at 2^62 - 1, which saturatedAdd treats as infinite.
+                                 // Digits that run to the end without a unit letter are an error
+                                 // instead.
+                                 if (cursor != value.length()
+                                       && cursor != index + (componentStart != '+' && componentStart != '-' ? 0 : 1)) {
+                                    amount = 4611686018427387903L;
+                                    break digits;
+                                 }
+                                 ge2.o("");
+                                 return 0L;
+                              }
+                           }
+                           // A component needs at least one digit after its sign and a unit letter
+                           // after the digits.
+                           if (cursor == value.length() || cursor == index + (componentStart != '+' && componentStart != '-' ? 0 : 1)) {
+                              ge2.o("");
+                              return 0L;
+                           }
+                        }
+                        char next = value.charAt(cursor);
+                        r60 unit = r60.SECONDS;
+                        if (next == '.') {
+                           // The first 6 fraction digits go into micros and the next 9 into nanos,
+                           // each padded with trailing zeros. Any digits past 15 are read and
+                           // dropped. For example, ".5" gives micros 500000 and nanos 0.
+                           int fractionStart = cursor + 1;
+                           cursor += 7;
+                           int microsLimit = Math.min(cursor, value.length());
+                           int microsEnd = fractionStart;
+                           int micros = 0;
+                           for (; microsEnd < microsLimit; microsEnd++) {
+                              int fractionDigit = value.charAt(microsEnd);
+                              if (48 > fractionDigit || fractionDigit >= 58) {
+                                 break;
+                              }
+                              fractionDigit -= 48;
+                              micros = fractionDigit + ((micros << 3) + (micros << 1));
+                           }
+                           int missingMicroDigits = 6 - (microsEnd - fractionStart);
+                           for (int k = 0; k < missingMicroDigits; k++) {
+                              micros = (micros << 1) + (micros << 3);
+                           }
+                           int nanosLimit = Math.min(microsEnd + 9, value.length());
+                           cursor = microsEnd;
+                           int nanos = 0;
+                           for (; cursor < nanosLimit; cursor++) {
+                              int fractionDigit = value.charAt(cursor);
+                              if (48 > fractionDigit || fractionDigit >= 58) {
+                                 break;
+                              }
+                              fractionDigit -= 48;
+                              nanos = fractionDigit + ((nanos << 3) + (nanos << 1));
+                           }
+                           int missingNanoDigits = 9 - (cursor - microsEnd);
+                           for (int k = 0; k < missingNanoDigits; k++) {
+                              nanos = (nanos << 1) + (nanos << 3);
+                           }
+                           for (; cursor < value.length(); cursor++) {
+                              char extra = value.charAt(cursor);
+                              if ('0' > extra || extra >= ':') {
+                                 break;
+                              }
+                           }
+                           // A fraction is allowed only on seconds. A dot with no digits, or a
+                           // fraction not directly followed by 'S', is rejected.
+                           if (cursor == fractionStart || cursor == value.length() || value.charAt(cursor) != 'S') {
+                              ge2.o("");
+                              return 0L;
+                           }
+                           long signLong = sign;
+                           // fraction counts units of 1e-15, so ".5" gives 5e14. The largest
+                           // value, just under 1e15, is below 2^53, so the double holds it
+                           // exactly.
+                           double fraction = micros * 1000000000L + nanos;
+                           long scaled;
+                           double factor;
+                           switch (unit.ordinal()) {
+                              case 0:
+                                 factor = 1e-15;
+                                 scaled = uy.D(fraction * factor);
+                                 break;
+                              case 1:
+                                 factor = 1e-12;
+                                 scaled = uy.D(fraction * factor);
+                                 break;
+                              case 2:
+                                 factor = 1e-09;
+                                 scaled = uy.D(fraction * factor);
+                                 break;
+                              case 3:
+                                 factor = 1e-06;
+                                 scaled = uy.D(fraction * factor);
+                                 break;
+                              case 4:
+                                 factor = 6e-05;
+                                 scaled = uy.D(fraction * factor);
+                                 break;
+                              case 5:
+                                 factor = 0.0036;
+                                 scaled = uy.D(fraction * factor);
+                                 break;
+                              case 6:
+                                 factor = 0.0864;
+                                 scaled = uy.D(fraction * factor);
+                                 break;
+                              default:
+                                 rw.c(unit, "Unknown unit: ");
+                                 scaled = 0L;
+                                 break;
+                           }
+                           fractionNanos = scaled * signLong;
+                        }
+                        char unitChar = value.charAt(cursor);
+                        r60 days = r60.DAYS;
+                        if (unitChar != 'D') {
+                           if (unitChar != 'H') {
+                              if (unitChar != 'M') {
+                                 if (unitChar != 'S') {
+                                    unit = null;
+                                 }
+                              } else {
+                                 unit = r60.MINUTES;
+                              }
+                           } else {
+                              unit = r60.HOURS;
+                           }
+                        } else {
+                           unit = days;
+                        }
+                        if (unit == null) {
+                           String message = "Unknown duration unit short name: " + value.charAt(cursor);
+                           throw new IllegalArgumentException(message);
+                        }
+                        // Units must strictly decrease, so repeated units and out-of-order input
+                        // such as "PT1M1H" are rejected.
+                        if (previousUnit != null && previousUnit.compareTo(unit) <= 0) {
+                           ge2.o("Unexpected order of duration components");
+                           return 0L;
+                        }
+                        // Days are allowed only before 'T', and hours, minutes and seconds only
+                        // after it. Because D can come only first and once, its value is assigned
+                        // rather than added.
+                        if (unit == days) {
+                           if (inTimeSection != 0) {
+                              ge2.o("");
+                              return 0L;
+                           }
+                           wholeMillis = l41.V(amount, unit) * sign;
+                        } else {
+                           if (inTimeSection == 0) {
+                              ge2.o("");
+                              return 0L;
+                           }
+                           wholeMillis = saturatedAdd(wholeMillis, l41.V(amount, unit) * sign);
+                           // saturatedAdd returns this marker only when +infinity and -infinity
+                           // meet, such as two overflowing components with opposite signs.
+                           if (wholeMillis == 9223372036854759646L) {
+                              ge2.o("");
+                              return 0L;
+                           }
+                        }
+                        index = cursor + 1;
+                        previousUnit = unit;
+                        break;
+                     }
+                  }
+                  // Whole units and the fraction are encoded separately and then combined with
+                  // o60.g.
+                  long duration = o60.g(durationFromLong(wholeMillis, r60.MILLISECONDS), durationFromLong(fractionNanos, r60.NANOSECONDS));
+                  if (negative != 0) {
+                     if (duration == o60.e) {
+                        return duration;
+                     }
+                     int shift = p60.a;
+                     // Negation flips the value bits and keeps the lowest bit, which marks the
+                     // unit. For example, 3001 (1500 ms) becomes -2999, which still decodes to
+                     // -1500 ms.
+                     return (-(duration >> 1) << 1) + ((int) duration & 1);
+                  }
+                  return duration;
+               }
+               ge2.o("");
+               return 0L;
+            }
+            ge2.o("");
+            return 0L;
+         }
+         ge2.o("No components");
+         return 0L;
+      }
+      ge2.o("The string is empty");
+      return 0L;
+   }
+
+   @Override
+   public String A() {
+      throwUntypedValueError();
+      throw null;
+   }
+
+   @Override
+   public float B() {
+      throwUntypedValueError();
+      throw null;
+   }
+
+   @Override
+   public long C(i02 descriptor, int index) {
+      descriptor.getClass();
+      return f();
+   }
+
+   @Override
+   public int D(i02 enumDescriptor) {
+      enumDescriptor.getClass();
+      throwUntypedValueError();
+      throw null;
+   }
+
+   @Override
+   public double E() {
+      throwUntypedValueError();
+      throw null;
+   }
+
+   /**
+    * Both listeners are cast to hw2, so other types fail with ClassCastException.
+    */
+   public v5 buildClient(Context context, Looper looper, fb settings, Object options, sk0 connectionCallbacks, tk0 failedListener) {
+      return buildTypedClient(context, looper, settings, options, (hw2) connectionCallbacks, (hw2) failedListener);
+   }
+
+   public v5 buildTypedClient(Context context, Looper looper, fb settings, Object options, hw2 connectionCallbacks, hw2 failedListener) {
+      throw new UnsupportedOperationException("buildClient must be implemented");
+   }
+
+   @Override
+   public void b(i02 descriptor) {
+      descriptor.getClass();
+   }
+
+   @Override
+   public ht d(i02 descriptor) {
+      descriptor.getClass();
+      return this;
+   }
+
+   @Override
+   public Object e(bw0 deserializer) {
+      deserializer.getClass();
+      return deserializer.b(this);
+   }
+
+   /**
+    * Always throws; the "throw null" after each call only satisfies the compiler.
+    */
+   public void throwUntypedValueError() {
+      throw new o02(vs1.a(getClass()) + " can't retrieve untyped values");
+   }
+
+   @Override
+   public vy g(dl1 descriptor, int index) {
+      descriptor.getClass();
+      return w(descriptor.j(index));
+   }
+
+   @Override
+   public boolean h() {
+      throwUntypedValueError();
+      throw null;
+   }
+
+   @Override
+   public boolean i() {
+      return true;
+   }
+
+   @Override
+   public char j() {
+      throwUntypedValueError();
+      throw null;
+   }
+
+   @Override
+   public float k(i02 descriptor, int index) {
+      descriptor.getClass();
+      return B();
+   }
+
+   @Override
+   public Object l(i02 descriptor, int index, bw0 deserializer, Object previousValue) {
+      descriptor.getClass();
+      deserializer.getClass();
+      // Returns null only when h() is false and i() is false. i() is true here, so this class
+      // always decodes.
+      if (!deserializer.e().h() && !i()) {
+         return null;
+      }
+      return e(deserializer);
+   }
+
+   @Override
+   public char n(dl1 descriptor, int index) {
+      descriptor.getClass();
+      return j();
+   }
+
+   @Override
+   public byte p(dl1 descriptor, int index) {
+      descriptor.getClass();
+      return u();
+   }
+
+   @Override
+   public String q(i02 descriptor, int index) {
+      descriptor.getClass();
+      return A();
+   }
+
+   @Override
+   public short s(dl1 descriptor, int index) {
+      descriptor.getClass();
+      return z();
+   }
+
+   @Override
+   public boolean t(i02 descriptor, int index) {
+      descriptor.getClass();
+      return h();
+   }
+
+   @Override
+   public double v(i02 descriptor, int index) {
+      descriptor.getClass();
+      return E();
+   }
+
+   @Override
+   public vy w(i02 descriptor) {
+      descriptor.getClass();
+      return this;
+   }
+
+   @Override
+   public Object x(i02 descriptor, int index, bw0 deserializer, Object previousValue) {
+      descriptor.getClass();
+      deserializer.getClass();
+      return e(deserializer);
+   }
+
+   @Override
+   public int y(i02 descriptor, int index) {
+      descriptor.getClass();
+      return r();
+   }
+
+   @Override
+   public abstract long f();
+
+   @Override
+   public abstract int r();
+
+   @Override
+   public abstract byte u();
+
+   @Override
+   public abstract short z();
+
+   public HybridCommonUtils(int unused) {
+   }
+}

@@ -1,0 +1,75 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Reads and writes IconFormats as a structure with a single string element, webp, at index 0.
+ */
+public final class IconFormatSerializer implements KSerializerLike {
+    public static final PluginDescriptor descriptor;
+    public static final IconFormatSerializer INSTANCE;
+
+    @Override
+    public Serializer[] typeParametersSerializers() {
+        return PluginHelpers.EMPTY_SERIALIZER_ARRAY;
+    }
+
+    @Override
+    public Serializer[] childSerializers() {
+        Serializer stringSerializer = StringSerializer.INSTANCE;
+        return new Serializer[]{stringSerializer};
+    }
+
+    @Override
+    public Object deserialize(@NonNull Decoder decoder) {
+        boolean z = true;
+        String str = null;
+        int i = 0;
+        SerialDescriptor descriptor2 = getDescriptor();
+        CompositeDecoder beginStructure = decoder.beginStructure(descriptor2);
+        // Loops until the decoder returns -1 for no more elements. Each read at index 0 sets bit 0
+        // in i.
+        while (z) {
+            int decodeElementIndex = beginStructure.decodeElementIndex(descriptor2);
+            if (decodeElementIndex == -1) {
+                z = false;
+            } else if (decodeElementIndex == 0) {
+                str = beginStructure.decodeStringElement(descriptor2, 0);
+                i |= 1;
+            } else {
+                // Any other index is rejected; the null return is reached only if unknownIndex
+                // returns.
+                ErrorFactory.unknownIndex(decodeElementIndex);
+                return null;
+            }
+        }
+        beginStructure.endStructure(descriptor2);
+        // i carries the mask of read fields, so IconFormats can tell whether webp was present.
+        return new IconFormats(str, i);
+    }
+
+    @Override
+    public void serialize(@NonNull Encoder encoder, Object value) {
+        IconFormats self = (IconFormats) value;
+        SerialDescriptor serialDesc = getDescriptor();
+        CompositeEncoder compositeEncoder = encoder.beginStructure(serialDesc);
+        compositeEncoder.encodeStringElement(serialDesc, 0, self.value);
+        compositeEncoder.endStructure(serialDesc);
+    }
+
+    @NonNull
+    @Override
+    public SerialDescriptor getDescriptor() {
+        return descriptor;
+    }
+
+    static {
+        IconFormatSerializer serializer = new IconFormatSerializer();
+        INSTANCE = serializer;
+        // The final 1 is the element count and must match the addElement calls below.
+        PluginDescriptor pluginDescriptor = new PluginDescriptor("com.revenuecat.purchases.paywalls.components.IconComponent.Formats", serializer, 1);
+        // false marks webp as not optional.
+        pluginDescriptor.addElement("webp", false);
+        descriptor = pluginDescriptor;
+    }
+}

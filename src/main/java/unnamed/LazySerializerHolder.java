@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class LazySerializerHolder {
+
+    /**
+     * Returns the shared serializer held by LazyHolder.serializerLazy.
+     */
+    public final KSerializer serializer() {
+        return (KSerializer) LazyHolder.serializerLazy.getValue();
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/**
+ * Equality and hash cover both elements, and either element may be null.
+ */
+public final class Pair2 implements Serializable {
+    public final Object first;
+    public final Object second;
+
+    public Pair2(Object first, Object second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof Pair2)) {
+            return false;
+        }
+        Pair2 other = (Pair2) o;
+        return Checks.areEqual(this.first, other.first) && Checks.areEqual(this.second, other.second);
+    }
+
+    @Override
+    public final int hashCode() {
+        Object obj = this.first;
+        int secondHash = 0;
+        // A null element counts as 0. For example, hashes 2 and 3 give 2*31+3 = 65.
+        int hashCode = (obj == null ? 0 : obj.hashCode()) * 31;
+        Object obj2 = this.second;
+        if (obj2 != null) {
+            secondHash = obj2.hashCode();
+        }
+        return hashCode + secondHash;
+    }
+
+    @Override
+    public final String toString() {
+        return "(" + this.first + ", " + this.second + ')';
+    }
+}

@@ -1,0 +1,968 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.text.SpannableStringBuilder;
+import android.util.Base64;
+import android.util.Log;
+import android.util.Pair;
+import android.view.Surface;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.TreeSet;
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Holder for several unrelated callbacks. The meaning of the five slots depends on the constructor
+ * that was used. Built with a Context and a messenger, it is the handler of the player method
+ * channel: it keeps one {@link ExoPlayerController} per player id, plus the Surface and the
+ * subtitle target registered for each id.
+ */
+@SuppressWarnings({"UngroupedOverloads", "unchecked", "rawtypes", "CanBeFinal", "AssignmentUsedAsCondition", "WeakerAccess"})
+public final class PlayerPlugin implements rc0, k51, og, ab2 {
+    public final Object first;
+    public final Object second;
+    public Object third;
+    public Object fourth;
+    public Object fifth;
+
+    // Collects every event time in the tree into a TreeSet, so the array stored in second is
+    // ascending and has no duplicates; e, m and F depend on that order.
+    public PlayerPlugin(oh2 root, HashMap globalStyles, HashMap regions, HashMap images) {
+        this.first = root;
+        this.fourth = regions;
+        this.fifth = images;
+        third = Collections.unmodifiableMap(globalStyles);
+        TreeSet set = new TreeSet<>();
+        int index = 0;
+        root.d(set, false);
+        long[] times = new long[set.size()];
+        Iterator iterator = set.iterator();
+        while (iterator.hasNext()) {
+            times[index] = (Long) iterator.next();
+            index++;
+        }
+        second = times;
+    }
+
+    // Already on the main thread the task runs inline, before this method returns. Otherwise it is
+    // posted to the Handler in fifth, or to a new main-looper Handler when fifth is null.
+    public static final void postToMainThread(PlayerPlugin plugin, gq callback, rs1 response) {
+        xo1 task = new xo1(callback, 20, response);
+        if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
+            Handler handler = (Handler) plugin.fifth;
+            (handler == null ? new Handler(Looper.getMainLooper()) : handler).post(new u42(2, task));
+            return;
+        }
+        task.c();
+    }
+
+    // Nothing is recorded without a tracker. The response time runs from startTime to now.
+    public static final void trackSyncPurchasesResult(PlayerPlugin plugin, qp1 error, Date startTime) {
+        sx tracker = (sx) plugin.fifth;
+        if (tracker != null) {
+            rp1 code;
+            Integer errorCode;
+            if (error != null && (code = error.a) != null) {
+                errorCode = code.a();
+            } else {
+                errorCode = null;
+            }
+            String message = error != null ? error.a.b() : null;
+            q30 unit = o60.b;
+            yb1[] pairs = new yb1[3];
+            long elapsed = uy.b(startTime, new Date());
+            y30 event = y30.SYNC_PURCHASES_RESULT;
+            pairs[0] = new yb1("error_code", errorCode);
+            pairs[1] = new yb1("error_message", message);
+            Long responseTime = o60.d(elapsed);
+            pairs[2] = new yb1("response_time_millis", responseTime);
+            tracker.l(event, yv2.m(t11.i0(pairs)));
+        }
+    }
+
+    public static void logError(Throwable error) {
+        Log.e("WebChromeClientImpl",
+                error.getClass().getSimpleName() + ", Message: " + error.getMessage() + ", Stacktrace: "
+                + Log.getStackTraceString(error));
+    }
+
+    // Builds the cues active at timeUs. Image cues come first, then text cues in the key order of
+    // the TreeMap, so the output order is stable for a given time.
+    @Override
+    public List B(long timeUs) {
+        oh2 root = (oh2) this.first;
+        Map globalStyles = (Map) this.third;
+        HashMap regions = (HashMap) this.fourth;
+        HashMap images = (HashMap) this.fifth;
+        ArrayList imageRegions = new ArrayList<>();
+        root.g(timeUs, root.h, imageRegions);
+        TreeMap regionOutputs = new TreeMap<>();
+        root.i(timeUs, false, root.h, regionOutputs);
+        root.h(timeUs, globalStyles, regions, root.h, regionOutputs);
+        ArrayList cues = new ArrayList<>();
+        int size = imageRegions.size();
+        int index = 0;
+        while (index < size) {
+            Object item = imageRegions.get(index);
+            index++;
+            Pair pair = (Pair) item;
+            String encoded = (String) images.get(pair.second);
+            // An image region whose key has no encoded data in images is skipped, not turned into
+            // an empty cue.
+            if (encoded == null) {
+                continue;
+            }
+            byte[] bytes = Base64.decode(encoded, 0);
+            Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+            rh2 region = (rh2) regions.get(pair.first);
+            float line = region.b;
+            float position = region.c;
+            int lineType = region.e;
+            float width = region.f;
+            float height = region.g;
+            int verticalType = region.j;
+            // -3.4028235E38F is -Float.MAX_VALUE and Integer.MIN_VALUE is passed as is; both are
+            // passed to the cue constructor the same way for every image cue.
+            cues.add(new qw(null, null, null, bitmap, position, 0, lineType, line, 0, Integer.MIN_VALUE, -3.4028235E38F, width, height, false,
+                    -16777216, verticalType, 0.0F, 0));
+        }
+        for (Map.Entry entry : (Set<Map.Entry>) regionOutputs.entrySet()) {
+            rh2 region = (rh2) regions.get(entry.getKey());
+            pw cueBuilder = (pw) entry.getValue();
+            SpannableStringBuilder text = (SpannableStringBuilder) cueBuilder.a;
+            // Text under c30 spans is removed before whitespace is normalised, so gaps it leaves
+            // behind are collapsed by the passes below.
+            for (c30 span : text.getSpans(0, text.length(), c30.class)) {
+                text.replace(text.getSpanStart(span), text.getSpanEnd(span), "");
+            }
+            // Collapse runs of spaces into a single space
+            for (int i = 0; i < text.length(); i++) {
+                if (text.charAt(i) == ' ') {
+                    int end;
+                    int start = end = i + 1;
+                    for (; end < text.length() && text.charAt(end) == ' '; end++) {}
+                    // Only the extra spaces after the first are deleted, so "a   b" (i = 1, end =
+                    // 4, count = 2) becomes "a b".
+                    int count = end - start;
+                    if (count > 0) {
+                        text.delete(i, count + i);
+                    }
+                }
+            }
+            // A leading space is left when the text began with a run of spaces; runs are already
+            // one space long, so one delete is enough.
+            if (text.length() > 0 && text.charAt(0) == ' ') {
+                text.delete(0, 1);
+            }
+            // The bound is length - 1 so charAt(next) stays in range. Deleting the single space
+            // after a newline turns "a\n b" into "a\nb".
+            for (int i = 0; i < text.length() - 1; i++) {
+                if (text.charAt(i) == '\n') {
+                    int next = i + 1;
+                    if (text.charAt(next) == ' ') {
+                        text.delete(next, i + 2);
+                    }
+                }
+            }
+            // Drops one trailing space; earlier passes guarantee there is at most one.
+            if (text.length() > 0 && text.charAt(text.length() - 1) == ' ') {
+                text.delete(text.length() - 1, text.length());
+            }
+            // Removes one space before a newline, so "a \nb" becomes "a\nb". After the delete,
+            // index i holds the newline, and the next step moves past it.
+            for (int i = 0; i < text.length() - 1; i++) {
+                if (text.charAt(i) == ' ') {
+                    int next = i + 1;
+                    if (text.charAt(next) == '\n') {
+                        text.delete(i, next);
+                    }
+                }
+            }
+            // A single trailing newline is dropped after the space passes, so "a \n" ends as "a".
+            if (text.length() > 0 && text.charAt(text.length() - 1) == '\n') {
+                text.delete(text.length() - 1, text.length());
+            }
+            // Layout comes from the region, not from the text, so every cue in one region shares
+            // position, line, size and vertical type.
+            float position = region.c;
+            int positionAnchor = region.d;
+            cueBuilder.e = position;
+            cueBuilder.f = positionAnchor;
+            cueBuilder.g = region.e;
+            cueBuilder.h = region.b;
+            cueBuilder.l = region.f;
+            float textSize = region.i;
+            int textSizeType = region.h;
+            cueBuilder.k = textSize;
+            cueBuilder.j = textSizeType;
+            cueBuilder.p = region.j;
+            cues.add(cueBuilder.a());
+        }
+        return cues;
+    }
+
+    // Number of distinct event times.
+    @Override
+    public int F() {
+        return ((long[]) second).length;
+    }
+
+    public synchronized w91 getCached() {
+        return (w91) ((y3) third).a;
+    }
+
+    public c51 getDelegate() {
+        if (this.third == null) {
+            this.third = new o5(this);
+        }
+        return (o5) this.third;
+    }
+
+    // Returns -1 when xm2.b gives an index equal to times.length, meaning no event time is left
+    // for this lookup.
+    @Override
+    public int e(long timeUs) {
+        long[] times = (long[]) this.second;
+        int index = xm2.b(times, timeUs, false);
+        if (index < times.length) {
+            return index;
+        }
+        return -1;
+    }
+
+    // The result is handed to the Handler thread, so the callback, listener and pending list are
+    // only touched there.
+    @Override
+    public void f(xg result) {
+        Handler handler = (Handler) this.first;
+        AtomicBoolean done = (AtomicBoolean) this.second;
+        s1 callback = (s1) this.third;
+        ng listener = (ng) this.fourth;
+        ArrayList pending = (ArrayList) this.fifth;
+        handler.post(new y91(done, result, callback, listener, pending, 1));
+    }
+
+    // Runs on the Handler thread for the same reason as f.
+    @Override
+    public void g() {
+        Handler handler = (Handler) this.first;
+        ng listener = (ng) this.fourth;
+        AtomicBoolean done = (AtomicBoolean) this.second;
+        s1 callback = (s1) this.third;
+        handler.post(new i6(listener, done, callback, 9));
+    }
+
+    // Each provider is resolved on every call, so every call builds a new x10 from the current
+    // values. The scheduler lives in fifth and store and guard in third and fourth, matching the
+    // constructor that takes them.
+    @Override
+    public Object get() {
+        Executor executor = (Executor) ((on1) first).get();
+        g51 backends = (g51) ((on1) second).get();
+        h6 scheduler = (h6) ((mn1) fifth).get();
+        px1 store = (px1) ((on1) third).get();
+        px1 guard = (px1) ((on1) fourth).get();
+        return new x10(executor, backends, scheduler, store, guard);
+    }
+
+    // Synchronized on the same monitor as getCached. Stale when the age check on the cached date
+    // fails, or when the string in fifth does not match the current identity value.
+    public synchronized boolean isCacheStale(boolean isBackground) {
+        Date cachedAt = (Date) ((y3) this.third).b;
+        w4 clock = (w4) this.second;
+        int unused = qy.c;
+        return qy.a(cachedAt, isBackground, clock, py.h) || !is0.H((String) fifth, ((ph0) fourth).b());
+    }
+
+    // A non-zero code finishes the request at once with null. Only code 0 starts the worker, on a
+    // new thread.
+    public void handleResponseCode(int code) {
+        vg0 callback = (vg0) this.fourth;
+        us1 request = (us1) this.third;
+        i72 client = (i72) this.second;
+        AtomicBoolean done = (AtomicBoolean) this.first;
+        if (code != 0) {
+            i72.a(done, client, request, callback, null);
+            return;
+        }
+        wr0 worker = (wr0) this.fifth;
+        y91 task = new y91(worker, done, client, request, callback, 2);
+        new Thread(task).start();
+    }
+
+    // Activity.runOnUiThread runs the runnable inline when already on the UI thread. Other
+    // contexts always queue it on the main looper.
+    public void runOnUiThread(Runnable runnable) {
+        Context context = (Context) this.fourth;
+        if (context instanceof Activity) {
+            ((Activity) context).runOnUiThread(runnable);
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(runnable);
+    }
+
+    // index must be in [0, F()).
+    @Override
+    public long m(int index) {
+        return ((long[]) second)[index];
+    }
+
+    // Every call needs a numeric "id". Each branch that returns early replies first, and all other
+    // paths reach the single c(null) at the end, so a call is answered exactly once.
+    @Override
+    public void onMethodCall(j51 methodCall, l51 result) {
+        Number number = (Number) methodCall.a("id");
+        if (number == null) {
+            ((vg0) result).b("no-id", "id fehlt", null);
+            return;
+        }
+        long longValue = number.longValue();
+        HashMap players = (HashMap) this.third;
+        // create is idempotent: an existing id keeps its controller and still gets a success
+        // reply. A Surface registered before create is attached here, together with the subtitle
+        // target stored under the same id.
+        if (methodCall.a.equals("create")) {
+            if (!players.containsKey(Long.valueOf(longValue))) {
+                Boolean lowMemory = (Boolean) methodCall.a("lowMemory");
+                Boolean tile = (Boolean) methodCall.a("tile");
+                String userAgent = (String) methodCall.a("userAgent");
+                boolean debug = ExoPlayerController.debug;
+                // A missing lowMemory or tile counts as false, and a missing userAgent gets the
+                // fixed default.
+                ExoPlayerController exoPlayerController = new ExoPlayerController((Context) this.second, longValue, lowMemory != null && lowMemory.booleanValue(), tile != null && tile.booleanValue(), userAgent == null ? "libmpv" : userAgent, this);
+                ((HashMap) this.third).put(Long.valueOf(longValue), exoPlayerController);
+                Surface surface = (Surface) ((HashMap) this.fourth).get(Long.valueOf(longValue));
+                if (surface != null) {
+                    exoPlayerController.setSurface(surface, (lb2) ((HashMap) this.fifth).get(Long.valueOf(longValue)));
+                }
+            }
+            ((vg0) result).c(null);
+            return;
+        }
+        ExoPlayerController controller = (ExoPlayerController) players.get(Long.valueOf(longValue));
+        // An unknown or disposed id is answered with null, not with an error.
+        if (controller == null) {
+            ((vg0) result).c(null);
+            return;
+        }
+        String method = methodCall.a;
+        if ("seek".equals(method)) {
+            Number position = (Number) methodCall.a("position");
+            if (position != null) {
+                long positionMs = position.longValue();
+                // Every command checks released and replies before touching the player.
+                if (controller.released) {
+                    ((vg0) result).c(null);
+                    return;
+                } else {
+                    qb0 player = controller.player;
+                    // Negative positions are clamped to 0.
+                    player.z(Math.max(0L, positionMs), player.g());
+                    controller.sendPosition(true);
+                }
+            }
+        } else if ("setVolume".equals(method)) {
+            Number volume = (Number) methodCall.a("volume");
+            if (volume != null) {
+                double doubleValue = volume.doubleValue();
+                if (controller.released) {
+                    ((vg0) result).c(null);
+                    return;
+                } else {
+                    // The stored volume is clamped to [0, 1], so 1.5 becomes 1.0 and -0.2 becomes
+                    // 0.0. The player is only told when its value changes.
+                    float newVolume = controller.volume = (float) Math.max(0.0d, Math.min(1.0d, doubleValue));
+                    qb0 player = controller.player;
+                    player.I();
+                    float clamped = xm2.h(newVolume, 0.0F, 1.0F);
+                    if (player.W != clamped) {
+                        player.W = clamped;
+                        player.l.g.b(32, clamped).b();
+                        player.m.f(22, new eb0(clamped));
+                    }
+                    controller.applyVolume();
+                }
+            }
+        } else if ("play".equals(method)) {
+            qb0 player = controller.player;
+            if (controller.released) {
+                ((vg0) result).c(null);
+                return;
+            }
+            // State checks run before play is set. State 1 with a URL prepares again, and state 4
+            // seeks within the current window first.
+            if (player.o() == 1 && controller.url != null) {
+                player.y();
+            }
+            if (player.o() == 4) {
+                player.z(-9223372036854775807L, player.g());
+            }
+            player.I();
+            player.F(1, true);
+        } else if ("pause".equals(method)) {
+            if (controller.released) {
+                ((vg0) result).c(null);
+                return;
+            }
+            qb0 player = controller.player;
+            player.I();
+            player.F(1, false);
+        } else if ("setRate".equals(method)) {
+            Number rate = (Number) methodCall.a("rate");
+            if (rate != null) {
+                double doubleValue = rate.doubleValue();
+                // A rate of zero or below is answered with null and changes nothing.
+                if (controller.released || doubleValue <= 0.0d) {
+                    ((vg0) result).c(null);
+                    return;
+                }
+                qb0 player = controller.player;
+                Object defaultParameters = si1.d;
+                si1 playbackParameters = new si1((float) doubleValue);
+                player.I();
+                // Parameters are only rebuilt when the rate differs from the current one.
+                if (!player.e0.o.equals(playbackParameters)) {
+                    qi1 playbackInfo = player.e0.g(playbackParameters);
+                    player.G++;
+                    player.l.g.b(4, playbackParameters).b();
+                    player.G(playbackInfo, 0, false, 5, -9223372036854775807L, -1);
+                }
+            }
+        } else if ("setTrack".equals(method)) {
+            String type = (String) methodCall.a("type");
+            String track = (String) methodCall.a("track");
+            if (type != null && track != null) {
+                qb0 player = controller.player;
+                if (controller.released) {
+                    ((vg0) result).c(null);
+                    return;
+                }
+                int trackType;
+                switch (type) {
+                    case "audio":
+                        trackType = 1;
+                        break;
+                    case "video":
+                        trackType = 2;
+                        break;
+                    case "subtitle":
+                        trackType = 3;
+                        break;
+                    default:
+                        trackType = -1;
+                        break;
+                }
+                // Types other than audio, video and subtitle are answered with null.
+                if (trackType == -1) {
+                    ((vg0) result).c(null);
+                    return;
+                }
+                if (Log.isLoggable("ExoCore", 3)) {
+                    Log.d("ExoCore", controller.id + ": Spur " + type + " = " + track);
+                }
+                k20 parameters = (k20) player.q();
+                j20 buildUpon = new j20(parameters);
+                // With muted-audio disabling active, audio stays disabled even for "auto" or an
+                // explicit track.
+                final boolean disabled = trackType == 1 && controller.mutedAudioDisabled;
+                if (trackType == 1) {
+                    // audioTrackOff is updated for every audio selection, so any value other than
+                    // "no" turns it back off.
+                    controller.audioTrackOff = "no".equals(track);
+                }
+                if ("no".equals(track)) {
+                    // Keine Spur wählen, stattdessen Typ deaktivieren
+                    buildUpon.c(trackType);
+                    buildUpon.e(trackType, true);
+                } else if ("auto".equals(track)) {
+                    // Nur Override des Typs aufheben, natives auto wählen
+                    buildUpon.c(trackType);
+                    // auto clears the override for this type and leaves the type enabled, except
+                    // for the muted-audio case.
+                    buildUpon.e(trackType, disabled);
+                    // Gezielte Spur "groupIdx:trackIdx"
+                } else {
+                    // An explicit track is "groupIdx:trackIdx", e.g. "2:0". The group index is
+                    // checked against the current track groups, the group type must equal the
+                    // requested type, and trackIndex must be below the group's count.
+                    String[] split = track.split(":");
+                    if (split.length != 2) {
+                        ((vg0) result).c(null);
+                        return;
+                    }
+                    int groupIndex;
+                    int trackIndex;
+                    try {
+                        groupIndex = Integer.parseInt(split[0]);
+                        trackIndex = Integer.parseInt(split[1]);
+                    } catch (NumberFormatException unused) {
+                        ((vg0) result).c(null);
+                        return;
+                    }
+                    player.I();
+                    List groups = ((tg2) player.e0.i.e).a;
+                    if (groupIndex < 0 || groupIndex >= groups.size()) {
+                        ((vg0) result).c(null);
+                        return;
+                    }
+                    sg2 group = (sg2) groups.get(groupIndex);
+                    if (group.b.c != trackType || trackIndex < 0 || trackIndex >= group.a) {
+                        ((vg0) result).c(null);
+                        return;
+                    }
+                    buildUpon.e(trackType, disabled);
+                    ig2 trackGroup = group.b;
+                    ng2 override = new ng2(trackGroup, trackIndex);
+                    ig2 overrideGroup = override.a;
+                    // Overrides already set for this track type are cleared before the new one is
+                    // put, so at most one override per type remains.
+                    buildUpon.c(overrideGroup.c);
+                    buildUpon.u.put(overrideGroup, override);
+                }
+                player.C(new k20(buildUpon));
+                // Subtitles are cleared after a subtitle change, so cues from the old track are
+                // not kept.
+                if (trackType == 3) {
+                    controller.clearSubtitles();
+                }
+            }
+        } else if ("timeshift".equals(method)) {
+            Map map = (Map) methodCall.a("options");
+            if (controller.released) {
+                ((vg0) result).c(null);
+                return;
+            }
+            StreamConfig streamConfig = controller.timeshift;
+            // null options turns timeshift off. Settings only take effect at the next open, which
+            // is where the recorder is built.
+            if (map == null) {
+                streamConfig.enabled = false;
+            } else {
+                streamConfig.enabled = true;
+                Object directory = map.get("directory");
+                streamConfig.directory = directory instanceof String ? new File((String) directory) : null;
+                Object keepMs = map.get("keepMs");
+                // Defaults: 60000 ms kept, maxBytes 0 meaning no cap, no reserve, and a 32 MiB
+                // (33554432) memory buffer.
+                streamConfig.keepMs = keepMs instanceof Number ? ((Number) keepMs).longValue() : 60000;
+                Object maxBytes = map.get("maxBytes");
+                streamConfig.maxBytes = maxBytes instanceof Number ? ((Number) maxBytes).longValue() : 0L;
+                Object reserveBytes = map.get("reserveBytes");
+                streamConfig.reserveBytes = reserveBytes instanceof Number ? ((Number) reserveBytes).longValue() : 0L;
+                Object memoryBytes = map.get("memoryBytes");
+                streamConfig.memoryBytes = memoryBytes instanceof Number ? ((Number) memoryBytes).longValue() : 33554432L;
+            }
+        } else {
+            if ("timeshiftState".equals(method)) {
+                HashMap stateMap;
+                // No state without a loaded URL on a live controller.
+                if (!controller.released && controller.url != null) {
+                    StreamConfig streamConfig = controller.timeshift;
+                    qb0 player = controller.player;
+                    Long zero = 0L;
+                    // Lokale Aufnahme: Fenster aus dem Cache gerechnet
+                    StreamRecorder streamRecorder = streamConfig.recorder;
+                    stateMap = new HashMap<>();
+                    if (streamRecorder != null) {
+                        CacheBuffer cacheBuffer = streamRecorder.buffer;
+                        long startUs = cacheBuffer.startTimeUs();
+                        long endUs;
+                        synchronized (cacheBuffer) {
+                            endUs = cacheBuffer.newestChunk.endTimeUs;
+                        }
+                        int state;
+                        synchronized (cacheBuffer) {
+                            state = cacheBuffer.state;
+                        }
+                        // Only cache state 1 with both bounds non-negative is reported.
+                        // Microseconds become milliseconds, so 5000000 gives 5000. Each field is
+                        // read under its own lock, so the values are not one snapshot.
+                        if (state != 1 || startUs < 0L || endUs < 0L) {
+                            stateMap = null;
+                        } else {
+                            stateMap.put("start", startUs / 1000L);
+                            stateMap.put("end", endUs / 1000L);
+                            stateMap.put("position", player.i());
+                            long totalBytes;
+                            synchronized (cacheBuffer) {
+                                totalBytes = cacheBuffer.totalBytes;
+                            }
+                            stateMap.put("bytes", totalBytes);
+                            long writtenBytes;
+                            synchronized (cacheBuffer) {
+                                writtenBytes = cacheBuffer.writtenBytes;
+                            }
+                            stateMap.put("written", writtenBytes);
+                            stateMap.put("disk", cacheBuffer.directory != null);
+                        }
+                    } else if (!player.r()) {
+                        stateMap = null;
+                    } else {
+                        bf2 timeline = player.k();
+                        if (timeline.p() || !timeline.m(player.g(), player.a, 0L).g) {
+                            stateMap = null;
+                        } else {
+                            bf2 currentTimeline = player.k();
+                            if (currentTimeline.p()) {
+                                stateMap = null;
+                            } else {
+                                long durationMs = xm2.Y(currentTimeline.m(player.g(), new af2(), 0L).l);
+                                // Without a recorder the window is 0 to the window duration. An
+                                // unset or non-positive duration gives null, and bytes stay 0.
+                                if (durationMs == -9223372036854775807L || durationMs <= 0L) {
+                                    stateMap = null;
+                                } else {
+                                    stateMap.put("start", zero);
+                                    stateMap.put("end", durationMs);
+                                    stateMap.put("position", player.i());
+                                    stateMap.put("bytes", zero);
+                                    stateMap.put("written", zero);
+                                    stateMap.put("disk", Boolean.FALSE);
+                                }
+                            }
+                        }
+                    }
+                } else {
+                    stateMap = null;
+                }
+                ((vg0) result).c(stateMap);
+                return;
+            } else if ("stop".equals(method)) {
+                if (controller.released) {
+                    ((vg0) result).c(null);
+                    return;
+                } else {
+                    // url is cleared first, so play no longer prepares again and timeshiftState
+                    // reports null.
+                    controller.url = null;
+                    controller.prepared = false;
+                    qb0 player = controller.player;
+                    player.I();
+                    player.E(null);
+                    Object emptyCues = sw.b;
+                    gt1 emptyList = gt1.e;
+                    long positionUs = player.e0.s;
+                    new sw(emptyList);
+                    // Alle Medienelemente aus der Playlist entfernen
+                    qb0 playlistPlayer = controller.player;
+                    ArrayList holders = playlistPlayer.p;
+                    playlistPlayer.I();
+                    int size = holders.size();
+                    // count equals size, so every media item is removed.
+                    int count = Math.min(Integer.MAX_VALUE, size);
+                    if (size > 0 && count != 0) {
+                        qi1 oldInfo = playlistPlayer.e0;
+                        int windowIndex = playlistPlayer.l(oldInfo);
+                        long positionMs = playlistPlayer.d(oldInfo);
+                        bf2 oldTimeline = oldInfo.a;
+                        playlistPlayer.G++;
+                        // Items are removed from the end so the remaining indexes do not shift.
+                        for (int index = count - 1; index >= 0; index--) {
+                            holders.remove(index);
+                        }
+                        n12 shuffleOrder = playlistPlayer.M;
+                        int[] oldOrder = shuffleOrder.b;
+                        int[] newOrder = new int[oldOrder.length - count];
+                        int removed = 0;
+                        for (int index = 0; index < oldOrder.length; index++) {
+                            int value = oldOrder[index];
+                            // Shuffle entries for removed items are dropped and the rest move down
+                            // by count. The new order is seeded from the old Random, so the
+                            // sequence stays deterministic.
+                            if (value >= 0 && value < count) {
+                                removed++;
+                            } else {
+                                int target = index - removed;
+                                if (value >= 0) {
+                                    value -= count;
+                                }
+                                newOrder[target] = value;
+                            }
+                        }
+                        long seed = shuffleOrder.a.nextLong();
+                        Random random = new Random(seed);
+                        playlistPlayer.M = new n12(newOrder, random);
+                        ArrayList newHolders = playlistPlayer.p;
+                        n12 newShuffleOrder = playlistPlayer.M;
+                        ij1 newTimeline = new ij1(newHolders, newShuffleOrder);
+                        Pair pair;
+                        if (!oldTimeline.p() && !newTimeline.p()) {
+                            pair = oldTimeline.i(playlistPlayer.a, playlistPlayer.o, windowIndex, xm2.N(positionMs));
+                            Object periodUid = pair.first;
+                            if (newTimeline.b(periodUid) == -1) {
+                                int newWindowIndex = zb0.U(playlistPlayer.a, playlistPlayer.o, 0, false, periodUid, oldTimeline, newTimeline);
+                                if (newWindowIndex != -1) {
+                                    af2 window = playlistPlayer.a;
+                                    newTimeline.m(newWindowIndex, window, 0L);
+                                    pair = playlistPlayer.w(newTimeline, newWindowIndex, xm2.Y(window.k));
+                                } else {
+                                    pair = playlistPlayer.w(newTimeline, -1, -9223372036854775807L);
+                                }
+                            }
+                        } else {
+                            boolean emptied = !oldTimeline.p() && newTimeline.p();
+                            pair = playlistPlayer.w(newTimeline, emptied ? -1 : windowIndex, emptied ? -9223372036854775807L : positionMs);
+                        }
+                        qi1 newInfo = playlistPlayer.v(oldInfo, newTimeline, pair);
+                        int playbackState = newInfo.e;
+                        // If the current window was among the removed items and no matching period
+                        // exists in the new timeline, the state is forced to 4.
+                        if (playbackState != 1 && playbackState != 4 && windowIndex >= 0 && windowIndex < count) {
+                            Object oldPeriodUid = oldInfo.b.a;
+                            if (zb0.U(playlistPlayer.a, playlistPlayer.o, 0, false, oldPeriodUid, oldTimeline, newTimeline) == -1) {
+                                newInfo = qb0.u(newInfo, 4);
+                            }
+                        }
+                        zb0 internalPlayer = playlistPlayer.l;
+                        n12 currentShuffleOrder = playlistPlayer.M;
+                        oc2 handler = internalPlayer.g;
+                        nc2 message = oc2.c();
+                        message.a = handler.a.obtainMessage(20, 0, count, currentShuffleOrder);
+                        message.b();
+                        playlistPlayer.G(newInfo, 0, !newInfo.b.a.equals(playlistPlayer.e0.b.a), 4, playlistPlayer.j(newInfo), -1);
+                    }
+                    StreamConfig streamConfig = controller.timeshift;
+                    StreamRecorder recorder = streamConfig.recorder;
+                    // The recorder is detached before it is stopped, so timeshiftState no longer
+                    // sees it.
+                    streamConfig.recorder = null;
+                    if (recorder != null) {
+                        recorder.stop();
+                    }
+                    controller.clearSubtitles();
+                    controller.sendState();
+                }
+            } else if ("dispose".equals(method)) {
+                // The controller is released before the map entry goes, so later calls with this
+                // id get the unknown-id reply.
+                controller.release();
+                ((HashMap) this.third).remove(Long.valueOf(longValue));
+            } else if (!"open".equals(method)) {
+                ((vg0) result).a();
+                return;
+            } else {
+                String url = (String) methodCall.a("url");
+                Map headers = (Map) methodCall.a("headers");
+                Number start = (Number) methodCall.a("start");
+                Boolean play = (Boolean) methodCall.a("play");
+                if (url != null) {
+                    long startMs = start == null ? 0L : start.longValue();
+                    boolean autoPlay = play == null || play.booleanValue();
+                    if (controller.released) {
+                        ((vg0) result).c(null);
+                        return;
+                    }
+                    // Per-stream tracking is reset before start, so values from the previous URL
+                    // are not reported.
+                    controller.url = url;
+                    controller.headers = headers == null ? new HashMap() : headers;
+                    controller.contentType = ExoPlayerController.inferContentType(url);
+                    controller.prepared = false;
+                    controller.completed = false;
+                    controller.lastPlaybackState = -1;
+                    controller.renderedFirstFrame = false;
+                    controller.errorSent = false;
+                    controller.lastBufferedPositionMs = -1L;
+                    controller.lastDurationMs = -1L;
+                    controller.lastPositionMs = -1L;
+                    controller.lastBufferPercent = -1;
+                    controller.stallStartMs = 0L;
+                    controller.stallCount = 0;
+                    controller.clearSubtitles();
+                    controller.openTimeMs = SystemClock.elapsedRealtime();
+                    controller.audioTrackOff = false;
+                    controller.mutedAudioDisabled = controller.disableAudioWhenMuted && controller.volume <= 0.0f;
+                    qb0 player = controller.player;
+                    k20 parameters = (k20) player.q();
+                    j20 parametersBuilder = new j20(parameters);
+                    // Track choices are reset for the new stream. Video and subtitles are enabled,
+                    // and audio is disabled only when disableAudioWhenMuted is set and the volume
+                    // is 0.
+                    parametersBuilder.b();
+                    parametersBuilder.e(2, false);
+                    parametersBuilder.e(1, controller.mutedAudioDisabled);
+                    parametersBuilder.e(3, false);
+                    player.C(parametersBuilder.a());
+                    // Headers go into loaderConfig before the recorder is built, so the recorder
+                    // uses them.
+                    controller.loaderConfig.c(controller.headers);
+                    StreamConfig streamConfig = controller.timeshift;
+                    StreamRecorder previousRecorder = streamConfig.recorder;
+                    // The old recorder is detached here but only stopped after controller.start.
+                    streamConfig.recorder = null;
+                    a10 loaderConfig = controller.loaderConfig;
+                    long playerId = streamConfig.playerId;
+                    // Aufnahme für Timeshift nur bei HTTP(S)-Quellen und Start am Anfang
+                    if (streamConfig.enabled && startMs <= 0L) {
+                        String lowerUrl = url.toLowerCase(Locale.ROOT);
+                        // Recording needs timeshift enabled, a start at or before 0, an http or
+                        // https URL, and no content type inferred from the URL.
+                        if ((lowerUrl.startsWith("http://") || lowerUrl.startsWith("https://")) && ExoPlayerController.inferContentType(url) == null) {
+                            long limitBytes = streamConfig.memoryBytes;
+                            File file;
+                            if (streamConfig.directory != null) {
+                                File directory = streamConfig.directory;
+                                // The counter grows with each recording, so directories differ per
+                                // recording of the same player.
+                                String name = "rec-" + playerId + "-" + ++streamConfig.recordingCount;
+                                file = new File(directory, name);
+                                if (file.mkdirs() || file.isDirectory()) {
+                                    long usableSpace = file.getUsableSpace();
+                                    // Usable space minus the reserve, capped by maxBytes when it
+                                    // is above 0. A usable space of 0 counts as unlimited.
+                                    // Example: 10 GiB usable, 1 GiB reserve and 2 GiB maxBytes
+                                    // give 2 GiB.
+                                    long availableBytes = usableSpace > 0L ? usableSpace - streamConfig.reserveBytes : Long.MAX_VALUE;
+                                    long maxBytes = streamConfig.maxBytes;
+                                    if (maxBytes > 0L) {
+                                        availableBytes = Math.min(maxBytes, availableBytes);
+                                    }
+                                    // Below 64 MiB (67108864) the directory is deleted and
+                                    // recording falls back to memory, limited by memoryBytes. A
+                                    // reserve larger than the free space also lands here.
+                                    if (availableBytes >= 67108864L) {
+                                        limitBytes = availableBytes;
+                                    } else {
+                                        CacheBuffer.deleteRecursively(file);
+                                        file = null;
+                                    }
+                                } else {
+                                    file = null;
+                                }
+                            } else {
+                                file = null;
+                            }
+                            // Chunks are 1 MiB on disk and 256 KiB in memory.
+                            int chunkSize = file != null ? 1048576 : 262144;
+                            // keepMs of 60000 gives 60000000 µs.
+                            long keepUs = streamConfig.keepMs * 1000L;
+                            CacheBuffer cacheBuffer = new CacheBuffer(file, chunkSize, keepUs, limitBytes);
+                            Uri uri = Uri.parse(url);
+                            long reserveBytes = streamConfig.reserveBytes;
+                            StreamRecorder recorder = new StreamRecorder(loaderConfig, uri, cacheBuffer, file, reserveBytes);
+                            streamConfig.recorder = recorder;
+                            (recorder.thread = new Thread(recorder, "Finally-Aufnahme")).start();
+                            if (Log.isLoggable("ExoCore", 3)) {
+                                Log.d("ExoCore",
+                                        new StringBuilder().append(playerId).append(": Aufnahme ")
+                                        .append(file != null ? "auf der Platte" : "im Arbeitsspeicher").append(", ")
+                                        .append(streamConfig.keepMs / 1000L).append(" s, h\u00f6chstens ").append(limitBytes >> 20)
+                                        .append(" MiB").toString());
+                            }
+                        }
+                    }
+                    controller.start(startMs, autoPlay);
+                    if (previousRecorder != null) {
+                        previousRecorder.stop();
+                    }
+                }
+            }
+        }
+        ((vg0) result).c(null);
+    }
+
+    public PlayerPlugin(Object first, Object second, Object third, Object fourth, Object fifth) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+        this.fifth = fifth;
+    }
+
+    // The cache starts empty: its date b is null.
+    public PlayerPlugin(o30 source, ph0 identity) {
+        w4 clock = new w4(16);
+        y3 cache = new y3();
+        cache.b = null;
+        this.first = source;
+        second = clock;
+        third = cache;
+        this.fourth = identity;
+    }
+
+    // fifth always holds a main-looper Handler here, so postToMainThread never needs to create one
+    // for plugins built this way.
+    public PlayerPlugin(lc backend, zp0 dispatcher, z60 config, wx listener) {
+        Handler handler = new Handler(Looper.getMainLooper());
+        this.first = backend;
+        this.second = dispatcher;
+        this.third = config;
+        this.fourth = listener;
+        fifth = handler;
+    }
+
+    public PlayerPlugin(oh messenger, Context context, df0 callback) {
+        this.first = messenger;
+        m5 factory = new m5(messenger);
+        ax1 provider = new ax1(2, factory);
+        second = new sl0(provider);
+        this.fourth = context;
+        this.fifth = callback;
+    }
+
+    public PlayerPlugin(Map first, Map second, Map third, Map fourth, Map fifth) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+        this.fifth = fifth;
+    }
+
+    // The arguments are not stored in field order: scheduler goes to fifth, store to third and
+    // guard to fourth. get() reads them back the same way.
+    public PlayerPlugin(on1 executor, on1 backends, mn1 scheduler, on1 store, on1 guard) {
+        this.first = executor;
+        this.second = backends;
+        this.fifth = scheduler;
+        this.third = store;
+        this.fourth = guard;
+    }
+
+    // The maps for players, surfaces and subtitle targets exist before this is registered on the
+    // channel, so the first call can use them.
+    public PlayerPlugin(Context context, oh messenger) {
+        this.third = new HashMap<>();
+        this.fourth = new HashMap<>();
+        this.fifth = new HashMap<>();
+        this.second = context;
+        m51 channel = new m51(messenger, "com.dorlelix/exoplayer");
+        this.first = channel;
+        channel.b(this);
+    }
+
+    public PlayerPlugin(mg backend, zp0 dispatcher, sx tracker, gk1 helper, sx diagnostics) {
+        this.first = backend;
+        this.second = dispatcher;
+        this.third = tracker;
+        this.fourth = helper;
+        this.fifth = diagnostics;
+    }
+
+    // All five slots hold their own empty HashMap.
+    public PlayerPlugin() {
+        first = new HashMap<>();
+        second = new HashMap<>();
+        third = new HashMap<>();
+        fourth = new HashMap<>();
+        fifth = new HashMap<>();
+    }
+}
