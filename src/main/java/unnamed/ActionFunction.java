@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.function.Function;
+
 public final class ActionFunction implements Function {
     public final int type;
 

@@ -4,6 +4,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.compose.runtime.Immutable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 @Immutable
 
 public final class Alias
@@ -15,7 +17,7 @@ public final class Alias
     public Alias(String value, int seen) {
         // Bit 0 of seen is set only when value was decoded.
         if (1 != (seen & 1)) {
-            FieldErrors.throwMissing(seen, 1, AliasSerializer.descriptor);
+            ObjectUtil.throwMissingFields(seen, 1, AliasSerializer.descriptor);
             // Ends the branch for the compiler; if throwMissing returns, this raises
             // NullPointerException.
             throw null;
@@ -40,7 +42,7 @@ public final class Alias
         if (this == other) return true;
         if (!(other instanceof Alias)) return false;
         Alias that = (Alias) other;
-        if (!CommonUtils.equalsNullSafe(value, that.value)) return false;
+        if (!Intrinsics.areEqual(value, that.value)) return false;
         return true;
     }
 

@@ -1,5 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.Platform_commonKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptorKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+
 import java.util.ArrayList;
 
 public final class BorderLazySerializers extends Lambda implements Function0 {
@@ -22,15 +31,15 @@ public final class BorderLazySerializers extends Lambda implements Function0 {
         final PluginGeneratedSerialDescriptor pluginDescriptor = this.serialDescriptor;
         switch (i) {
             case 0:
-                return yv2.v(pluginDescriptor, (SerialDescriptor[]) pluginDescriptor.j.getValue());
+                return PluginGeneratedSerialDescriptorKt.hashCodeImpl(pluginDescriptor, (SerialDescriptor[]) pluginDescriptor.j.getValue());
             case 1: {
                 GeneratedSerializer generatedSerializer = pluginDescriptor.generatedSerializer;
-                // If there is no generated serializer, l41.l is returned instead.
-                return generatedSerializer != null ? generatedSerializer.childSerializers() : l41.l;
+                // If there is no generated serializer, the empty serializer array is returned instead.
+                return generatedSerializer != null ? generatedSerializer.childSerializers() : PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
             }
             default: {
                 GeneratedSerializer generatedSerializer = pluginDescriptor.generatedSerializer;
-                // Without a generated serializer, null is passed to is0.d0.
+                // Without a generated serializer, null is passed to compactArray.
                 ArrayList arrayList = null;
                 if (generatedSerializer != null) {
                     KSerializer[] typeParametersSerializers = generatedSerializer.typeParametersSerializers();
@@ -40,7 +49,7 @@ public final class BorderLazySerializers extends Lambda implements Function0 {
                     }
                     arrayList = descriptors;
                 }
-                return is0.d0(arrayList);
+                return Platform_commonKt.compactArray(arrayList);
             }
         }
     }

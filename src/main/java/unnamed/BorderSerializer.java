@@ -1,5 +1,15 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.DoubleSerializer;
+
 /**
  * Serializer for Border with two elements. Element 0, "color", uses RadiusSerializer; element 1,
  * "width", is a double.
@@ -38,11 +48,11 @@ public final class BorderSerializer implements GeneratedSerializer {
             // An index of -1 means no elements remain.
             if (index != -1) {
                 if (index == 0) {
-                    value = (Radius) beginStructure.x(desc, 0, RadiusSerializer.INSTANCE, value);
+                    value = (Radius) beginStructure.decodeSerializableElement(desc, 0, RadiusSerializer.INSTANCE, value);
                     seen |= 1;
                 } else if (index != 1) {
                     // Any index other than 0 or 1 goes to throwUnknownField.
-                    SharedLambdas.throwUnknownField(index);
+                    ErrorFactory.unknownField(index);
                     return null;
                 } else {
                     width = beginStructure.decodeDoubleElement(desc, 1);
@@ -63,7 +73,7 @@ public final class BorderSerializer implements GeneratedSerializer {
 
     @Override
     public final KSerializer[] typeParametersSerializers() {
-        return l41.l;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override
@@ -72,7 +82,7 @@ public final class BorderSerializer implements GeneratedSerializer {
         SerialDescriptor desc = descriptor;
         CompositeEncoder beginStructure = encoder.beginStructure(desc);
         // Both elements are always written, in descriptor order.
-        beginStructure.t(desc, 0, RadiusSerializer.INSTANCE, value.color);
+        beginStructure.encodeSerializableElement(desc, 0, RadiusSerializer.INSTANCE, value.color);
         beginStructure.encodeDoubleElement(desc, 1, value.width);
         beginStructure.endStructure(desc);
     }

@@ -1,5 +1,14 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+
 public final class ButtonsSerializer implements GeneratedSerializer {
     public static final ButtonsSerializer INSTANCE = new ButtonsSerializer();
     /**
@@ -60,7 +69,7 @@ public final class ButtonsSerializer implements GeneratedSerializer {
     }
     @Override
     public KSerializer[] typeParametersSerializers() {
-        return EmptyArray.EMPTY;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     static {

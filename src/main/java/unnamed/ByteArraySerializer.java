@@ -1,7 +1,13 @@
 package unnamed;
 
+import kotlin.UByte;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+
 public final class ByteArraySerializer extends PrimitiveArraySerializer {
-    public static final ByteArraySerializer INSTANCE = new ByteArraySerializer(kj2.a);
+    public static final ByteArraySerializer INSTANCE = new ByteArraySerializer(BuiltinSerializersKt.serializer(UByte.Companion));
 
     public ByteArraySerializer(KSerializer serializer) {
         super(serializer);
@@ -10,14 +16,14 @@ public final class ByteArraySerializer extends PrimitiveArraySerializer {
     @Override
     public final int collectionSize(Object obj) {
         // The size is the full length of the wrapped array.
-        return ((hj2) obj).a.length;
+        return ((UnsignedByteArray) obj).a.length;
     }
 
     @Override
     public final void readElement(CompositeDecoder compositeDecoder, int i, Object obj) {
-        ij2 builder = (ij2) obj;
+        UnsignedByteArrayBuilder builder = (UnsignedByteArrayBuilder) obj;
         byte value = compositeDecoder.decodeInlineElement(this.descriptor, i).decodeByte();
-        cl1.c(builder);
+        builder.b(builder.b + 1);
         // The builder's b field is the write position, so each decoded byte goes into the next
         // slot.
         builder.a[builder.b++] = value;
@@ -25,8 +31,8 @@ public final class ByteArraySerializer extends PrimitiveArraySerializer {
 
     @Override
     public final Object toBuilder(Object obj) {
-        byte[] bytes = ((hj2) obj).a;
-        ij2 builder = new ij2();
+        byte[] bytes = ((UnsignedByteArray) obj).a;
+        UnsignedByteArrayBuilder builder = new UnsignedByteArrayBuilder();
         builder.a = bytes;
         // The count starts at the full length, so decoded elements are placed after the existing
         // bytes.
@@ -38,12 +44,12 @@ public final class ByteArraySerializer extends PrimitiveArraySerializer {
     @Override
     public final Object empty() {
         byte[] bytes = new byte[0];
-        return new hj2(bytes);
+        return new UnsignedByteArray(bytes);
     }
 
     @Override
     public final void writeContent(CompositeEncoder compositeEncoder, Object obj, int size) {
-        byte[] bytes = ((hj2) obj).a;
+        byte[] bytes = ((UnsignedByteArray) obj).a;
         // Only the first size bytes are written.
         for (int index = 0; index < size; index++) {
             compositeEncoder.encodeInlineElement(this.descriptor, index).encodeByte(bytes[index]);

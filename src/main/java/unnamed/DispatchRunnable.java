@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.HashMap;
 import java.util.concurrent.Delayed;
 import java.util.concurrent.TimeUnit;
@@ -164,8 +166,8 @@ public final class DispatchRunnable
                 }
                 break;
             case 2:
-                ((RecordingSession) this.payload).stop();
-                throw null;
+                ((StreamRecorder) this.payload).stop();
+                break;
             case 3:
                 ((Flusher) this.payload).flush();
                 break;
@@ -174,7 +176,7 @@ public final class DispatchRunnable
                     ((Runnable) this.payload).run();
                 } catch (Exception error) {
                     // Exceptions from the task are logged, not rethrown; Errors still propagate.
-                    CommonUtils.logError("Executor", "Background execution failure.", error);
+                    HybridCommonUtils.logError("Executor", "Background execution failure.", error);
                 }
                 break;
             case 5:

@@ -1,24 +1,33 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.StringSerializer;
+
 /**
  * Maps blank strings to null on decode and null to an empty string on encode.
  */
-public final class EmptyStringToNullSerializer implements Serializer {
+public final class EmptyStringToNullSerializer implements KSerializer {
     public static final EmptyStringToNullSerializer INSTANCE = new EmptyStringToNullSerializer();
-    public static final Serializer stringSerializer = ObjectUtil.nullable(StringSerializer.INSTANCE);
-    public static final PrimitiveDescriptor descriptor = DescriptorFactory.create("EmptyStringToNullSerializer", PrimitiveKind.STRING);
+    public static final KSerializer stringSerializer = ObjectUtil.nullable(StringSerializer.INSTANCE);
+    public static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("EmptyStringToNullSerializer", PrimitiveKind.STRING.INSTANCE);
 
-    @Override // unnamed.Serializer
+    @Override // kotlinx.serialization.KSerializer
     public final Object deserialize(Decoder decoder) {
         String str = (String) stringSerializer.deserialize(decoder);
         // Blank strings decode to null, not only empty ones, e.g. "  " becomes null.
-        if (str == null || TextStreams.isBlank(str)) {
+        if (str == null || StringsKt.isBlank(str)) {
             return null;
         }
         return str;
     }
 
-    @Override // unnamed.Serializer
+    @Override // kotlinx.serialization.KSerializer
     public final void serialize(Encoder encoder, Object obj) {
         String str = (String) obj;
         // Null is written as an empty string, which decodes back to null, so null survives a round
@@ -30,7 +39,7 @@ public final class EmptyStringToNullSerializer implements Serializer {
         }
     }
 
-    @Override // unnamed.Serializer
+    @Override // kotlinx.serialization.KSerializer
     public final SerialDescriptor getDescriptor() {
         return descriptor;
     }

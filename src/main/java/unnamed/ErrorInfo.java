@@ -40,8 +40,8 @@ public final class ErrorInfo
         // Starts at 0x1f7 and folds in domain and description with 0x1f, then adds the hash of
         // details. These are the same three fields equals compares.
         int result = 0x1f7;
-        result = MessageFormatter.combineHash(result, domain, 0x1f);
-        result = MessageFormatter.combineHash(result, description, 0x1f);
+        result = MessageFormatter.accumulateHash(result, domain, 0x1f);
+        result = MessageFormatter.accumulateHash(result, description, 0x1f);
         return details.hashCode() + result;
     }
 }

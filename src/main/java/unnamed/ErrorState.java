@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** Fehler-Ergebnis. */
 public final class ErrorState extends Result {
 
     /**
      * The only field. equals and hashCode depend on it alone.
      */
-    public final ErrorDetails error;
+    public final BaseError error;
 
 
     @Override
@@ -14,7 +16,7 @@ public final class ErrorState extends Result {
         return "Error(error=" + error + ")";
     }
 
-    public ErrorState(ErrorDetails error) {
+    public ErrorState(BaseError error) {
         super();
         this.error = error;
     }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+
 /**
  * Returns the shared ExtraSerializer instance on every call.
  */
 public final class ExtraSerializerHolder {
-    public final Serializer serializer() {
-        return (Serializer) ExtraSerializer.INSTANCE;
+    public final KSerializer serializer() {
+        return (KSerializer) ExtraSerializer.INSTANCE;
     }
 }

@@ -51,7 +51,7 @@ public final class HlsPlaylistLoader {
     public final void requestPlaylist() {
         // A request may only be built once started, and only once the playlist state is
         // initialized.
-        HybridCommonUtils.checkBooleanCondition(this.started);
+        HybridCommonUtils.checkState(this.started);
         Uri uri = this.uri;
         // getClass() here and below serves only as a null check.
         uri.getClass();
@@ -61,7 +61,7 @@ public final class HlsPlaylistLoader {
         StateHolder playlistState = this.playlistState;
         playlistState.getClass();
         PlaylistData playlistData = (PlaylistData) playlistState.value;
-        HybridCommonUtils.checkBooleanCondition(playlistData.initialized);
+        HybridCommonUtils.checkState(playlistData.initialized);
         String pathway = (String) playlistData.pathwayId;
         keysAndValues[1] = pathway;
         keysAndValues[2] = "_HLS_throughput";

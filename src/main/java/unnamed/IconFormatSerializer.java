@@ -2,22 +2,32 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
+
 /**
  * Reads and writes IconFormats as a structure with a single string element, webp, at index 0.
  */
-public final class IconFormatSerializer implements KSerializerLike {
-    public static final PluginDescriptor descriptor;
+public final class IconFormatSerializer implements GeneratedSerializer {
+    public static final PluginGeneratedSerialDescriptor descriptor;
     public static final IconFormatSerializer INSTANCE;
 
     @Override
-    public Serializer[] typeParametersSerializers() {
-        return PluginHelpers.EMPTY_SERIALIZER_ARRAY;
+    public KSerializer[] typeParametersSerializers() {
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override
-    public Serializer[] childSerializers() {
-        Serializer stringSerializer = StringSerializer.INSTANCE;
-        return new Serializer[]{stringSerializer};
+    public KSerializer[] childSerializers() {
+        KSerializer stringSerializer = StringSerializer.INSTANCE;
+        return new KSerializer[]{stringSerializer};
     }
 
     @Override
@@ -37,9 +47,9 @@ public final class IconFormatSerializer implements KSerializerLike {
                 str = beginStructure.decodeStringElement(descriptor2, 0);
                 i |= 1;
             } else {
-                // Any other index is rejected; the null return is reached only if unknownIndex
+                // Any other index is rejected; the null return is reached only if unknownField
                 // returns.
-                ErrorFactory.unknownIndex(decodeElementIndex);
+                ErrorFactory.unknownField(decodeElementIndex);
                 return null;
             }
         }
@@ -67,7 +77,7 @@ public final class IconFormatSerializer implements KSerializerLike {
         IconFormatSerializer serializer = new IconFormatSerializer();
         INSTANCE = serializer;
         // The final 1 is the element count and must match the addElement calls below.
-        PluginDescriptor pluginDescriptor = new PluginDescriptor("com.revenuecat.purchases.paywalls.components.IconComponent.Formats", serializer, 1);
+        PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.revenuecat.purchases.paywalls.components.IconComponent.Formats", serializer, 1);
         // false marks webp as not optional.
         pluginDescriptor.addElement("webp", false);
         descriptor = pluginDescriptor;

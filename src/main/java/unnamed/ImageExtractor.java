@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The type decides what primary and secondary hold: 0 is AVIF, 1 is WebP, 2 wraps a
- * DelegateExtractor with its options. Every cast below must match that choice.
+ * ContainerExtractor with its options. Every cast below must match that choice.
  */
 public final class ImageExtractor implements ContainerExtractor {
     public final int type;
@@ -25,7 +25,7 @@ public final class ImageExtractor implements ContainerExtractor {
         }
     }
 
-    public ImageExtractor(DelegateExtractor delegate, ExtractorOptions options) {
+    public ImageExtractor(ContainerExtractor delegate, ExtractorOptions options) {
         this.type = 2;
         this.primary = delegate;
         this.secondary = options;
@@ -38,7 +38,7 @@ public final class ImageExtractor implements ContainerExtractor {
     private void releaseDelegate() {}
 
     @Override
-    public final int read(MediaInput input, SeekPosition position) throws ReadException, FormatException, InputException, DataException, StreamException, DecodeException, ContentException {
+    public final int read(ExtractorInput input, SeekPosition position) throws ReadException, FormatException, InputException, DataException, StreamException, DecodeException, ContentException {
         int i = this.type;
         Object obj = this.secondary;
         switch (i) {
@@ -47,18 +47,18 @@ public final class ImageExtractor implements ContainerExtractor {
             case 1:
                 return ((SingleImageExtractor) obj).read(input, position);
             default:
-                return ((DelegateExtractor) this.primary).read(input, position);
+                return ((ContainerExtractor) this.primary).read(input, position);
         }
     }
 
     @Override
-    public final boolean sniff(MediaInput input) {
+    public final boolean sniff(ExtractorInput input) {
         int i = this.type;
         Object obj = this.primary;
         boolean matched = false;
         switch (i) {
             case 0:
-                StreamInput peekInput = (StreamInput) input;
+                ExtractorInput peekInput = (ExtractorInput) input;
                 // The first 4 peeked bytes are skipped, so the two words compared are at offsets 4
                 // and 8.
                 peekInput.advancePeek(4, false);
@@ -79,7 +79,7 @@ public final class ImageExtractor implements ContainerExtractor {
             case 1:
                 ParsableBytes scratch2 = (ParsableBytes) obj;
                 scratch2.reset(4);
-                StreamInput peekInput2 = (StreamInput) input;
+                ExtractorInput peekInput2 = (ExtractorInput) input;
                 // Here the first word is at offset 0, and the second word is at offset 8 after
                 // skipping 4 bytes.
                 peekInput2.peekFully(scratch2.data, 0, 4, false);
@@ -100,7 +100,7 @@ public final class ImageExtractor implements ContainerExtractor {
     }
 
     @Override
-    public final void init(MediaOutput output) {
+    public final void init(ExtractorOutput output) {
         int i = this.type;
         Object obj = this.secondary;
         switch (i) {
@@ -111,7 +111,7 @@ public final class ImageExtractor implements ContainerExtractor {
                 ((SingleImageExtractor) obj).init(output);
                 return;
             default:
-                ((DelegateExtractor) this.primary).init(new ResultCallback(this, 22, output));
+                ((ContainerExtractor) this.primary).init(new ResultCallback(this, 22, output));
                 return;
         }
     }
@@ -128,7 +128,7 @@ public final class ImageExtractor implements ContainerExtractor {
                 ((SingleImageExtractor) obj).seek(position, timeUs);
                 return;
             default:
-                ((DelegateExtractor) this.primary).seek(position, timeUs);
+                ((ContainerExtractor) this.primary).seek(position, timeUs);
                 return;
         }
     }

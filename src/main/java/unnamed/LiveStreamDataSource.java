@@ -40,7 +40,7 @@ import java.io.RandomAccessFile;
     @Override
     public long open(DataSpec dataSpec) throws IOException {
         uri = dataSpec.uri;
-        s();
+        transferInitializing(dataSpec);
         // Blocks until the container type is fixed. States 2 and 3 are rejected as unsupported
         // formats, and any other state goes on to reading.
         int state = waitForData();
@@ -76,12 +76,12 @@ import java.io.RandomAccessFile;
                 synchronized (reader.buffer) {
                     while (true) {
                         CacheBuffer cache = reader.buffer;
-                        if (cache.closed) {
+                        if (cache.released) {
                             throw new IOException("Aufnahme beendet");
                         }
                         // Älteste noch verfügbare Position im Puffer
                         long oldest = cache.chunks.isEmpty()
-                                ? cache.length
+                                ? cache.writtenBytes
                                 : ((CacheChunk) cache.chunks.get(0)).start;
                         // The data at the position is already gone. Jump to the oldest fragment
                         // unless the position still lies inside the open fragment, whose file can
@@ -98,7 +98,7 @@ import java.io.RandomAccessFile;
                         long position = reader.position;
                         // Data exists at the position, so pick the fragment that holds it. The
                         // list must be sorted by start.
-                        if (position < cache.length) {
+                        if (position < cache.writtenBytes) {
                             chunk = reader.chunk;
                             if (chunk == null || position < chunk.start
                                     || position >= chunk.start + chunk.length) {
@@ -232,13 +232,13 @@ import java.io.RandomAccessFile;
             // The deadline only applies while the state is 1. State 0 waits without a limit.
             long deadline = System.currentTimeMillis() + 3000L;
             while (true) {
-                if (buffer.closed) {
+                if (buffer.released) {
                     throw new IOException("Aufnahme beendet");
                 }
                 IOException error = buffer.error;
                 // An error is thrown here only if nothing was buffered. Otherwise the buffered
                 // data is served first.
-                if (error != null && buffer.length == 0L) {
+                if (error != null && buffer.writtenBytes == 0L) {
                     throw error;
                 }
                 state = buffer.state;

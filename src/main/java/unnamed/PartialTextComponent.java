@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.compose.runtime.Immutable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** Teil-Bearbeitung einer [TextComponent]-Eigenschaft. */
 @Immutable
 public final class PartialTextComponent implements PartialComponent {
@@ -26,7 +28,7 @@ public final class PartialTextComponent implements PartialComponent {
 
     public final Integer fontSize;
 
-    public final HorizontalAlignmentType horizontalAlignment;
+    public final Alignment horizontalAlignment;
 
     public final SizeSpec size;
 
@@ -82,7 +84,7 @@ public final class PartialTextComponent implements PartialComponent {
     }
 
     /** {@code mask} enthält ein Bit je gesetztem Feld; fehlende Felder erhalten ihren Standardwert. */
-    public PartialTextComponent(int mask, Boolean visible, String text, ColorSpec color, ColorSpec backgroundColor, String fontName, FontWeightType fontWeight, Integer fontWeightInt, Integer fontSize, HorizontalAlignmentType horizontalAlignment, SizeSpec size, Spacing padding, Spacing margin) {
+    public PartialTextComponent(int mask, Boolean visible, String text, ColorSpec color, ColorSpec backgroundColor, String fontName, FontWeightType fontWeight, Integer fontWeightInt, Integer fontSize, Alignment horizontalAlignment, SizeSpec size, Spacing padding, Spacing margin) {
         // Bits follow the parameter order: 1 visible, 2 text, 4 color, up to 0x800 margin.
         // Example: mask 0x3 keeps visible and text, everything else becomes null. With mask 0,
         // visible is TRUE. If bit 1 is set and null is passed, visible stays null.

@@ -7,6 +7,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Looks up product details by the JSON's platform product identifier; kind chooses the matching
  * rule.
@@ -29,7 +31,7 @@ public final class ProductMatcher extends ProductMatcherBase {
                 String productId = json.getString("platform_product_identifier");
                 List products = (List) map.get(productId);
                 if (products != null) {
-                    return (ProductDetails) ListUtils.firstOrNull(products);
+                    return (ProductDetails) CollectionsKt.firstOrNull(products);
                 }
                 return null;
             }
@@ -37,7 +39,7 @@ public final class ProductMatcher extends ProductMatcherBase {
                 String productId = json.getString("platform_product_identifier");
                 List products = (List) map.get(productId);
                 if (products != null) {
-                    return (ProductDetails) ListUtils.firstOrNull(products);
+                    return (ProductDetails) CollectionsKt.firstOrNull(products);
                 }
                 return null;
             }
@@ -58,7 +60,7 @@ public final class ProductMatcher extends ProductMatcherBase {
                         singleProduct = products;
                     }
                     if (singleProduct != null && ((ProductDetails) singleProduct.get(0)).getType() == ProductType.INAPP) {
-                        return (ProductDetails) ListUtils.firstOrNull(products);
+                        return (ProductDetails) CollectionsKt.firstOrNull(products);
                     }
                     return null;
                 }
@@ -109,7 +111,7 @@ public final class ProductMatcher extends ProductMatcherBase {
                 String productId = json.getString("platform_product_identifier");
                 List products = (List) map.get(productId);
                 if (products != null) {
-                    return (ProductDetails) ListUtils.first(products);
+                    return (ProductDetails) CollectionsKt.first(products);
                 }
                 return null;
             }

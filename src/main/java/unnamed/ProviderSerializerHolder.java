@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+
 /**
  * Returns the shared ProviderSerializer instance; nothing is created per call.
  */
 public final class ProviderSerializerHolder {
-    public final Serializer serializer() {
-        return (Serializer) ProviderSerializer.INSTANCE;
+    public final KSerializer serializer() {
+        return (KSerializer) ProviderSerializer.INSTANCE;
     }
 }

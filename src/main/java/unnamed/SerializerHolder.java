@@ -1,17 +1,22 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.KSerializer;
+
 public final class SerializerHolder implements SerializerProvider {
 
     public static final SerializerHolder INSTANCE = new SerializerHolder();
-    public static final LazyValue lazySerializer;
+    public static final Lazy lazySerializer;
 
     static {
         // Built through SerializerInitializer in PUBLICATION mode; serializer() returns the held
         // value each call.
-        lazySerializer = CommonUtils.lazy(LazyMode.PUBLICATION, SerializerInitializer.INSTANCE);
+        lazySerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, SerializerInitializer.INSTANCE);
     }
 
-    public final Serializer serializer() {
-        return (Serializer) lazySerializer.getValue();
+    public final KSerializer serializer() {
+        return (KSerializer) lazySerializer.getValue();
     }
 }

@@ -56,15 +56,15 @@ public final class StreamRecorder implements Runnable {
 
         while (!stopRequested) {
             // A new source is opened on every pass. The finally block always closes it.
-            d10 dataSource = new d10(
+            DefaultHttpDataSource dataSource = new DefaultHttpDataSource(
                 (String) source.userAgent,
                 source.connectTimeoutMs,
                 source.readTimeoutMs,
-                source.followRedirects,
-                (on0) source.requestPolicy);
+                source.allowCrossProtocol,
+                source.requestPolicy);
             boolean endOfInput = false;
             try {
-                dataSource.g(new ny(uri, 1, null, Collections.EMPTY_MAP, 0L, -1L, 0));
+                dataSource.open(new DataSpec(uri, 1, null, Collections.EMPTY_MAP, 0L, -1L, 0));
                 // This is reported only after some data has already been appended.
                 if (everConnected) {
                     buffer.onReconnect();
@@ -85,7 +85,7 @@ public final class StreamRecorder implements Runnable {
                     // chunkMode is read and written under the buffer lock, because other threads
                     // wait on the buffer for it to be set.
                     synchronized (buffer) {
-                        chunkMode = buffer.chunkMode;
+                        chunkMode = buffer.state;
                     }
                     if (chunkMode == 0) {
                         // Noch keine Schnittregel: Anfang sammeln und erneut pruefen
@@ -104,7 +104,7 @@ public final class StreamRecorder implements Runnable {
                             continue;
                         }
                         synchronized (buffer) {
-                            buffer.chunkMode = detectedMode;
+                            buffer.state = detectedMode;
                             buffer.notifyAll();
                         }
                         if (detectedMode != 1) {
@@ -148,7 +148,7 @@ public final class StreamRecorder implements Runnable {
                 }
                 Log.w("ExoCore", "Aufnahme: " + error);
                 // Ohne je empfangene Daten gilt dieser Fehler als endgueltig
-                if (!everConnected && error instanceof no0) {
+                if (!everConnected && error instanceof InvalidResponseCodeException) {
                     buffer.fail(error);
                     return;
                 }
@@ -165,13 +165,13 @@ public final class StreamRecorder implements Runnable {
             if (endOfInput) {
                 int chunkMode;
                 synchronized (buffer) {
-                    chunkMode = buffer.chunkMode;
+                    chunkMode = buffer.state;
                 }
                 if (chunkMode == 0) {
                     // Stream endete vor einer Entscheidung: mit dem Rest entscheiden
                     int finalMode = headerLength == 0 ? 1 : FrameSplitter.split(headerLength, true, header);
                     synchronized (buffer) {
-                        buffer.chunkMode = finalMode;
+                        buffer.state = finalMode;
                         buffer.notifyAll();
                     }
                     if (finalMode != 1) {
@@ -201,7 +201,7 @@ public final class StreamRecorder implements Runnable {
                 synchronized (buffer) {
                     // ended is not set if an error is already recorded.
                     if (buffer.error == null) {
-                        buffer.ended = true;
+                        buffer.complete = true;
                     }
                     buffer.notifyAll();
                 }
@@ -232,7 +232,7 @@ public final class StreamRecorder implements Runnable {
         long bufferedBytes;
         CacheBuffer cache = buffer;
         synchronized (cache) {
-            bufferedBytes = cache.bufferedBytes;
+            bufferedBytes = cache.totalBytes;
         }
         Log.w("ExoCore", "Aufnahme: Laufwerk fast voll ("
             + (freeBytes >> 20) + " MiB frei), Puffer verkleinert");
@@ -258,9 +258,9 @@ public final class StreamRecorder implements Runnable {
                 while (!cache.chunks.isEmpty()) {
                     cache.evictOldest();
                 }
-                File file = cache.file;
+                File file = cache.directory;
                 if (file != null) {
-                    CacheBuffer.deleteFile(file);
+                    CacheBuffer.deleteRecursively(file);
                 }
                 cache.notifyAll();
             }

@@ -2,7 +2,11 @@ package unnamed;
 
 import java.util.Map;
 
-public final class SwitchLambda extends LazyLambdaBase implements Function {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class SwitchLambda extends Lambda implements Function1 {
 
     public final int mode;
 
@@ -21,7 +25,7 @@ public final class SwitchLambda extends LazyLambdaBase implements Function {
     @Override
     public final Object invoke(Object event) {
         int i = this.mode;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Owner player = this.owner;
         switch (i) {
             case 0:

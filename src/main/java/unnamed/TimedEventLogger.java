@@ -15,7 +15,7 @@ public final class TimedEventLogger implements SessionListener {
     public final Date timestamp;
 
     @NonNull
-    public final SessionCallback delegate;
+    public final SessionListener delegate;
     @NonNull
     public final EventLogger logger;
 
@@ -23,7 +23,7 @@ public final class TimedEventLogger implements SessionListener {
             @NonNull EventLogger logger,
             @NonNull Session session,
             @NonNull Date timestamp,
-            @NonNull SessionCallback delegate
+            @NonNull SessionListener delegate
             ) {
         this.logger=logger;
         this.session=session;

@@ -3,6 +3,8 @@ package unnamed;
 import android.util.Log;
 import android.view.View;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.Iterator;
 import java.util.List;
 
@@ -24,14 +26,14 @@ public final class ViewScrollCommand implements ScrollOperation {
     private static List wrapError(Throwable th) {
         if (th instanceof ApiError) {
             ApiError error = (ApiError) th;
-            return wo.N(new Object[]{error.code, error.message, error.details});
+            return CollectionsKt.listOf(new Object[]{error.code, error.message, error.details});
         }
         // Any other throwable is reported with its simple class name as the code, its toString as
         // the message, and details built from the cause and the stack trace.
         String simpleName = th.getClass().getSimpleName();
         String text = th.toString();
         Throwable cause = th.getCause();
-        return wo.N(new String[]{
+        return CollectionsKt.listOf(new String[]{
                 simpleName,
                 text,
                 Texts.concat("Cause: ", ", Stacktrace: ", Log.getStackTraceString(th), cause)});
@@ -57,7 +59,7 @@ public final class ViewScrollCommand implements ScrollOperation {
                     // range wrap instead of clamping. For example, 4294967301 becomes 5.
                     view.scrollTo((int) longValue, (int) longValue2);
                     // On success the reply carries null as its single result.
-                    listOf = uy.x((Object) null);
+                    listOf = CollectionsKt.listOf((Object) null);
                 } catch (Throwable th) {
                     listOf = wrapError(th);
                 }
@@ -75,7 +77,7 @@ public final class ViewScrollCommand implements ScrollOperation {
                 List listOf;
                 try {
                     view.scrollBy((int) longValue, (int) longValue2);
-                    listOf = uy.x((Object) null);
+                    listOf = CollectionsKt.listOf((Object) null);
                 } catch (Throwable th) {
                     listOf = wrapError(th);
                 }
@@ -88,7 +90,7 @@ public final class ViewScrollCommand implements ScrollOperation {
                 List listOf;
                 try {
                     ScrollOffset scrollOffset = new ScrollOffset(view.getScrollX(), view.getScrollY());
-                    listOf = uy.x(scrollOffset);
+                    listOf = CollectionsKt.listOf(scrollOffset);
                 } catch (Throwable th) {
                     listOf = wrapError(th);
                 }
@@ -104,7 +106,7 @@ public final class ViewScrollCommand implements ScrollOperation {
                 List listOf;
                 try {
                     view.setVerticalScrollBarEnabled(booleanValue);
-                    listOf = uy.x((Object) null);
+                    listOf = CollectionsKt.listOf((Object) null);
                 } catch (Throwable th) {
                     listOf = wrapError(th);
                 }
@@ -120,7 +122,7 @@ public final class ViewScrollCommand implements ScrollOperation {
                 List listOf;
                 try {
                     view.setHorizontalScrollBarEnabled(booleanValue);
-                    listOf = uy.x((Object) null);
+                    listOf = CollectionsKt.listOf((Object) null);
                 } catch (Throwable th) {
                     listOf = wrapError(th);
                 }
@@ -150,7 +152,7 @@ public final class ViewScrollCommand implements ScrollOperation {
                         ScrollMode value = ScrollMode.UNKNOWN;
                         throw new IllegalArgumentException(value + " doesn't represent a native value.");
                     }
-                    listOf = uy.x((Object) null);
+                    listOf = CollectionsKt.listOf((Object) null);
                 } catch (Throwable th) {
                     listOf = wrapError(th);
                 }
@@ -165,9 +167,9 @@ public final class ViewScrollCommand implements ScrollOperation {
                 List alignments = (List) alignmentsArg;
                 List listOf;
                 try {
-                    // An empty list skips building a mask and takes a separate path through ap2.u.
+                    // An empty list skips building a mask and sets a listener that keeps the insets.
                     if (alignments.isEmpty()) {
-                        ap2.u(view, new SharedLambdas(8));
+                        view.setOnApplyWindowInsetsListener(new SharedLambdas(8));
                     } else {
                         // Combine the requested entries into one bit mask.
                         int mask = 0;
@@ -212,9 +214,9 @@ public final class ViewScrollCommand implements ScrollOperation {
                         // If every entry falls to the default case, the list is non-empty and the
                         // mask is 0. That value still goes down this path, not the empty-list
                         // path.
-                        ap2.u(view, new IntLambdas(mask, 4));
+                        view.setOnApplyWindowInsetsListener(new IntLambdas(mask, 4));
                     }
-                    listOf = uy.x((Object) null);
+                    listOf = CollectionsKt.listOf((Object) null);
                 } catch (Throwable th) {
                     listOf = wrapError(th);
                 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The companion object of {@link AdEvent}. */
+public final class AdEventCompanion {
+}

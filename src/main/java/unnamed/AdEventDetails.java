@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What happened to an ad, by name (for example {@code "impression"}). */
+public record AdEventDetails(String value) {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The time source handed to media clocks; they read the time through SystemClock. */
+public interface Clock {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The header part that a component or task is handed. */
+public interface Header {
+}

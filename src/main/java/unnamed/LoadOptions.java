@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Options a {@link UriLoader} loads under. */
+public final class LoadOptions {
+}

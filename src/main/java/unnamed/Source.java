@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Something a {@link SourceHolder} hands out. */
+public interface Source {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Set on an {@link HlsPlaylistLoader} by the code that steers between pathways. */
+public interface SteeringCallback {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** An array of unsigned bytes, held in a byte array; what ByteArraySerializer reads and writes. */
+public final class UnsignedByteArray {
+    public final byte[] a;
+
+    public UnsignedByteArray(byte[] bytes) {
+        this.a = bytes;
+    }
+}

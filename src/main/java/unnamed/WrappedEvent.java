@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An event that is sent wrapped in its kind. */
+public abstract class WrappedEvent {
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/** Store callbacks, chosen by kind. Kind 9: the billing service disconnected; a new setup may answer again. */
+public final class i6 implements Runnable {
+    public final ng listener;
+    public final AtomicBoolean done;
+    public final s1 callback;
+    public final int kind;
+
+    public i6(ng listener, AtomicBoolean done, s1 callback, int kind) {
+        this.listener = listener;
+        this.done = done;
+        this.callback = callback;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        done.set(false);
+        listener.a();
+    }
+}

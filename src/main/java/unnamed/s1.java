@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Receives the billing setup result. */
+public interface s1 {
+    void a(xg result);
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/** Runnables over one payload, chosen by kind. Kind 2: runs the deferred call in payload. */
+public final class u42 implements Runnable {
+    public final int kind;
+    public final Object payload;
+
+    public u42(int kind, Object payload) {
+        this.kind = kind;
+        this.payload = payload;
+    }
+
+    @Override
+    public void run() {
+        ((xo1) payload).c();
+    }
+}

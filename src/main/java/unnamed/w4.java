@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.Date;
+
+/** Small objects, chosen by kind. Kind 16: the clock of the purchases cache. */
+public final class w4 {
+    public final int kind;
+
+    public w4(int kind) {
+        this.kind = kind;
+    }
+
+    /** The current date. */
+    public Date a() {
+        return new Date();
+    }
+}

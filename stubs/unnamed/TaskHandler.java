@@ -1,0 +1,35 @@
+// Stand-in for ExoPlayer's handler wrapper: posts tasks and sends messages to one looper.
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public final class TaskHandler {
+    public final Handler handler;
+
+    public TaskHandler(Looper looper, Handler.Callback callback) {
+        handler = new Handler(looper, callback);
+    }
+
+    public static TaskMessage obtain() {
+        return new TaskMessage();
+    }
+
+    public TaskMessage sendMessage(int what, Object obj) {
+        TaskMessage message = obtain();
+        message.message = handler.obtainMessage(what, obj);
+        return message;
+    }
+
+    public boolean post(Runnable task) {
+        return handler.post(task);
+    }
+
+    public void clear() {
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    public void release() {
+        clear();
+    }
+}

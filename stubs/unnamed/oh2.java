@@ -1,0 +1,105 @@
+// Stand-in for Media3's TTML node: an element (p, br, span, ...) or a text run, active from start to
+// end (-9223372036854775807 = unbounded), with an optional region (field h, inherited by children),
+// style ids and image id. The subtitle asks the tree for its event times, the image regions, the
+// text per region and the style spans over that text.
+package unnamed;
+
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.CharacterStyle;
+import android.util.Pair;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.TreeSet;
+
+public final class oh2 {
+    public static final long UNSET = -9223372036854775807L;
+
+    public final String tag;
+    public final String text;
+    public final long start;
+    public final long end;
+    public final String[] styleIds;
+    public final String h;
+    public final String imageId;
+    public final List<oh2> children = new ArrayList<>();
+    private final Map<String, int[]> ranges = new HashMap<>();
+
+    public oh2(String tag, String text, long start, long end, String[] styleIds, String regionId, String imageId) {
+        this.tag = tag;
+        this.text = text;
+        this.start = start;
+        this.end = end;
+        this.styleIds = styleIds;
+        this.h = regionId;
+        this.imageId = imageId;
+    }
+
+    public oh2 add(oh2 child) {
+        children.add(child);
+        return this;
+    }
+
+    private boolean active(long timeUs) {
+        return (start == UNSET || start <= timeUs) && (end == UNSET || timeUs < end);
+    }
+
+    /** Adds the start and end times of this node and, unless ownOnly, of its whole subtree. */
+    public void d(TreeSet out, boolean ownOnly) {
+        if (start != UNSET) out.add(start);
+        if (end != UNSET) out.add(end);
+        if (!ownOnly) for (oh2 child : children) child.d(out, false);
+    }
+
+    /** Adds (region, image id) for every active image node. */
+    public void g(long timeUs, String regionId, List out) {
+        if (!active(timeUs)) return;
+        String region = h != null ? h : regionId;
+        if (imageId != null) out.add(new Pair<>(region, imageId));
+        for (oh2 child : children) child.g(timeUs, region, out);
+    }
+
+    /** Appends the active text to the builder of its region; a paragraph ends with a newline. */
+    public void i(long timeUs, boolean inParagraph, String regionId, TreeMap out) {
+        ranges.clear();
+        if (!active(timeUs)) return;
+        String region = h != null ? h : regionId;
+        pw builder = (pw) out.get(region);
+        if (builder == null && (text != null || !children.isEmpty() || "br".equals(tag))) {
+            builder = new pw();
+            builder.a = new SpannableStringBuilder();
+            out.put(region, builder);
+        }
+        if (builder == null) return;
+        SpannableStringBuilder spannable = (SpannableStringBuilder) builder.a;
+        int from = spannable.length();
+        if (text != null) spannable.append(text.replace('\n', ' '));
+        if ("br".equals(tag)) spannable.append('\n');
+        boolean paragraph = "p".equals(tag);
+        for (oh2 child : children) child.i(timeUs, inParagraph || paragraph, region, out);
+        if (paragraph) spannable.append('\n');
+        ranges.put(region, new int[] {from, spannable.length()});
+    }
+
+    /** Sets the spans of this node's styles (CharacterStyle or c30) over the text it wrote in i. */
+    public void h(long timeUs, Map globalStyles, Map regions, String regionId, TreeMap out) {
+        if (!active(timeUs)) return;
+        String region = h != null ? h : regionId;
+        int[] range = ranges.get(region);
+        pw builder = (pw) out.get(region);
+        if (range != null && builder != null && styleIds != null && range[0] < range[1]) {
+            SpannableStringBuilder spannable = (SpannableStringBuilder) builder.a;
+            for (String id : styleIds) {
+                Object style = globalStyles.get(id);
+                Object span = style instanceof c30 ? new c30()
+                        : style instanceof CharacterStyle ? CharacterStyle.wrap((CharacterStyle) style) : null;
+                if (span != null) spannable.setSpan(span, range[0], range[1], Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+        for (oh2 child : children) child.h(timeUs, globalStyles, regions, region, out);
+    }
+}
