@@ -9,4 +9,9 @@ public final class ChannelCall {
         this.method = method;
         this.arguments = arguments;
     }
+
+    /** The value under key when the arguments are a map, else null. */
+    public Object argument(String key) {
+        return arguments instanceof java.util.Map ? ((java.util.Map<?, ?>) arguments).get(key) : null;
+    }
 }

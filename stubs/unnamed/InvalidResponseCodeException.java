@@ -5,9 +5,11 @@ import java.io.IOException;
 
 public final class InvalidResponseCodeException extends IOException {
     public final int responseCode;
+    public final String responseMessage;
 
     public InvalidResponseCodeException(int responseCode, String responseMessage) {
         super("Response code: " + responseCode + (responseMessage != null ? " " + responseMessage : ""));
         this.responseCode = responseCode;
+        this.responseMessage = responseMessage;
     }
 }

@@ -31,6 +31,10 @@ public final class MediaStoreProvider extends ContentProvider {
         return true;
     }
 
+    @Override public void shutdown() {
+        db.close();
+    }
+
     @Override public Uri insert(Uri uri, ContentValues values) {
         String name = values.getAsString("_display_name");
         int dot = name.lastIndexOf('.');

@@ -58,37 +58,44 @@ public final class oh2 {
     /** Adds (region, image id) for every active image node. */
     public void g(long timeUs, String regionId, List out) {
         if (!active(timeUs)) return;
-        String region = h != null ? h : regionId;
+        String region = h != null ? h : regionId == null ? "" : regionId;
         if (imageId != null) out.add(new Pair<>(region, imageId));
         for (oh2 child : children) child.g(timeUs, region, out);
     }
 
-    /** Appends the active text to the builder of its region; a paragraph ends with a newline. */
+    /** Appends the active text to the builder of its region ("" when none); a paragraph ends with a newline. */
     public void i(long timeUs, boolean inParagraph, String regionId, TreeMap out) {
         ranges.clear();
         if (!active(timeUs)) return;
-        String region = h != null ? h : regionId;
+        String region = h != null ? h : regionId == null ? "" : regionId;
+        int from = length(out, region);
+        if (text != null) text(out, region).append(text.replace('\n', ' '));
+        if ("br".equals(tag)) text(out, region).append('\n');
+        boolean paragraph = "p".equals(tag);
+        for (oh2 child : children) child.i(timeUs, inParagraph || paragraph, region, out);
+        if (paragraph && out.containsKey(region)) text(out, region).append('\n');
+        ranges.put(region, new int[] {from, length(out, region)});
+    }
+
+    private static SpannableStringBuilder text(TreeMap out, String region) {
         pw builder = (pw) out.get(region);
-        if (builder == null && (text != null || !children.isEmpty() || "br".equals(tag))) {
+        if (builder == null) {
             builder = new pw();
             builder.a = new SpannableStringBuilder();
             out.put(region, builder);
         }
-        if (builder == null) return;
-        SpannableStringBuilder spannable = (SpannableStringBuilder) builder.a;
-        int from = spannable.length();
-        if (text != null) spannable.append(text.replace('\n', ' '));
-        if ("br".equals(tag)) spannable.append('\n');
-        boolean paragraph = "p".equals(tag);
-        for (oh2 child : children) child.i(timeUs, inParagraph || paragraph, region, out);
-        if (paragraph) spannable.append('\n');
-        ranges.put(region, new int[] {from, spannable.length()});
+        return (SpannableStringBuilder) builder.a;
+    }
+
+    private static int length(TreeMap out, String region) {
+        pw builder = (pw) out.get(region);
+        return builder == null ? 0 : builder.a.length();
     }
 
     /** Sets the spans of this node's styles (CharacterStyle or c30) over the text it wrote in i. */
     public void h(long timeUs, Map globalStyles, Map regions, String regionId, TreeMap out) {
         if (!active(timeUs)) return;
-        String region = h != null ? h : regionId;
+        String region = h != null ? h : regionId == null ? "" : regionId;
         int[] range = ranges.get(region);
         pw builder = (pw) out.get(region);
         if (range != null && builder != null && styleIds != null && range[0] < range[1]) {

@@ -34,12 +34,12 @@ public final class BorderLazySerializers extends Lambda implements Function0 {
                 return PluginGeneratedSerialDescriptorKt.hashCodeImpl(pluginDescriptor, (SerialDescriptor[]) pluginDescriptor.j.getValue());
             case 1: {
                 GeneratedSerializer generatedSerializer = pluginDescriptor.generatedSerializer;
-                // If there is no generated serializer, the empty serializer array is returned instead.
+                // If there is no generated serializer, l41.l is returned instead.
                 return generatedSerializer != null ? generatedSerializer.childSerializers() : PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
             }
             default: {
                 GeneratedSerializer generatedSerializer = pluginDescriptor.generatedSerializer;
-                // Without a generated serializer, null is passed to compactArray.
+                // Without a generated serializer, null is passed to is0.d0.
                 ArrayList arrayList = null;
                 if (generatedSerializer != null) {
                     KSerializer[] typeParametersSerializers = generatedSerializer.typeParametersSerializers();

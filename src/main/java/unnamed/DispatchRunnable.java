@@ -72,7 +72,7 @@ public final class DispatchRunnable
                     ((ExoPlayerController) this.payload).sendPosition(false);
                     ExoPlayerController tracker = (ExoPlayerController) this.payload;
                     if (++tracker.eventCounter % 8 == 0) {
-                        tracker.player.updateState();
+                        tracker.player.verifyApplicationThread();
                         DecoderCounters counters = tracker.player.decoderCounters;
                         if (counters != null) {
                             // Locking the counters makes their latest values visible here.
@@ -93,7 +93,7 @@ public final class DispatchRunnable
                             tracker.volumeMode = counters.renderedFrames;
 
                             if (Log.isLoggable("ExoCore", 3))
-                                Log.d("ExoCore", tracker.sessionId +
+                                Log.d("ExoCore", tracker.id +
                                         ": pos=" + tracker.player.getCurrentPosition() +
                                         " buf=" + tracker.player.getBufferedPosition() +
                                         " state=" + tracker.player.getPlaybackState() +
@@ -118,10 +118,10 @@ public final class DispatchRunnable
                     if (tracker.eventCounter % 4 == 0) {
                         long now = SystemClock.elapsedRealtime();
                         int state = tracker.player.getPlaybackState();
-                        tracker.player.updateState();
+                        tracker.player.verifyApplicationThread();
                         DecoderCounters counters = tracker.player.decoderCounters;
                         if (tracker.firstFrameRendered && tracker.surface != null && counters != null && tracker.player.isRendering()) {
-                            tracker.player.updateState();
+                            tracker.player.verifyApplicationThread();
                             if (tracker.player.videoRenderer != null && (state == 3 || state == 2)) {
                                 synchronized (counters) {}
 
@@ -133,12 +133,12 @@ public final class DispatchRunnable
                                     tracker.bufferingSinceMs = now;
                                     if (tracker.buffering) {
                                         tracker.buffering = false;
-                                        Log.i("ExoCore", tracker.sessionId + ": Bild läuft wieder");
+                                        Log.i("ExoCore", tracker.id + ": Bild läuft wieder");
                                         tracker.sendPlayerState();
                                     }
                                 } else if (!tracker.buffering && now - tracker.bufferingSinceMs >= 4000L) {
                                     tracker.buffering = true;
-                                    Log.w("ExoCore", tracker.sessionId + ": Bild steht seit " + (now - tracker.bufferingSinceMs) + " ms");
+                                    Log.w("ExoCore", tracker.id + ": Bild steht seit " + (now - tracker.bufferingSinceMs) + " ms");
                                     tracker.sendPlayerState();
                                 }
 

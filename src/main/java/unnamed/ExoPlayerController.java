@@ -62,6 +62,8 @@ public final class ExoPlayerController implements PlayerListener {
   public boolean mimeRetried = false;
   public Map<String, String> requestHeaders = new HashMap<>();
   public boolean released = false;
+  public boolean prepared, completed, errorSent;
+  public int lastPlaybackState = -1, lastBufferPercent = -1, stallCount;
 
   /**
    * -1 makes the first duration always differ. A position of 0 differs from -1 by only 1, so it
@@ -313,7 +315,7 @@ public final class ExoPlayerController implements PlayerListener {
         for (int j = 0; j < trackGroup.length; j++) {
           int support = trackGroup.support[j];
           if (support == 4 || support == 3) {
-            StreamFormat format = trackGroup.trackGroup.formats[j];
+            Format format = trackGroup.trackGroup.formats[j];
             HashMap<String, Object> formatMap = new HashMap<>();
 
             // The "group:track" id indexes this snapshot and stays valid only until the next
@@ -500,7 +502,7 @@ public final class ExoPlayerController implements PlayerListener {
     PlayerPlugin plugin = eventSink;
     plugin.getClass();
     event.put("id", id);
-    ((ChannelInvoker) plugin.channel).send("Exo.Event", event, null);
+    ((PlatformChannel) plugin.first).invoke("Exo.Event", event, null);
   }
 
   public final void sendPlayerState() {
@@ -598,7 +600,7 @@ public final class ExoPlayerController implements PlayerListener {
       return;
     }
 
-    loaderConfig.setHeaders(requestHeaders);
+    loaderConfig.setDefaultRequestProperties(requestHeaders);
 
     MediaItemBuilder mediaItemBuilder = new MediaItemBuilder();
     mediaItemBuilder.drmConfig = new DrmConfig(3);
@@ -625,7 +627,7 @@ public final class ExoPlayerController implements PlayerListener {
     // buffer.
     if (holder.recorder != null) {
       MediaEntry mediaItem = mediaItemBuilder.build();
-      NativeBuffer buffer = holder.recorder.buffer;
+      CacheBuffer buffer = holder.recorder.buffer;
       FunctionAdapter bufferSource = new FunctionAdapter(26, buffer);
       PlaylistState state = new PlaylistState(buffer);
       ExtractorsProvider extractors = new ExtractorsProvider(5, state);
@@ -803,8 +805,8 @@ public final class ExoPlayerController implements PlayerListener {
             // A format whose sample MIME MimeUtil rejects breaks out of the switch and is reported
             // as an error rather than retried.
             if (error instanceof PlayerError) {
-              StreamFormat format = error.format;
-              if (format != null && !MimeUtil.isSupported(format.sampleMimeType)) {
+              Format format = error.format;
+              if (format != null && !MimeTypes.isSupported(format.sampleMimeType)) {
                 break;
               }
             }
@@ -833,8 +835,8 @@ public final class ExoPlayerController implements PlayerListener {
     String message;
     // Example: responseCode 404 with responseMessage "Not Found" gives "HTTP error 404 Not Found".
     // A null message gives "HTTP error 404".
-    if (cause instanceof ConnectionException) {
-      ConnectionException connectionException = (ConnectionException) cause;
+    if (cause instanceof InvalidResponseCodeException) {
+      InvalidResponseCodeException connectionException = (InvalidResponseCodeException) cause;
       String responseMessage = connectionException.responseMessage;
       message =
           "HTTP error "

@@ -6,7 +6,6 @@ import java.io.OutputStream;
 import java.nio.charset.Charset;
 
 import kotlin.io.FilesKt;
-import kotlin.text.Charsets;
 
 /**
  * File helpers of the download and thread calls, over kotlin.io.
@@ -16,7 +15,7 @@ public final class FileUtils {
     }
 
     public static String readText(File file) {
-        return FilesKt.readText(file, Charsets.UTF_8);
+        return FilesKt.readText(file, AppCharsets.UTF_8);
     }
 
     public static byte[] readBytes(File file) {

@@ -29,6 +29,42 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.UNINITIALIZED_VALUE;
+import kotlin.UnsafeLazyImpl;
+import kotlin.UninitializedPropertyAccessException;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.time.DurationUnit;
+import kotlin.time.DurationUnitKt;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.EventLoop;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.ThreadLocalEventLoop;
+import kotlinx.coroutines.UndispatchedCoroutine;
+import kotlinx.coroutines.internal.CoroutineExceptionHandlerImplKt;
+import kotlinx.coroutines.internal.DiagnosticCoroutineContextException;
+import kotlinx.coroutines.internal.DispatchedContinuation;
+import kotlinx.coroutines.internal.Symbol;
+import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.SerializationException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.StructureKind;
+import kotlinx.serialization.internal.CachedNames;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.internal.DescriptorSchemaCache;
+import kotlinx.serialization.json.internal.JsonNamesMapKt;
+
 /**
  * Shared helpers plus a base decoder that reads only long, int, byte and short through f, r, u and
  * z. Other value reads throw o02, element reads ignore the index, and d and w return this.
@@ -41,14 +77,14 @@ public abstract class HybridCommonUtils implements vy, ht {
    public static Boolean hasCnGoogle;
    public static Boolean cachedFeatureFlag;
    public static Boolean cachedSecondFeatureFlag;
-   public static final ph0 noDecisionMarker = new ph0("NO_DECISION", 8);
-   public static final ph0 undefinedMarker = new ph0("UNDEFINED", 8);
-   public static final ph0 reusableClaimedMarker = new ph0("REUSABLE_CLAIMED", 8);
+   public static final Symbol noDecisionMarker = new Symbol("NO_DECISION");
+   public static final Symbol undefinedMarker = new Symbol("UNDEFINED");
+   public static final Symbol reusableClaimedMarker = new Symbol("REUSABLE_CLAIMED");
    /**
     * Key under which getFieldIndex caches each descriptor's alternative-name map.
     */
-   public static final w4 cacheKey = new w4(29);
-   public static final i02[] emptyDescriptorArray = new i02[0];
+   public static final DescriptorSchemaCache.Key cacheKey = JsonNamesMapKt.getJsonDeserializationNamesKey();
+   public static final SerialDescriptor[] emptyDescriptorArray = new SerialDescriptor[0];
    // Four-character codes of compatible file brands, packed big-endian.
    public static final int[] knownTypes = {1769172845, 1769172786, 1769172787, 1769172788, 1769172789, 1769172790, 1769172793,
          1635148593, 1752589105, 1751479857, 1635135537, 1836069937, 1836069938, 862401121, 862401122, 862417462,
@@ -92,62 +128,57 @@ public abstract class HybridCommonUtils implements vy, ht {
     * Resumes a c50 either through its dispatcher or inline on this thread's event loop. Any other
     * continuation is resumed directly on the calling thread.
     */
-   public static final void resumeDispatched(gv continuation, Object result) {
-      if (continuation instanceof c50) {
-         c50 dispatched = (c50) continuation;
-         wv dispatcher = dispatched.d;
-         hv delegate = dispatched.e;
+   public static final void resumeDispatched(Continuation continuation, Object result) {
+      if (continuation instanceof DispatchedContinuation) {
+         DispatchedContinuation dispatched = (DispatchedContinuation) continuation;
+         CoroutineDispatcher dispatcher = dispatched.dispatcher;
+         Continuation delegate = dispatched.continuation;
          // A failed result is stored as zq so the dispatched task can tell it apart from a value.
-         Throwable failure = zv1.a(result);
+         Throwable failure = result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null;
          Object state;
          if (failure == null) {
             state = result;
          } else {
-            state = new zq(failure, false);
+            state = new CompletedExceptionally(failure, false);
          }
          delegate.getContext();
-         tv context = delegate.b;
+         CoroutineContext context = delegate.getContext();
          // When n() is true, the state is stored on the task with mode 1 and the dispatcher runs
          // it; nothing runs on this thread.
-         if (dispatcher.n()) {
-            dispatched.f = state;
-            dispatched.c = 1;
+         if (dispatcher.isDispatchNeeded(context)) {
+            dispatched._state = state;
+            dispatched.resumeMode = 1;
             context.getClass();
-            dispatcher.f(context, dispatched);
+            dispatcher.dispatch(context, dispatched);
             return;
          }
-         q90 eventLoop = se2.a();
+         EventLoop eventLoop = ThreadLocalEventLoop.INSTANCE.getEventLoop$kotlinx_coroutines_core();
          // At or above 1 << 32, the task is appended to the loop's queue (created on first use)
          // and runs when the loop drains it, not on this stack.
-         if (eventLoop.c >= 4294967296L) {
-            dispatched.f = state;
-            dispatched.c = 1;
-            q6 queue = eventLoop.e;
-            if (queue == null) {
-               queue = new q6();
-               eventLoop.e = queue;
-            }
-            queue.addLast(dispatched);
+         if (eventLoop.isUnconfinedLoopActive()) {
+            dispatched._state = state;
+            dispatched.resumeMode = 1;
+            eventLoop.dispatchUnconfined(dispatched);
          } else {
             // t(true) must be matched by exactly one p(). The inner catch covers a failure thrown
             // by g, and the final p() covers every other path.
-            eventLoop.t(true);
+            eventLoop.incrementUseCount(true);
             try {
                context.getClass();
-               ys0 job = (ys0) context.l(d.m);
+               Job job = (Job) context.get(Job.Key);
                // A cancelled job resumes with the cancellation cause instead of the result, after
                // b records the state with that cause.
-               if (job != null && !job.a()) {
-                  CancellationException cause = job.m();
-                  dispatched.b(state, cause);
+               if (job != null && !job.isActive()) {
+                  CancellationException cause = job.getCancellationException();
+                  dispatched.cancelCompletedResult$kotlinx_coroutines_core(state, cause);
                   dispatched.resumeWith(cw1.f(cause));
                } else {
-                  Object countOrElement = dispatched.g;
+                  Object countOrElement = dispatched.countOrElement;
                   context.getClass();
                   // The thread context is switched for the call and restored afterwards, except
                   // when uy.L returned a completion whose V() is false.
                   Object oldValue = ia2.Z(context, countOrElement);
-                  ll2 undispatchedCompletion;
+                  UndispatchedCoroutine undispatchedCompletion;
                   if (oldValue != ia2.f) {
                      undispatchedCompletion = uy.L(delegate, context, oldValue);
                   } else {
@@ -156,32 +187,32 @@ public abstract class HybridCommonUtils implements vy, ht {
                   try {
                      delegate.resumeWith(result);
                   } finally {
-                     if (undispatchedCompletion == null || undispatchedCompletion.V()) {
+                     if (undispatchedCompletion == null || undispatchedCompletion.clearThreadContext()) {
                         ia2.R(context, oldValue);
                      }
                   }
                }
                // Drain the tasks queued on the event loop.
-               while (eventLoop.w()) {
+               while (eventLoop.processUnconfinedEvent()) {
                }
             } catch (Throwable error) {
                try {
                   // Errors from the inline run go to g. If g itself throws, the loop is released
                   // before rethrowing.
-                  dispatched.g(error, null);
+                  dispatched.handleFatalException$kotlinx_coroutines_core(error);
                } catch (Throwable fatal) {
-                  eventLoop.p();
+                  eventLoop.decrementUseCount(true);
                   throw fatal;
                }
             }
-            eventLoop.p();
+            eventLoop.decrementUseCount(true);
          }
          return;
       }
       continuation.resumeWith(result);
    }
 
-   public static void resumeDispatchedWith(gv continuation, Object result) {
+   public static void resumeDispatchedWith(Continuation continuation, Object result) {
       resumeDispatched(continuation, result);
    }
 
@@ -204,13 +235,11 @@ public abstract class HybridCommonUtils implements vy, ht {
    public static final void setLogLevel(String level) {
       level.getClass();
       try {
-         d11 companion = lp1.c;
          // valueOf matches names exactly and case-sensitively. An unknown name only logs a warning
          // and leaves the level unchanged.
-         j01 logLevel = j01.valueOf(level);
+         LogLevel logLevel = LogLevel.valueOf(level);
          logLevel.getClass();
-         d11 purchasesCompanion = wq1.g0;
-         vt.a = logLevel;
+         LogSettings.INSTANCE.setLevel(logLevel);
          return;
       } catch (IllegalArgumentException e) {
          logWarning("Unrecognized log level: ".concat(level));
@@ -228,7 +257,7 @@ public abstract class HybridCommonUtils implements vy, ht {
          try {
             return new URL(url);
          } catch (MalformedURLException e) {
-            ej2.d.r("Error parsing web checkout URL: ".concat(url), e);
+            PurchasesLogKt.getLogger().reportError("Error parsing web checkout URL: ".concat(url), e);
             return null;
          }
       }
@@ -239,10 +268,10 @@ public abstract class HybridCommonUtils implements vy, ht {
     * Registers a handler per channel, or clears all three when api is null. Names must match the
     * Dart side exactly, and each dh1 index selects its operation.
     */
-   public static void setUpClientCertRequestChannels(oh binaryMessenger, jo api) {
+   public static void setUpClientCertRequestChannels(BinaryMessenger binaryMessenger, jo api) {
       binaryMessenger.getClass();
       y10 registrar;
-      c51 codec;
+      MessageCodec codec;
       if (api != null && (registrar = api.a) != null) {
          codec = registrar.d();
       } else {
@@ -290,10 +319,10 @@ public abstract class HybridCommonUtils implements vy, ht {
     * mh1 indices do not follow channel order (the window channels use 15 and 16), so each index
     * must stay paired with its channel name, not its position.
     */
-   public static void setUpWebSettingsChannels(oh binaryMessenger, jo api) {
+   public static void setUpWebSettingsChannels(BinaryMessenger binaryMessenger, jo api) {
       binaryMessenger.getClass();
       y10 registrar;
-      c51 codec;
+      MessageCodec codec;
       if (api != null && (registrar = api.a) != null) {
          codec = registrar.d();
       } else {
@@ -427,16 +456,14 @@ public abstract class HybridCommonUtils implements vy, ht {
       }
       // A null list shows only BILLING_ISSUES messages.
       if (messageTypes == null) {
-         d11 companion = lp1.c;
-         lp1 purchases = d11.k();
+         RewardEntitlementSync purchases = RewardEntitlementSync.Companion.getInstance();
          List defaultTypes = uy.x(gr0.BILLING_ISSUES);
-         wq1 orchestrator = purchases.a;
-         orchestrator.c.s(activity, defaultTypes, new gq1(orchestrator, 3));
+         PurchasesCore orchestrator = purchases.getApp();
+         orchestrator.getConnection().showInAppMessagesIfNeeded(activity, defaultTypes, orchestrator::onBalanceGrant);
          return;
       }
-      d11 companion = lp1.c;
-      wq1 orchestrator = d11.k().a;
-      orchestrator.c.s(activity, messageTypes, new gq1(orchestrator, 3));
+      PurchasesCore orchestrator = RewardEntitlementSync.Companion.getInstance().getApp();
+      orchestrator.getConnection().showInAppMessagesIfNeeded(activity, messageTypes, orchestrator::onBalanceGrant);
    }
 
    public static String badPositionIndex(int index, String description, int size) {
@@ -525,38 +552,38 @@ public abstract class HybridCommonUtils implements vy, ht {
     * and smaller. Returns null when a brand is accepted and fragmentation matches; otherwise it
     * returns a value naming the reason.
     */
-   public static b42 sniffMp4(oc0 input, boolean fragmented) {
-      long inputLength = input.b();
+   public static SniffFailure sniffMp4(ExtractorInput input, boolean fragmented) {
+      long inputLength = input.getLength();
       long knownLength = inputLength;
       int bytesToSearch = (int) (knownLength != -1L && inputLength <= 4096L ? inputLength : 4096L);
-      ac1 buffer = new ac1(64);
+      ParsableBytes buffer = new ParsableBytes(64);
       int bytesSearched = 0;
       int foundGoodFileType = 0;
       boolean isFragmented;
       while (true) {
          if (bytesSearched < bytesToSearch) {
-            buffer.J(8);
+            buffer.reset(8);
             // With the last argument true, end of input makes the read return false, which ends
             // the scan as unfragmented.
-            if (input.m(buffer.a, 0, 8, true)) {
-               long atomSize = buffer.B();
-               int atomType = buffer.m();
+            if (input.peekFully(buffer.data, 0, 8, true)) {
+               long atomSize = buffer.readUnsignedInt();
+               int atomType = buffer.readInt();
                int headerSize;
                // A size of 1 means a 64-bit size follows in the next 8 bytes, making the header 16
                // bytes long.
                if (atomSize == 1L) {
-                  input.p(buffer.a, 8, 8);
+                  input.peekFully(buffer.data, 8, 8);
                   headerSize = 16;
-                  buffer.L(16);
-                  atomSize = buffer.t();
+                  buffer.limit = 16;
+                  atomSize = buffer.readUnsignedLongToLong();
                } else {
                   // A size of 0 means the atom runs to the end of input. The position is already
                   // past the 8-byte header, hence the +8. With unknown length the size stays 0 and
                   // fails the check below.
                   if (atomSize == 0L) {
-                     long endPosition = input.b();
+                     long endPosition = input.getLength();
                      if (endPosition != -1L) {
-                        atomSize = endPosition - input.n() + 8L;
+                        atomSize = endPosition - input.getPeekPosition() + 8L;
                      }
                   }
                   headerSize = 8;
@@ -566,7 +593,7 @@ public abstract class HybridCommonUtils implements vy, ht {
                // with an 8-byte header, which is treated as an empty atom.
                if (atomSize < headerSizeLong) {
                   if (atomType != 1718773093 || headerSize != 8) {
-                     return new n7(atomSize, atomType, headerSize);
+                     return new SniffFailure.AtomSizeTooSmall(atomSize, atomType, headerSize);
                   }
                   atomSize = headerSizeLong;
                }
@@ -603,11 +630,11 @@ public abstract class HybridCommonUtils implements vy, ht {
                   if (atomType == 1718909296) {
                      // The atom must hold at least the major brand plus the 4 bytes after it.
                      if (atomDataSize < 8) {
-                        return new n7(atomDataSize, atomType, 8);
+                        return new SniffFailure.AtomSizeTooSmall(atomDataSize, atomType, 8);
                      }
-                     buffer.J(atomDataSize);
-                     input.p(buffer.a, 0, atomDataSize);
-                     int majorBrand = buffer.m();
+                     buffer.reset(atomDataSize);
+                     input.peekFully(buffer.data, 0, atomDataSize);
+                     int majorBrand = buffer.readInt();
                      int[] brands = knownTypes;
                      checkMajorBrand: {
                         // A brand whose upper 24 bits equal 3368816 is accepted without the table
@@ -630,8 +657,8 @@ public abstract class HybridCommonUtils implements vy, ht {
                      }
                      // Skips the 4 bytes after the major brand. The rest is read as 4-byte
                      // compatible brands, and leftover bytes are ignored.
-                     buffer.N(4);
-                     int compatibleBrandCount = buffer.a() / 4;
+                     buffer.skipBytes(4);
+                     int compatibleBrandCount = buffer.bytesLeft() / 4;
                      int[] compatibleBrands;
                      // Compatible brands are checked only when the major brand was rejected, and
                      // the loop stops at the first accepted one.
@@ -639,7 +666,7 @@ public abstract class HybridCommonUtils implements vy, ht {
                         compatibleBrands = new int[compatibleBrandCount];
                         int compatibleIndex = 0;
                         brandLoop: while (compatibleIndex < compatibleBrandCount) {
-                           int compatibleBrand = buffer.m();
+                           int compatibleBrand = buffer.readInt();
                            compatibleBrands[compatibleIndex] = compatibleBrand;
                            if (compatibleBrand >>> 8 != 3368816) {
                               int brandIndex = 0;
@@ -663,10 +690,10 @@ public abstract class HybridCommonUtils implements vy, ht {
                      if (foundGoodFileType == 0) {
                         // With no accepted brand the scan stops, and the result carries the major
                         // brand and every compatible brand read.
-                        return new yz2(majorBrand, compatibleBrands);
+                        return new SniffFailure.UnsupportedBrands(majorBrand, compatibleBrands);
                      }
                   } else if (atomDataSize != 0) {
-                     input.r(atomDataSize);
+                     input.advancePeek(atomDataSize);
                   }
                   continue;
                }
@@ -678,38 +705,38 @@ public abstract class HybridCommonUtils implements vy, ht {
       // With no accepted brand the result is d.q. A fragmentation mismatch gives kr0.c when the
       // file turned out fragmented and kr0.d otherwise.
       if (foundGoodFileType == 0) {
-         return d.q;
+         return SniffFailure.Simple.NO_DECLARED_BRAND;
       }
       if (fragmented != isFragmented) {
          if (isFragmented) {
-            return kr0.c;
+            return SniffFailure.Simple.FILE_FRAGMENTED;
          }
-         return kr0.d;
+         return SniffFailure.Simple.FILE_NOT_FRAGMENTED;
       }
       return null;
    }
 
-   public static final Set cachedSerialNames(i02 descriptor) {
+   public static final Set cachedSerialNames(SerialDescriptor descriptor) {
       descriptor.getClass();
       // qk descriptors return their own set. Others get a new set on every call, with duplicate
       // names collapsed.
-      if (descriptor instanceof qk) {
-         return ((qk) descriptor).g();
+      if (descriptor instanceof CachedNames) {
+         return ((CachedNames) descriptor).getSerialNames();
       }
-      HashSet names = new HashSet<>(descriptor.d());
-      int elementCount = descriptor.d();
+      HashSet names = new HashSet<>(descriptor.getElementsCount());
+      int elementCount = descriptor.getElementsCount();
       for (int i = 0; i < elementCount; i++) {
-         names.add(descriptor.e(i));
+         names.add(descriptor.getElementName(i));
       }
       return names;
    }
 
-   public static void invokeSuspendAndResume(oj0 block, l receiver, l completion) {
+   public static void invokeSuspendAndResume(Function2 block, Object receiver, Continuation completion) {
       try {
-         resumeDispatched(ia2.A(((uf) block).a(completion, receiver)), pl2.a);
+         resumeDispatched(ia2.A(((BaseContinuationImpl) block).create(receiver, completion)), kotlin.Unit.INSTANCE);
          return;
       } catch (Throwable e) {
-         completion.resumeWith(new xv1(e));
+         completion.resumeWith(new kotlin.Result.Failure(e));
          throw e;
       }
    }
@@ -729,7 +756,7 @@ public abstract class HybridCommonUtils implements vy, ht {
     * Returns the first product with the given type whose id matches, or whose b().a() matches when
     * it is not a gl0 or its b is null. An empty list gives null.
     */
-   public static final k72 findProductDetails(String productId, hm1 productType, List products) {
+   public static final ProductDetails findProductDetails(String productId, ProductType productType, List products) {
       Iterator iterator = products.iterator();
       while (true) {
          boolean hasNext = iterator.hasNext();
@@ -737,18 +764,18 @@ public abstract class HybridCommonUtils implements vy, ht {
          if (hasNext) {
             Object next;
             found = next = iterator.next();
-            k72 product = (k72) next;
+            ProductDetails product = (ProductDetails) next;
             boolean idMatches = equalsNullSafe(product.getId(), productId);
             int matchesBaseProduct = 0;
             int matchesId = idMatches && product.getType() == productType ? 1 : 0;
-            if (equalsNullSafe(product.b().a(), productId)) {
-               gl0 storeProduct;
-               if (product instanceof gl0) {
-                  storeProduct = (gl0) product;
+            if (equalsNullSafe(product.getProductId(), productId)) {
+               GoogleProductDetails storeProduct;
+               if (product instanceof GoogleProductDetails) {
+                  storeProduct = (GoogleProductDetails) product;
                } else {
                   storeProduct = null;
                }
-               if (equalsNullSafe(storeProduct != null ? storeProduct.b : null, null) && product.getType() == productType) {
+               if (equalsNullSafe(storeProduct != null ? storeProduct.basePlanId : null, null) && product.getType() == productType) {
                   matchesBaseProduct = 1;
                }
             }
@@ -756,7 +783,7 @@ public abstract class HybridCommonUtils implements vy, ht {
                continue;
             }
          }
-         return (k72) found;
+         return (ProductDetails) found;
       }
    }
 
@@ -771,10 +798,10 @@ public abstract class HybridCommonUtils implements vy, ht {
     * Returns the first option with id optionId on a product whose b().a() equals productId.
     * Products without options are skipped, and no match gives null.
     */
-   public static final xa2 findPurchaseOption(String productId, String optionId, List products) {
+   public static final OfferItem findPurchaseOption(String productId, String optionId, List products) {
       Iterator iterator = products.iterator();
       Object found;
-      xa2 option;
+      OfferItem option;
       do {
          boolean hasNext = iterator.hasNext();
          option = null;
@@ -782,18 +809,18 @@ public abstract class HybridCommonUtils implements vy, ht {
          if (!hasNext) {
             return option;
          }
-         k72 product = (k72) iterator.next();
-         ya2 options = product.d();
+         ProductDetails product = (ProductDetails) iterator.next();
+         ProductOffers options = product.getOffers();
          if (options != null) {
-            for (Object candidate : options.a) {
+            for (Object candidate : options.offers) {
                Object current = candidate;
-               xa2 candidateOption = (xa2) candidate;
-               if (equalsNullSafe(product.b().a(), productId) && equalsNullSafe(candidateOption.getId(), optionId)) {
+               OfferItem candidateOption = (OfferItem) candidate;
+               if (equalsNullSafe(product.getProductId(), productId) && equalsNullSafe(candidateOption.getId(), optionId)) {
                   found = current;
                   break;
                }
             }
-            option = (xa2) found;
+            option = (OfferItem) found;
             found = option;
          }
       } while (found == null);
@@ -807,8 +834,8 @@ public abstract class HybridCommonUtils implements vy, ht {
    }
 
    public static void throwUninitializedProperty(String propertyName) {
-      String message = s42.l("lateinit property ", propertyName, " has not been initialized");
-      ol2 exception = new ol2(message);
+      String message = "lateinit property " + propertyName + " has not been initialized";
+      UninitializedPropertyAccessException exception = new UninitializedPropertyAccessException(message);
       // Frames of this class are cut so the trace starts at the caller.
       sanitizeStackTrace(exception, HybridCommonUtils.class.getName());
       throw exception;
@@ -821,11 +848,11 @@ public abstract class HybridCommonUtils implements vy, ht {
       ge2.o(cw1.j(template, first, second));
    }
 
-   public static final long durationFromInt(int value, r60 unit) {
+   public static final long durationFromInt(int value, DurationUnit unit) {
       // An int in a unit up to SECONDS is at most 2147483647 * 1e9, about 2.1e18 ns. That is below
       // the 4.6e18 bound, so no range check is needed.
-      if (unit.compareTo(r60.SECONDS) <= 0) {
-         return encodeDurationEven(TimeUnit.NANOSECONDS.convert(value, unit.a));
+      if (unit.compareTo(DurationUnit.SECONDS) <= 0) {
+         return encodeDurationEven(TimeUnit.NANOSECONDS.convert(value, DurationUnitKt.toTimeUnit(unit)));
       }
       return durationFromLong(value, unit);
    }
@@ -837,8 +864,8 @@ public abstract class HybridCommonUtils implements vy, ht {
       ge2.o(cw1.j(template, value));
    }
 
-   public static final long durationFromLong(long value, r60 unit) {
-      TimeUnit sourceUnit = unit.a;
+   public static final long durationFromLong(long value, DurationUnit unit) {
+      TimeUnit sourceUnit = DurationUnitKt.toTimeUnit(unit);
       TimeUnit nanoseconds = TimeUnit.NANOSECONDS;
       // The bound is the largest nanosecond magnitude kept in nanosecond form, converted with
       // truncation into the source unit. For SECONDS it is 4611686018.
@@ -846,7 +873,7 @@ public abstract class HybridCommonUtils implements vy, ht {
       if (-maxInUnit <= value && value <= maxInUnit) {
          return encodeDurationEven(nanoseconds.convert(value, sourceUnit));
       }
-      if (unit.compareTo(r60.MILLISECONDS) >= 0) {
+      if (unit.compareTo(DurationUnit.MILLISECONDS) >= 0) {
          long sign = Long.signum(value);
          // Long.MIN_VALUE is replaced by -Long.MAX_VALUE because Math.abs(Long.MIN_VALUE) is still
          // negative. The sign is restored after conversion.
@@ -863,10 +890,10 @@ public abstract class HybridCommonUtils implements vy, ht {
       ge2.o(cw1.j(template, first, second));
    }
 
-   public static final String toHumanReadableDescription(xg result) {
+   public static final String toHumanReadableDescription(BillingResult result) {
       result.getClass();
-      StringBuilder builder = new StringBuilder("DebugMessage: ").append(result.c).append(". ErrorCode: ");
-      int responseCode = result.a;
+      StringBuilder builder = new StringBuilder("DebugMessage: ").append(result.debugMessage).append(". ErrorCode: ");
+      int responseCode = result.responseCode;
       String responseName;
       // 12 is handled outside the switch, which covers -3 to 8. Other codes are shown with their
       // number, for example "UNKNOWN_BILLING_RESPONSE_CODE (42)".
@@ -916,7 +943,7 @@ public abstract class HybridCommonUtils implements vy, ht {
          responseName = "NETWORK_ERROR";
       }
       StringBuilder withResponse = builder.append(responseName).append(". SubResponseCode: ");
-      int subResponseCode = result.b;
+      int subResponseCode = result.subResponseCode;
       return u91.o(withResponse,
             subResponseCode != 0
                   ? subResponseCode != 1 ? subResponseCode != 2 ? "UNKNOWN_SUB_RESPONSE_CODE (" + subResponseCode + ")" : "USER_INELIGIBLE"
@@ -933,11 +960,11 @@ public abstract class HybridCommonUtils implements vy, ht {
    /**
     * Returns null unless offeringIdentifier is a String; the placement is optional.
     */
-   public static final vk1 parseOffering(Map map) {
+   public static final OfferingContext parseOffering(Map map) {
       map.getClass();
       Object offering = map.get("offeringIdentifier");
       boolean isString = offering instanceof String;
-      uk1 targetingContext = null;
+      TargetingContext targetingContext = null;
       String offeringId;
       if (isString) {
          offeringId = (String) offering;
@@ -975,10 +1002,10 @@ public abstract class HybridCommonUtils implements vy, ht {
             // A targeting context needs both revision and ruleId; if either is missing it is
             // dropped.
             if (revision != null && ruleId != null) {
-               targetingContext = new uk1(ruleId, revision);
+               targetingContext = new TargetingContext(ruleId, revision);
             }
          }
-         return new vk1(offeringId, placementId, targetingContext);
+         return new OfferingContext(offeringId, placementId, targetingContext);
       }
       return null;
    }
@@ -990,7 +1017,7 @@ public abstract class HybridCommonUtils implements vy, ht {
       ge2.o(cw1.j(template, first, second));
    }
 
-   public static final qp1 mapBackendError(jm0 response) {
+   public static final PurchasesError mapBackendError(jm0 response) {
       response.getClass();
       Integer code = response.j;
       Object codeValue = code;
@@ -1001,7 +1028,6 @@ public abstract class HybridCommonUtils implements vy, ht {
       }
       if (codeValue != null) {
          int intValue = code.intValue();
-         nc.Companion.getClass();
          nc[] codes = nc.values();
          int length = codes.length;
          int i = 0;
@@ -1017,90 +1043,90 @@ public abstract class HybridCommonUtils implements vy, ht {
                backendCode = null;
             }
             if (backendCode != null) {
-               rp1 errorCode;
+               PurchasesErrorCode errorCode;
                switch (backendCode) {
                   case BackendStoreProblem:
-                     errorCode = rp1.StoreProblemError;
+                     errorCode = PurchasesErrorCode.StoreProblemError;
                      break;
                   case BackendCannotTransferPurchase:
-                     errorCode = rp1.ReceiptAlreadyInUseError;
+                     errorCode = PurchasesErrorCode.ReceiptAlreadyInUseError;
                      break;
                   case BackendInvalidReceiptToken:
-                     errorCode = rp1.InvalidReceiptError;
+                     errorCode = PurchasesErrorCode.InvalidReceiptError;
                      break;
                   case BackendInvalidPlayStoreCredentials:
                   case BackendInvalidAuthToken:
                   case BackendInvalidAPIKey:
-                     errorCode = rp1.InvalidCredentialsError;
+                     errorCode = PurchasesErrorCode.InvalidCredentialsError;
                      break;
                   case BackendInvalidPaymentModeOrIntroPriceNotProvided:
                   case BackendProductIdForGoogleReceiptNotProvided:
-                     errorCode = rp1.PurchaseInvalidError;
+                     errorCode = PurchasesErrorCode.PurchaseInvalidError;
                      break;
                   case BackendEmptyAppUserId:
                   case BackendInvalidAppUserId:
-                     errorCode = rp1.InvalidAppUserIdError;
+                     errorCode = PurchasesErrorCode.InvalidAppUserIdError;
                      break;
                   case BackendPlayStoreQuotaExceeded:
-                     errorCode = rp1.StoreProblemError;
+                     errorCode = PurchasesErrorCode.StoreProblemError;
                      break;
                   case BackendPlayStoreInvalidPackageName:
                   case BackendInvalidPlatform:
-                     errorCode = rp1.ConfigurationError;
+                     errorCode = PurchasesErrorCode.ConfigurationError;
                      break;
                   case BackendPlayStoreGenericError:
-                     errorCode = rp1.StoreProblemError;
+                     errorCode = PurchasesErrorCode.StoreProblemError;
                      break;
                   case BackendUserIneligibleForPromoOffer:
-                     errorCode = rp1.IneligibleError;
+                     errorCode = PurchasesErrorCode.IneligibleError;
                      break;
                   case BackendInvalidSubscriberAttributes:
                   case BackendInvalidSubscriberAttributesBody:
-                     errorCode = rp1.InvalidSubscriberAttributesError;
+                     errorCode = PurchasesErrorCode.InvalidSubscriberAttributesError;
                      break;
                   case BackendInvalidAppStoreSharedSecret:
                   case BackendInvalidAppleSubscriptionKey:
                   case BackendBadRequest:
                   case BackendInternalServerError:
-                     errorCode = rp1.UnexpectedBackendResponseError;
+                     errorCode = PurchasesErrorCode.UnexpectedBackendResponseError;
                      break;
                   case BackendRequestAlreadyInProgress:
                   case BackendSubscriberAttributesAreBeingUpdated:
-                     errorCode = rp1.OperationAlreadyInProgressError;
+                     errorCode = PurchasesErrorCode.OperationAlreadyInProgressError;
                      break;
                   case BackendPaymentNotComplete:
-                     errorCode = rp1.PaymentPendingError;
+                     errorCode = PurchasesErrorCode.PaymentPendingError;
                      break;
                   case BackendCouldNotCreateAlias:
-                     errorCode = rp1.ConfigurationError;
+                     errorCode = PurchasesErrorCode.ConfigurationError;
                      break;
                   case BackendProductIDsMalformed:
-                     errorCode = rp1.UnsupportedError;
+                     errorCode = PurchasesErrorCode.UnsupportedError;
                      break;
                   case BackendInvalidWebRedemptionToken:
-                     errorCode = rp1.PurchaseInvalidError;
+                     errorCode = PurchasesErrorCode.PurchaseInvalidError;
                      break;
                   case BackendPurchaseBelongsToOtherUser:
-                     errorCode = rp1.ProductAlreadyPurchasedError;
+                     errorCode = PurchasesErrorCode.ProductAlreadyPurchasedError;
                      break;
                   case BackendExpiredWebRedemptionToken:
-                     errorCode = rp1.PurchaseInvalidError;
+                     errorCode = PurchasesErrorCode.PurchaseInvalidError;
                      break;
                   // Every nc constant needs a case here.
                   default:
                      gb0.m();
                      return null;
                }
-               return new qp1(errorCode, message);
+               return new PurchasesError(errorCode, message);
             }
             break;
          }
       }
       // A missing or unmatched code gives, for example, "Backend Code: N/A - x" for no code and
       // message "x".
-      rp1 errorCode = rp1.UnknownBackendError;
+      PurchasesErrorCode errorCode = PurchasesErrorCode.UnknownBackendError;
       String description = new StringBuilder("Backend Code: ").append(codeValue == null ? "N/A" : codeValue).append(" - ").append(message).toString();
-      return new qp1(errorCode, description);
+      return new PurchasesError(errorCode, description);
    }
 
    public static void checkElementIndex(int index, int size) {
@@ -1122,38 +1148,38 @@ public abstract class HybridCommonUtils implements vy, ht {
       throw new IndexOutOfBoundsException(message);
    }
 
-   public static final qp1 mapErrorToPurchasesError(Exception exception) {
+   public static final PurchasesError mapErrorToPurchasesError(Exception exception) {
       // JSON and IO errors both count as network errors.
       if (exception instanceof JSONException ? true : exception instanceof IOException) {
-         rp1 errorCode = rp1.NetworkError;
+         PurchasesErrorCode errorCode = PurchasesErrorCode.NetworkError;
          String localizedMessage = exception.getLocalizedMessage();
-         return new qp1(errorCode, localizedMessage);
+         return new PurchasesError(errorCode, localizedMessage);
       }
       if (exception instanceof SecurityException) {
-         rp1 errorCode = rp1.InsufficientPermissionsError;
+         PurchasesErrorCode errorCode = PurchasesErrorCode.InsufficientPermissionsError;
          String localizedMessage = ((SecurityException) exception).getLocalizedMessage();
-         return new qp1(errorCode, localizedMessage);
+         return new PurchasesError(errorCode, localizedMessage);
       }
-      if (exception instanceof f22) {
-         rp1 errorCode = rp1.SignatureVerificationError;
-         String localizedMessage = ((f22) exception).getLocalizedMessage();
-         return new qp1(errorCode, localizedMessage);
+      if (exception instanceof SignatureVerificationException) {
+         PurchasesErrorCode errorCode = PurchasesErrorCode.SignatureVerificationError;
+         String localizedMessage = ((SignatureVerificationException) exception).getLocalizedMessage();
+         return new PurchasesError(errorCode, localizedMessage);
       }
-      if (exception instanceof b91) {
-         rp1 errorCode = rp1.UnknownError;
+      if (exception instanceof ErrorResponseParseException) {
+         PurchasesErrorCode errorCode = PurchasesErrorCode.UnknownError;
          StringBuilder builder = new StringBuilder("In some devices, there seems to be an error when trying to parse the error response. Original error message: ");
          Throwable cause = exception.getCause();
          String localizedMessage;
          // Prefers the cause's message and falls back to this exception's own.
          if (cause == null || (localizedMessage = cause.getLocalizedMessage()) == null) {
-            localizedMessage = ((b91) exception).getLocalizedMessage();
+            localizedMessage = ((ErrorResponseParseException) exception).getLocalizedMessage();
          }
          String description = builder.append(localizedMessage).toString();
-         return new qp1(errorCode, description);
+         return new PurchasesError(errorCode, description);
       }
-      rp1 errorCode = rp1.UnknownError;
+      PurchasesErrorCode errorCode = PurchasesErrorCode.UnknownError;
       String localizedMessage = exception.getLocalizedMessage();
-      return new qp1(errorCode, localizedMessage);
+      return new PurchasesError(errorCode, localizedMessage);
    }
 
    public static void checkNonNegative(long value, String name) {
@@ -1162,41 +1188,41 @@ public abstract class HybridCommonUtils implements vy, ht {
       }
    }
 
-   public static final String redemptionResultName(rs1 result) {
-      if (result instanceof qs1) {
+   public static final String redemptionResultName(WebRedemptionResult result) {
+      if (result instanceof WebRedemptionResult.Success) {
          return "SUCCESS";
       }
-      if (result instanceof ns1) {
+      if (result instanceof WebRedemptionResult.Error) {
          return "ERROR";
       }
       // These two results are matched by equality, the others by type.
-      if (equalsNullSafe(result, ps1.b)) {
+      if (equalsNullSafe(result, WebRedemptionResult.PURCHASE_BELONGS_TO_OTHER_USER)) {
          return "PURCHASE_BELONGS_TO_OTHER_USER";
       }
-      if (equalsNullSafe(result, ps1.a)) {
+      if (equalsNullSafe(result, WebRedemptionResult.INVALID_TOKEN)) {
          return "INVALID_TOKEN";
       }
-      if (result instanceof os1) {
+      if (result instanceof WebRedemptionResult.Expired) {
          return "EXPIRED";
       }
       gb0.m();
       return null;
    }
 
-   public static void requireValue(i41 value) {
+   public static void requireValue(Object value) {
       value.getClass();
    }
 
-   public static final hm1 parseProductType(String type) {
+   public static final ProductType parseProductType(String type) {
       // Matching is exact and case-sensitive; anything else, including null, is UNKNOWN, unlike
       // toProductType.
       if (equalsNullSafe(type, "inapp")) {
-         return hm1.INAPP;
+         return ProductType.INAPP;
       }
       if (equalsNullSafe(type, "subs")) {
-         return hm1.SUBS;
+         return ProductType.SUBS;
       }
-      return hm1.UNKNOWN;
+      return ProductType.UNKNOWN;
    }
 
    public static void checkNotNull(Object reference, String message) {
@@ -1206,12 +1232,11 @@ public abstract class HybridCommonUtils implements vy, ht {
       ge2.q(message);
    }
 
-   public static final oh0 parseWebRedemptionUrl(String url) {
+   public static final WebPurchaseRedemption parseWebRedemptionUrl(String url) {
       // Any throwable from parsing or from d11.n is logged and gives null.
       try {
          Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-         d11 companion = lp1.c;
-         return d11.n(intent);
+         return WebPurchaseRedemption.fromIntent(intent);
       } catch (Throwable e) {
          logErrorMessage("Error parsing WebPurchaseRedemption from URL: " + url + ". Error: " + e);
          return null;
@@ -1223,14 +1248,12 @@ public abstract class HybridCommonUtils implements vy, ht {
       if (index >= 0 && index <= size) {
          return;
       }
-      rw.d(badPositionIndex(index, "index", size));
+      throw new IndexOutOfBoundsException(badPositionIndex(index, "index", size));
    }
 
    public static final void logWarning(String message) {
-      d11 companion = lp1.c;
-      d11 purchasesCompanion = wq1.g0;
       // Logs only when the level set through setLogLevel is at or below WARN in j01's order.
-      if (vt.a.compareTo(j01.WARN) <= 0) {
+      if (LogSettings.INSTANCE.getLevel().compareTo(LogLevel.WARN) <= 0) {
          Log.w("PurchasesHybridCommon", message);
       }
    }
@@ -1266,12 +1289,12 @@ public abstract class HybridCommonUtils implements vy, ht {
       ge2.f();
    }
 
-   public static final i02[] listToDescriptorArray(List descriptors) {
+   public static final SerialDescriptor[] listToDescriptorArray(List descriptors) {
       if (descriptors == null || descriptors.isEmpty()) {
          descriptors = null;
       }
       if (descriptors != null) {
-         i02[] array = (i02[]) descriptors.toArray(new i02[0]);
+         SerialDescriptor[] array = (SerialDescriptor[]) descriptors.toArray(new SerialDescriptor[0]);
          if (array != null) {
             return array;
          }
@@ -1290,8 +1313,6 @@ public abstract class HybridCommonUtils implements vy, ht {
 
    // Encodes a millisecond value; the lowest bit marks the millisecond range.
    public static final long encodeDurationOdd(long millis) {
-      o60.b.getClass();
-      int shift = p60.a;
       // For example, 1500 ms encodes as 3001. The shift drops the top bit, so the value must stay
       // within plus or minus 2^62.
       return (millis << 1) + 1L;
@@ -1299,8 +1320,6 @@ public abstract class HybridCommonUtils implements vy, ht {
 
    // Encodes a nanosecond value with the lowest bit cleared.
    public static final long encodeDurationEven(long nanos) {
-      q30 companion = o60.b;
-      int shift = p60.a;
       // For example, 250 ns encodes as 500. durationFromLong passes magnitudes of at most
       // 4611686018426999999 here, so the shift cannot overflow.
       return nanos << 1;
@@ -1314,51 +1333,29 @@ public abstract class HybridCommonUtils implements vy, ht {
    }
 
    public static final void logErrorMessage(String message) {
-      d11 companion = lp1.c;
-      d11 purchasesCompanion = wq1.g0;
-      if (vt.a.compareTo(j01.ERROR) <= 0) {
+      if (LogSettings.INSTANCE.getLevel().compareTo(LogLevel.ERROR) <= 0) {
          Log.e("PurchasesHybridCommon", message);
       }
    }
 
-   public static final int getFieldIndex(i02 descriptor, lt0 json, String name) {
+   public static final int getFieldIndex(SerialDescriptor descriptor, Json json, String name) {
       descriptor.getClass();
       json.getClass();
       name.getClass();
       validateFieldLookup(json, descriptor);
-      int index = descriptor.a(name);
+      int index = descriptor.getElementIndex(name);
       // -3 means the name is unknown. The alternative-name map is consulted only then, and only
       // when json.a.e is set.
-      if (index != -3 || !json.a.e) {
+      if (index != -3 || !json.getConfiguration().getUseAlternativeNames()) {
          return index;
       }
-      ax1 schemaCache = json.c;
-      v4 namesBuilder = new v4(descriptor, 23, json);
+      DescriptorSchemaCache schemaCache = json.get_schemaCache$kotlinx_serialization_json();
+      Function0 namesBuilder = () -> JsonNamesMapKt.deserializationNamesMap(json, descriptor);
       schemaCache.getClass();
-      ConcurrentHashMap cacheMap = (ConcurrentHashMap) schemaCache.b;
-      Map descriptorCache = (Map) cacheMap.get(descriptor);
-      w4 key = cacheKey;
-      Object names = null;
-      Object cached;
-      if (descriptorCache != null) {
-         cached = descriptorCache.get(key);
-      } else {
-         cached = null;
-      }
-      if (cached != null) {
-         names = cached;
-      }
+      DescriptorSchemaCache.Key key = cacheKey;
       // The map is built on first use and cached per descriptor under cacheKey. Concurrent first
       // lookups may each build it, and the last put wins.
-      if (names == null) {
-         names = namesBuilder.c();
-         Object entries = cacheMap.get(descriptor);
-         if (entries == null) {
-            entries = new ConcurrentHashMap<>(2);
-            cacheMap.put(descriptor, entries);
-         }
-         ((Map) entries).put(key, names);
-      }
+      Object names = schemaCache.getOrPut(descriptor, key, namesBuilder);
       Integer alternativeIndex = (Integer) ((Map) names).get(name);
       if (alternativeIndex != null) {
          return alternativeIndex;
@@ -1366,14 +1363,14 @@ public abstract class HybridCommonUtils implements vy, ht {
       return -3;
    }
 
-   public static final int getFieldIndexOrThrow(i02 descriptor, lt0 json, String name, String suffix) {
+   public static final int getFieldIndexOrThrow(SerialDescriptor descriptor, Json json, String name, String suffix) {
       descriptor.getClass();
       json.getClass();
       name.getClass();
       int index = getFieldIndex(descriptor, json, name);
       // suffix is appended verbatim after the quoted name.
       if (index == -3) {
-         throw new o02(descriptor.b() + " does not contain element with name '" + name + "'" + suffix);
+         throw new SerializationException(descriptor.getSerialName() + " does not contain element with name '" + name + "'" + suffix);
       }
       return index;
    }
@@ -1384,7 +1381,7 @@ public abstract class HybridCommonUtils implements vy, ht {
       boolean fromLoadShedder = response.f;
       // When both flags are set this is logged, and fallback wins because it is checked first.
       if (fromLoadShedder && fromFallback) {
-         ej2.d.r("Request to fallback URL was handled by load shedder, which should never happen. Defaulting to fallback source.",
+         PurchasesLogKt.getLogger().reportError("Request to fallback URL was handled by load shedder, which should never happen. Defaulting to fallback source.",
                null);
       }
       if (fromFallback) {
@@ -1450,11 +1447,11 @@ public abstract class HybridCommonUtils implements vy, ht {
       return "TRuntime.".concat(tag);
    }
 
-   public static final void handleCoroutineException(tv context, Throwable exception) {
+   public static final void handleCoroutineException(CoroutineContext context, Throwable exception) {
       // Every handler in xv.a is tried, even after an earlier one fails.
-      for (f5 handler : (List<f5>) xv.a) {
+      for (CoroutineExceptionHandler handler : CoroutineExceptionHandlerImplKt.getPlatformExceptionHandlers()) {
          try {
-            handler.f(exception);
+            handler.handleException(context, exception);
          } catch (Throwable handlerError) {
             Throwable reported;
             // A handler that rethrows the same exception is reported as is; any other failure is
@@ -1472,7 +1469,7 @@ public abstract class HybridCommonUtils implements vy, ht {
       try {
          // Attaching the context is best effort, and a failure there must not stop the report
          // below.
-         ia2.g(exception, new w30(context));
+         ia2.g(exception, new DiagnosticCoroutineContextException(context));
       } catch (Throwable ignored) {
       }
       // The exception reaches the thread's uncaught handler even after all handlers have run.
@@ -1480,10 +1477,10 @@ public abstract class HybridCommonUtils implements vy, ht {
       thread.getUncaughtExceptionHandler().uncaughtException(thread, exception);
    }
 
-   public static n50 invokeOnCompletion(ys0 job, ct0 handler, int flags) {
+   public static DisposableHandle invokeOnCompletion(Job job, Function1 handler, int flags) {
       // Bit 0 clear makes the first argument true, and bit 1 set makes the second true. For
       // example, flags 0 gives (true, false) and flags 3 gives (false, true).
-      return job.d((flags & 1) == 0, (flags & 2) != 0, handler);
+      return job.invokeOnCompletion((flags & 1) == 0, (flags & 2) != 0, handler);
    }
 
    public static final boolean isSuccessful(jm0 response) {
@@ -1506,8 +1503,8 @@ public abstract class HybridCommonUtils implements vy, ht {
       return hasCnGoogle && (!ia2.B() || Build.VERSION.SDK_INT >= 30);
    }
 
-   public static vw0 createStrategy(ww0 mode, yi0 initializer) {
-      d uninitialized = d.u;
+   public static Lazy createStrategy(LazyThreadSafetyMode mode, Function0 initializer) {
+      Object uninitialized = UNINITIALIZED_VALUE.INSTANCE;
       initializer.getClass();
       // Chosen by ordinal: 0 gives kc2, 1 gives zx1 and 2 gives zl2, the last two starting from
       // d.u. Reordering ww0 changes this mapping.
@@ -1515,20 +1512,16 @@ public abstract class HybridCommonUtils implements vy, ht {
       if (ordinal != 0) {
          if (ordinal != 1) {
             if (ordinal == 2) {
-               zl2 unsafeLazy = new zl2();
-               unsafeLazy.a = initializer;
-               unsafeLazy.b = uninitialized;
+               UnsafeLazyImpl unsafeLazy = new UnsafeLazyImpl(initializer);
                return unsafeLazy;
             }
             gb0.m();
             return null;
          }
-         zx1 publicationLazy = new zx1();
-         publicationLazy.a = initializer;
-         publicationLazy.b = uninitialized;
+         Lazy publicationLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, initializer);
          return publicationLazy;
       }
-      return new kc2(initializer);
+      return LazyKt.lazy(initializer);
    }
 
    public static void logInstallReferrerVerbose(String message) {
@@ -1543,7 +1536,7 @@ public abstract class HybridCommonUtils implements vy, ht {
       }
    }
 
-   public static final hm1 toProductType(String type) {
+   public static final ProductType toProductType(String type) {
       type.getClass();
       p11[] storeTypes = p11.values();
       int length = storeTypes.length;
@@ -1564,11 +1557,11 @@ public abstract class HybridCommonUtils implements vy, ht {
       if (storeType != null) {
          switch (storeType) {
             case NON_SUBSCRIPTION:
-               return hm1.INAPP;
+               return ProductType.INAPP;
             case SUBSCRIPTION:
-               return hm1.SUBS;
+               return ProductType.SUBS;
             case UNKNOWN:
-               return hm1.UNKNOWN;
+               return ProductType.UNKNOWN;
             default:
                gb0.m();
                return null;
@@ -1579,20 +1572,20 @@ public abstract class HybridCommonUtils implements vy, ht {
       String lowerCase = type.toLowerCase(Locale.ROOT);
       lowerCase.getClass();
       if (lowerCase.equals("subs")) {
-         return hm1.SUBS;
+         return ProductType.SUBS;
       }
       if (lowerCase.equals("inapp")) {
-         return hm1.INAPP;
+         return ProductType.INAPP;
       }
       // Unrecognized types fall back to INAPP.
       logWarning("Unrecognized product type: " + type + "... Defaulting to INAPP");
-      return hm1.INAPP;
+      return ProductType.INAPP;
    }
 
-   public static final void validateFieldLookup(lt0 json, i02 descriptor) {
+   public static final void validateFieldLookup(Json json, SerialDescriptor descriptor) {
       descriptor.getClass();
       json.getClass();
-      equalsNullSafe(descriptor.c(), o82.b);
+      equalsNullSafe(descriptor.getKind(), StructureKind.CLASS.INSTANCE);
    }
 
    // Parses an ISO-8601 duration such as "PT1H30M" or "-P2DT0.5S" into the encoded duration form.
@@ -1622,7 +1615,7 @@ public abstract class HybridCommonUtils implements vy, ht {
                int index = start + 1;
                if (index != value.length()) {
                   int inTimeSection = 0;
-                  r60 previousUnit = null;
+                  DurationUnit previousUnit = null;
                   long wholeMillis = 0L;
                   long fractionNanos = 0L;
                   while (index < value.length()) {
@@ -1640,7 +1633,6 @@ public abstract class HybridCommonUtils implements vy, ht {
                         ge2.o("");
                         return 0L;
                      }
-                     s01 limit = s01.c;
                      char signChar = value.charAt(index);
                      int cursor;
                      int sign;
@@ -1667,11 +1659,11 @@ public abstract class HybridCommonUtils implements vy, ht {
                               int digit = value.charAt(cursor);
                               if (48 <= digit && digit < 58) {
                                  digit -= 48;
-                                 long maxPrefix = limit.a;
+                                 long maxPrefix = Long.MAX_VALUE / 10;
                                  // limit.a and limit.b bound the value before the next digit is
                                  // appended, so amount * 10 + digit cannot overflow. The times ten
                                  // is (amount << 3) + (amount << 1).
-                                 if (amount <= maxPrefix && (amount != maxPrefix || digit <= limit.b)) {
+                                 if (amount <= maxPrefix && (amount != maxPrefix || digit <= Long.MAX_VALUE % 10)) {
                                     amount = (amount << 3) + (amount << 1) + digit;
                                     cursor++;
                                     continue;
@@ -1703,7 +1695,7 @@ public abstract class HybridCommonUtils implements vy, ht {
                            }
                         }
                         char next = value.charAt(cursor);
-                        r60 unit = r60.SECONDS;
+                        DurationUnit unit = DurationUnit.SECONDS;
                         if (next == '.') {
                            // The first 6 fraction digits go into micros and the next 9 into nanos,
                            // each padded with trailing zeros. Any digits past 15 are read and
@@ -1789,14 +1781,14 @@ public abstract class HybridCommonUtils implements vy, ht {
                                  scaled = uy.D(fraction * factor);
                                  break;
                               default:
-                                 rw.c(unit, "Unknown unit: ");
+                                 ge2.s("Unknown unit: " + unit);
                                  scaled = 0L;
                                  break;
                            }
                            fractionNanos = scaled * signLong;
                         }
                         char unitChar = value.charAt(cursor);
-                        r60 days = r60.DAYS;
+                        DurationUnit days = DurationUnit.DAYS;
                         if (unitChar != 'D') {
                            if (unitChar != 'H') {
                               if (unitChar != 'M') {
@@ -1804,10 +1796,10 @@ public abstract class HybridCommonUtils implements vy, ht {
                                     unit = null;
                                  }
                               } else {
-                                 unit = r60.MINUTES;
+                                 unit = DurationUnit.MINUTES;
                               }
                            } else {
-                              unit = r60.HOURS;
+                              unit = DurationUnit.HOURS;
                            }
                         } else {
                            unit = days;
@@ -1851,12 +1843,11 @@ public abstract class HybridCommonUtils implements vy, ht {
                   }
                   // Whole units and the fraction are encoded separately and then combined with
                   // o60.g.
-                  long duration = o60.g(durationFromLong(wholeMillis, r60.MILLISECONDS), durationFromLong(fractionNanos, r60.NANOSECONDS));
+                  long duration = Durations.plus(durationFromLong(wholeMillis, DurationUnit.MILLISECONDS), durationFromLong(fractionNanos, DurationUnit.NANOSECONDS));
                   if (negative != 0) {
-                     if (duration == o60.e) {
+                     if (duration == Durations.ZERO) {
                         return duration;
                      }
-                     int shift = p60.a;
                      // Negation flips the value bits and keeps the lowest bit, which marks the
                      // unit. For example, 3001 (1500 ms) becomes -2999, which still decodes to
                      // -1500 ms.
@@ -1890,13 +1881,13 @@ public abstract class HybridCommonUtils implements vy, ht {
    }
 
    @Override
-   public long C(i02 descriptor, int index) {
+   public long C(SerialDescriptor descriptor, int index) {
       descriptor.getClass();
       return f();
    }
 
    @Override
-   public int D(i02 enumDescriptor) {
+   public int D(SerialDescriptor enumDescriptor) {
       enumDescriptor.getClass();
       throwUntypedValueError();
       throw null;
@@ -1911,42 +1902,42 @@ public abstract class HybridCommonUtils implements vy, ht {
    /**
     * Both listeners are cast to hw2, so other types fail with ClassCastException.
     */
-   public v5 buildClient(Context context, Looper looper, fb settings, Object options, sk0 connectionCallbacks, tk0 failedListener) {
-      return buildTypedClient(context, looper, settings, options, (hw2) connectionCallbacks, (hw2) failedListener);
+   public GoogleApiClient.Client buildClient(Context context, Looper looper, GoogleApiClient.ClientSettings settings, Object options, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener failedListener) {
+      return buildTypedClient(context, looper, settings, options, (GoogleApiClient.InternalCallbacks) connectionCallbacks, (GoogleApiClient.InternalCallbacks) failedListener);
    }
 
-   public v5 buildTypedClient(Context context, Looper looper, fb settings, Object options, hw2 connectionCallbacks, hw2 failedListener) {
+   public GoogleApiClient.Client buildTypedClient(Context context, Looper looper, GoogleApiClient.ClientSettings settings, Object options, GoogleApiClient.InternalCallbacks connectionCallbacks, GoogleApiClient.InternalCallbacks failedListener) {
       throw new UnsupportedOperationException("buildClient must be implemented");
    }
 
    @Override
-   public void b(i02 descriptor) {
+   public void b(SerialDescriptor descriptor) {
       descriptor.getClass();
    }
 
    @Override
-   public ht d(i02 descriptor) {
+   public ht d(SerialDescriptor descriptor) {
       descriptor.getClass();
       return this;
    }
 
    @Override
-   public Object e(bw0 deserializer) {
+   public Object e(DeserializationStrategy deserializer) {
       deserializer.getClass();
-      return deserializer.b(this);
+      return deserializer.deserialize(this);
    }
 
    /**
     * Always throws; the "throw null" after each call only satisfies the compiler.
     */
    public void throwUntypedValueError() {
-      throw new o02(vs1.a(getClass()) + " can't retrieve untyped values");
+      throw new SerializationException(Reflection.getOrCreateKotlinClass(getClass()) + " can't retrieve untyped values");
    }
 
    @Override
-   public vy g(dl1 descriptor, int index) {
+   public vy g(SerialDescriptor descriptor, int index) {
       descriptor.getClass();
-      return w(descriptor.j(index));
+      return w(descriptor.getElementDescriptor(index));
    }
 
    @Override
@@ -1967,74 +1958,74 @@ public abstract class HybridCommonUtils implements vy, ht {
    }
 
    @Override
-   public float k(i02 descriptor, int index) {
+   public float k(SerialDescriptor descriptor, int index) {
       descriptor.getClass();
       return B();
    }
 
    @Override
-   public Object l(i02 descriptor, int index, bw0 deserializer, Object previousValue) {
+   public Object l(SerialDescriptor descriptor, int index, DeserializationStrategy deserializer, Object previousValue) {
       descriptor.getClass();
       deserializer.getClass();
       // Returns null only when h() is false and i() is false. i() is true here, so this class
       // always decodes.
-      if (!deserializer.e().h() && !i()) {
+      if (!deserializer.getDescriptor().isNullable() && !i()) {
          return null;
       }
       return e(deserializer);
    }
 
    @Override
-   public char n(dl1 descriptor, int index) {
+   public char n(SerialDescriptor descriptor, int index) {
       descriptor.getClass();
       return j();
    }
 
    @Override
-   public byte p(dl1 descriptor, int index) {
+   public byte p(SerialDescriptor descriptor, int index) {
       descriptor.getClass();
       return u();
    }
 
    @Override
-   public String q(i02 descriptor, int index) {
+   public String q(SerialDescriptor descriptor, int index) {
       descriptor.getClass();
       return A();
    }
 
    @Override
-   public short s(dl1 descriptor, int index) {
+   public short s(SerialDescriptor descriptor, int index) {
       descriptor.getClass();
       return z();
    }
 
    @Override
-   public boolean t(i02 descriptor, int index) {
+   public boolean t(SerialDescriptor descriptor, int index) {
       descriptor.getClass();
       return h();
    }
 
    @Override
-   public double v(i02 descriptor, int index) {
+   public double v(SerialDescriptor descriptor, int index) {
       descriptor.getClass();
       return E();
    }
 
    @Override
-   public vy w(i02 descriptor) {
+   public vy w(SerialDescriptor descriptor) {
       descriptor.getClass();
       return this;
    }
 
    @Override
-   public Object x(i02 descriptor, int index, bw0 deserializer, Object previousValue) {
+   public Object x(SerialDescriptor descriptor, int index, DeserializationStrategy deserializer, Object previousValue) {
       descriptor.getClass();
       deserializer.getClass();
       return e(deserializer);
    }
 
    @Override
-   public int y(i02 descriptor, int index) {
+   public int y(SerialDescriptor descriptor, int index) {
       descriptor.getClass();
       return r();
    }

@@ -47,7 +47,7 @@ public final class IconFormatSerializer implements GeneratedSerializer {
                 str = beginStructure.decodeStringElement(descriptor2, 0);
                 i |= 1;
             } else {
-                // Any other index is rejected; the null return is reached only if unknownField
+                // Any other index is rejected; the null return is reached only if unknownIndex
                 // returns.
                 ErrorFactory.unknownField(decodeElementIndex);
                 return null;

@@ -10,4 +10,14 @@ public final class PlaybackParameters {
         this.speed = speed;
         this.scaledUsPerMs = Math.round(speed * 1000f);
     }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof PlaybackParameters && ((PlaybackParameters) other).speed == speed;
+    }
+
+    @Override
+    public int hashCode() {
+        return Float.hashCode(speed);
+    }
 }

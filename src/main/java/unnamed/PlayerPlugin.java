@@ -37,7 +37,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * subtitle target registered for each id.
  */
 @SuppressWarnings({"UngroupedOverloads", "unchecked", "rawtypes", "CanBeFinal", "AssignmentUsedAsCondition", "WeakerAccess"})
-public final class PlayerPlugin implements rc0, k51, og, ab2 {
+public final class PlayerPlugin implements rc0, MethodCallHandler, og, ab2 {
     public final Object first;
     public final Object second;
     public Object third;
@@ -65,7 +65,7 @@ public final class PlayerPlugin implements rc0, k51, og, ab2 {
 
     // Already on the main thread the task runs inline, before this method returns. Otherwise it is
     // posted to the Handler in fifth, or to a new main-looper Handler when fifth is null.
-    public static final void postToMainThread(PlayerPlugin plugin, gq callback, rs1 response) {
+    public static final void postToMainThread(PlayerPlugin plugin, gq callback, WebRedemptionResult response) {
         xo1 task = new xo1(callback, 20, response);
         if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
             Handler handler = (Handler) plugin.fifth;
@@ -76,26 +76,25 @@ public final class PlayerPlugin implements rc0, k51, og, ab2 {
     }
 
     // Nothing is recorded without a tracker. The response time runs from startTime to now.
-    public static final void trackSyncPurchasesResult(PlayerPlugin plugin, qp1 error, Date startTime) {
+    public static final void trackSyncPurchasesResult(PlayerPlugin plugin, PurchasesError error, Date startTime) {
         sx tracker = (sx) plugin.fifth;
         if (tracker != null) {
-            rp1 code;
+            PurchasesErrorCode code;
             Integer errorCode;
-            if (error != null && (code = error.a) != null) {
-                errorCode = code.a();
+            if (error != null && (code = error.code) != null) {
+                errorCode = code.getCode();
             } else {
                 errorCode = null;
             }
-            String message = error != null ? error.a.b() : null;
-            q30 unit = o60.b;
-            yb1[] pairs = new yb1[3];
-            long elapsed = uy.b(startTime, new Date());
+            String message = error != null ? error.code.getDescription() : null;
+            kotlin.Pair[] pairs = new kotlin.Pair[3];
+            long elapsed = Durations.between(startTime, new Date());
             y30 event = y30.SYNC_PURCHASES_RESULT;
-            pairs[0] = new yb1("error_code", errorCode);
-            pairs[1] = new yb1("error_message", message);
-            Long responseTime = o60.d(elapsed);
-            pairs[2] = new yb1("response_time_millis", responseTime);
-            tracker.l(event, yv2.m(t11.i0(pairs)));
+            pairs[0] = new kotlin.Pair("error_code", errorCode);
+            pairs[1] = new kotlin.Pair("error_message", message);
+            Long responseTime = Durations.inWholeMilliseconds(elapsed);
+            pairs[2] = new kotlin.Pair("response_time_millis", responseTime);
+            tracker.l(event, yv2.m(kotlin.collections.MapsKt.mapOf(pairs)));
         }
     }
 
@@ -142,7 +141,7 @@ public final class PlayerPlugin implements rc0, k51, og, ab2 {
             int verticalType = region.j;
             // -3.4028235E38F is -Float.MAX_VALUE and Integer.MIN_VALUE is passed as is; both are
             // passed to the cue constructor the same way for every image cue.
-            cues.add(new qw(null, null, null, bitmap, position, 0, lineType, line, 0, Integer.MIN_VALUE, -3.4028235E38F, width, height, false,
+            cues.add(new CueItem(null, null, null, bitmap, position, 0, lineType, line, 0, Integer.MIN_VALUE, -3.4028235E38F, width, height, false,
                     -16777216, verticalType, 0.0F, 0));
         }
         for (Map.Entry entry : (Set<Map.Entry>) regionOutputs.entrySet()) {
@@ -230,7 +229,7 @@ public final class PlayerPlugin implements rc0, k51, og, ab2 {
         return (w91) ((y3) third).a;
     }
 
-    public c51 getDelegate() {
+    public MessageCodec getDelegate() {
         if (this.third == null) {
             this.third = new o5(this);
         }
@@ -242,7 +241,7 @@ public final class PlayerPlugin implements rc0, k51, og, ab2 {
     @Override
     public int e(long timeUs) {
         long[] times = (long[]) this.second;
-        int index = xm2.b(times, timeUs, false);
+        int index = Util.binarySearchCeil(times, timeUs, false);
         if (index < times.length) {
             return index;
         }
@@ -252,7 +251,7 @@ public final class PlayerPlugin implements rc0, k51, og, ab2 {
     // The result is handed to the Handler thread, so the callback, listener and pending list are
     // only touched there.
     @Override
-    public void f(xg result) {
+    public void f(BillingResult result) {
         Handler handler = (Handler) this.first;
         AtomicBoolean done = (AtomicBoolean) this.second;
         s1 callback = (s1) this.third;
@@ -290,21 +289,21 @@ public final class PlayerPlugin implements rc0, k51, og, ab2 {
         Date cachedAt = (Date) ((y3) this.third).b;
         w4 clock = (w4) this.second;
         int unused = qy.c;
-        return qy.a(cachedAt, isBackground, clock, py.h) || !is0.H((String) fifth, ((ph0) fourth).b());
+        return qy.a(cachedAt, isBackground, clock, py.h) || !java.util.Objects.equals((String) fifth, ((ph0) fourth).b());
     }
 
     // A non-zero code finishes the request at once with null. Only code 0 starts the worker, on a
     // new thread.
     public void handleResponseCode(int code) {
-        vg0 callback = (vg0) this.fourth;
-        us1 request = (us1) this.third;
-        i72 client = (i72) this.second;
+        MethodResult callback = (MethodResult) this.fourth;
+        ClientRef request = (ClientRef) this.third;
+        StoreReviewHelper client = (StoreReviewHelper) this.second;
         AtomicBoolean done = (AtomicBoolean) this.first;
         if (code != 0) {
-            i72.a(done, client, request, callback, null);
+            StoreReviewHelper.finishReferrer(done, client, request, callback, null);
             return;
         }
-        wr0 worker = (wr0) this.fifth;
+        ReferrerClient worker = (ReferrerClient) this.fifth;
         y91 task = new y91(worker, done, client, request, callback, 2);
         new Thread(task).start();
     }
@@ -329,10 +328,10 @@ public final class PlayerPlugin implements rc0, k51, og, ab2 {
     // Every call needs a numeric "id". Each branch that returns early replies first, and all other
     // paths reach the single c(null) at the end, so a call is answered exactly once.
     @Override
-    public void onMethodCall(j51 methodCall, l51 result) {
-        Number number = (Number) methodCall.a("id");
+    public void onMethodCall(ChannelCall methodCall, MethodResult result) {
+        Number number = (Number) methodCall.argument("id");
         if (number == null) {
-            ((vg0) result).b("no-id", "id fehlt", null);
+            result.error("no-id", "id fehlt", null);
             return;
         }
         long longValue = number.longValue();
@@ -340,120 +339,120 @@ public final class PlayerPlugin implements rc0, k51, og, ab2 {
         // create is idempotent: an existing id keeps its controller and still gets a success
         // reply. A Surface registered before create is attached here, together with the subtitle
         // target stored under the same id.
-        if (methodCall.a.equals("create")) {
+        if (methodCall.method.equals("create")) {
             if (!players.containsKey(Long.valueOf(longValue))) {
-                Boolean lowMemory = (Boolean) methodCall.a("lowMemory");
-                Boolean tile = (Boolean) methodCall.a("tile");
-                String userAgent = (String) methodCall.a("userAgent");
-                boolean debug = ExoPlayerController.debug;
+                Boolean lowMemory = (Boolean) methodCall.argument("lowMemory");
+                Boolean tile = (Boolean) methodCall.argument("tile");
+                String userAgent = (String) methodCall.argument("userAgent");
+                boolean debug = ExoPlayerController.hwDecoderLogEnabled;
                 // A missing lowMemory or tile counts as false, and a missing userAgent gets the
                 // fixed default.
                 ExoPlayerController exoPlayerController = new ExoPlayerController((Context) this.second, longValue, lowMemory != null && lowMemory.booleanValue(), tile != null && tile.booleanValue(), userAgent == null ? "libmpv" : userAgent, this);
                 ((HashMap) this.third).put(Long.valueOf(longValue), exoPlayerController);
                 Surface surface = (Surface) ((HashMap) this.fourth).get(Long.valueOf(longValue));
                 if (surface != null) {
-                    exoPlayerController.setSurface(surface, (lb2) ((HashMap) this.fifth).get(Long.valueOf(longValue)));
+                    exoPlayerController.setVideoSurface(surface, (SubtitleOverlay) ((HashMap) this.fifth).get(Long.valueOf(longValue)));
                 }
             }
-            ((vg0) result).c(null);
+            result.success(null);
             return;
         }
         ExoPlayerController controller = (ExoPlayerController) players.get(Long.valueOf(longValue));
         // An unknown or disposed id is answered with null, not with an error.
         if (controller == null) {
-            ((vg0) result).c(null);
+            result.success(null);
             return;
         }
-        String method = methodCall.a;
+        String method = methodCall.method;
         if ("seek".equals(method)) {
-            Number position = (Number) methodCall.a("position");
+            Number position = (Number) methodCall.argument("position");
             if (position != null) {
                 long positionMs = position.longValue();
                 // Every command checks released and replies before touching the player.
                 if (controller.released) {
-                    ((vg0) result).c(null);
+                    result.success(null);
                     return;
                 } else {
-                    qb0 player = controller.player;
+                    PlaybackEngine player = controller.player;
                     // Negative positions are clamped to 0.
-                    player.z(Math.max(0L, positionMs), player.g());
+                    player.seekTo(Math.max(0L, positionMs), player.getCurrentMediaItemIndex());
                     controller.sendPosition(true);
                 }
             }
         } else if ("setVolume".equals(method)) {
-            Number volume = (Number) methodCall.a("volume");
+            Number volume = (Number) methodCall.argument("volume");
             if (volume != null) {
                 double doubleValue = volume.doubleValue();
                 if (controller.released) {
-                    ((vg0) result).c(null);
+                    result.success(null);
                     return;
                 } else {
                     // The stored volume is clamped to [0, 1], so 1.5 becomes 1.0 and -0.2 becomes
                     // 0.0. The player is only told when its value changes.
-                    float newVolume = controller.volume = (float) Math.max(0.0d, Math.min(1.0d, doubleValue));
-                    qb0 player = controller.player;
-                    player.I();
-                    float clamped = xm2.h(newVolume, 0.0F, 1.0F);
+                    float newVolume = controller.playbackVolume = (float) Math.max(0.0d, Math.min(1.0d, doubleValue));
+                    PlaybackEngine player = controller.player;
+                    player.verifyApplicationThread();
+                    float clamped = Util.constrainValue(newVolume, 0.0F, 1.0F);
                     if (player.W != clamped) {
                         player.W = clamped;
-                        player.l.g.b(32, clamped).b();
-                        player.m.f(22, new eb0(clamped));
+                        player.playbackThread.handler.sendMessage(32, clamped).send();
+                        player.listenerSet.sendEvent(22, clamped);
                     }
-                    controller.applyVolume();
+                    controller.updatePassthrough();
                 }
             }
         } else if ("play".equals(method)) {
-            qb0 player = controller.player;
+            PlaybackEngine player = controller.player;
             if (controller.released) {
-                ((vg0) result).c(null);
+                result.success(null);
                 return;
             }
             // State checks run before play is set. State 1 with a URL prepares again, and state 4
             // seeks within the current window first.
-            if (player.o() == 1 && controller.url != null) {
-                player.y();
+            if (player.getPlaybackState() == 1 && controller.sourceUrl != null) {
+                player.prepare();
             }
-            if (player.o() == 4) {
-                player.z(-9223372036854775807L, player.g());
+            if (player.getPlaybackState() == 4) {
+                player.seekTo(-9223372036854775807L, player.getCurrentMediaItemIndex());
             }
-            player.I();
-            player.F(1, true);
+            player.verifyApplicationThread();
+            player.setPlaybackState(1, true);
         } else if ("pause".equals(method)) {
             if (controller.released) {
-                ((vg0) result).c(null);
+                result.success(null);
                 return;
             }
-            qb0 player = controller.player;
-            player.I();
-            player.F(1, false);
+            PlaybackEngine player = controller.player;
+            player.verifyApplicationThread();
+            player.setPlaybackState(1, false);
         } else if ("setRate".equals(method)) {
-            Number rate = (Number) methodCall.a("rate");
+            Number rate = (Number) methodCall.argument("rate");
             if (rate != null) {
                 double doubleValue = rate.doubleValue();
                 // A rate of zero or below is answered with null and changes nothing.
                 if (controller.released || doubleValue <= 0.0d) {
-                    ((vg0) result).c(null);
+                    result.success(null);
                     return;
                 }
-                qb0 player = controller.player;
-                Object defaultParameters = si1.d;
-                si1 playbackParameters = new si1((float) doubleValue);
-                player.I();
+                PlaybackEngine player = controller.player;
+                Object defaultParameters = PlaybackParameters.DEFAULT;
+                PlaybackParameters playbackParameters = new PlaybackParameters((float) doubleValue);
+                player.verifyApplicationThread();
                 // Parameters are only rebuilt when the rate differs from the current one.
-                if (!player.e0.o.equals(playbackParameters)) {
-                    qi1 playbackInfo = player.e0.g(playbackParameters);
+                if (!player.playbackInfo.playbackParameters.equals(playbackParameters)) {
+                    PlaybackSnapshot playbackInfo = player.playbackInfo.copyWithPlaybackParameters(playbackParameters);
                     player.G++;
-                    player.l.g.b(4, playbackParameters).b();
+                    player.playbackThread.handler.sendMessage(4, playbackParameters).send();
                     player.G(playbackInfo, 0, false, 5, -9223372036854775807L, -1);
                 }
             }
         } else if ("setTrack".equals(method)) {
-            String type = (String) methodCall.a("type");
-            String track = (String) methodCall.a("track");
+            String type = (String) methodCall.argument("type");
+            String track = (String) methodCall.argument("track");
             if (type != null && track != null) {
-                qb0 player = controller.player;
+                PlaybackEngine player = controller.player;
                 if (controller.released) {
-                    ((vg0) result).c(null);
+                    result.success(null);
                     return;
                 }
                 int trackType;
@@ -473,32 +472,32 @@ public final class PlayerPlugin implements rc0, k51, og, ab2 {
                 }
                 // Types other than audio, video and subtitle are answered with null.
                 if (trackType == -1) {
-                    ((vg0) result).c(null);
+                    result.success(null);
                     return;
                 }
                 if (Log.isLoggable("ExoCore", 3)) {
                     Log.d("ExoCore", controller.id + ": Spur " + type + " = " + track);
                 }
-                k20 parameters = (k20) player.q();
-                j20 buildUpon = new j20(parameters);
+                TrackParameters parameters = (TrackParameters) player.getTrackParameters();
+                TrackParametersBuilder buildUpon = new TrackParametersBuilder(parameters);
                 // With muted-audio disabling active, audio stays disabled even for "auto" or an
                 // explicit track.
-                final boolean disabled = trackType == 1 && controller.mutedAudioDisabled;
+                final boolean disabled = trackType == 1 && controller.passthroughActive;
                 if (trackType == 1) {
                     // audioTrackOff is updated for every audio selection, so any value other than
                     // "no" turns it back off.
-                    controller.audioTrackOff = "no".equals(track);
+                    controller.keepAlive = "no".equals(track);
                 }
                 if ("no".equals(track)) {
                     // Keine Spur wählen, stattdessen Typ deaktivieren
                     buildUpon.c(trackType);
-                    buildUpon.e(trackType, true);
+                    buildUpon.setTrackTypeDisabled(trackType, true);
                 } else if ("auto".equals(track)) {
                     // Nur Override des Typs aufheben, natives auto wählen
                     buildUpon.c(trackType);
                     // auto clears the override for this type and leaves the type enabled, except
                     // for the muted-audio case.
-                    buildUpon.e(trackType, disabled);
+                    buildUpon.setTrackTypeDisabled(trackType, disabled);
                     // Gezielte Spur "groupIdx:trackIdx"
                 } else {
                     // An explicit track is "groupIdx:trackIdx", e.g. "2:0". The group index is
@@ -506,7 +505,7 @@ public final class PlayerPlugin implements rc0, k51, og, ab2 {
                     // requested type, and trackIndex must be below the group's count.
                     String[] split = track.split(":");
                     if (split.length != 2) {
-                        ((vg0) result).c(null);
+                        result.success(null);
                         return;
                     }
                     int groupIndex;
@@ -515,43 +514,43 @@ public final class PlayerPlugin implements rc0, k51, og, ab2 {
                         groupIndex = Integer.parseInt(split[0]);
                         trackIndex = Integer.parseInt(split[1]);
                     } catch (NumberFormatException unused) {
-                        ((vg0) result).c(null);
+                        result.success(null);
                         return;
                     }
-                    player.I();
-                    List groups = ((tg2) player.e0.i.e).a;
+                    player.verifyApplicationThread();
+                    List groups = player.playbackInfo.tracks.groups;
                     if (groupIndex < 0 || groupIndex >= groups.size()) {
-                        ((vg0) result).c(null);
+                        result.success(null);
                         return;
                     }
-                    sg2 group = (sg2) groups.get(groupIndex);
-                    if (group.b.c != trackType || trackIndex < 0 || trackIndex >= group.a) {
-                        ((vg0) result).c(null);
+                    TrackGroupInfo group = (TrackGroupInfo) groups.get(groupIndex);
+                    if (group.trackGroup.type != trackType || trackIndex < 0 || trackIndex >= group.length) {
+                        result.success(null);
                         return;
                     }
-                    buildUpon.e(trackType, disabled);
-                    ig2 trackGroup = group.b;
+                    buildUpon.setTrackTypeDisabled(trackType, disabled);
+                    TrackGroup trackGroup = group.trackGroup;
                     ng2 override = new ng2(trackGroup, trackIndex);
                     ig2 overrideGroup = override.a;
                     // Overrides already set for this track type are cleared before the new one is
                     // put, so at most one override per type remains.
-                    buildUpon.c(overrideGroup.c);
+                    buildUpon.c(overrideGroup.type);
                     buildUpon.u.put(overrideGroup, override);
                 }
-                player.C(new k20(buildUpon));
+                player.setTrackParameters(new TrackParameters(buildUpon));
                 // Subtitles are cleared after a subtitle change, so cues from the old track are
                 // not kept.
                 if (trackType == 3) {
-                    controller.clearSubtitles();
+                    controller.clearCues();
                 }
             }
         } else if ("timeshift".equals(method)) {
-            Map map = (Map) methodCall.a("options");
+            Map map = (Map) methodCall.argument("options");
             if (controller.released) {
-                ((vg0) result).c(null);
+                result.success(null);
                 return;
             }
-            StreamConfig streamConfig = controller.timeshift;
+            DataSourceHolder streamConfig = controller.dataSourceHolder;
             // null options turns timeshift off. Settings only take effect at the next open, which
             // is where the recorder is built.
             if (map == null) {
@@ -575,9 +574,9 @@ public final class PlayerPlugin implements rc0, k51, og, ab2 {
             if ("timeshiftState".equals(method)) {
                 HashMap stateMap;
                 // No state without a loaded URL on a live controller.
-                if (!controller.released && controller.url != null) {
-                    StreamConfig streamConfig = controller.timeshift;
-                    qb0 player = controller.player;
+                if (!controller.released && controller.sourceUrl != null) {
+                    DataSourceHolder streamConfig = controller.dataSourceHolder;
+                    PlaybackEngine player = controller.player;
                     Long zero = 0L;
                     // Lokale Aufnahme: Fenster aus dem Cache gerechnet
                     StreamRecorder streamRecorder = streamConfig.recorder;
@@ -601,7 +600,7 @@ public final class PlayerPlugin implements rc0, k51, og, ab2 {
                         } else {
                             stateMap.put("start", startUs / 1000L);
                             stateMap.put("end", endUs / 1000L);
-                            stateMap.put("position", player.i());
+                            stateMap.put("position", player.getCurrentPosition());
                             long totalBytes;
                             synchronized (cacheBuffer) {
                                 totalBytes = cacheBuffer.totalBytes;
@@ -614,18 +613,18 @@ public final class PlayerPlugin implements rc0, k51, og, ab2 {
                             stateMap.put("written", writtenBytes);
                             stateMap.put("disk", cacheBuffer.directory != null);
                         }
-                    } else if (!player.r()) {
+                    } else if (!player.isCurrentMediaItemLive()) {
                         stateMap = null;
                     } else {
                         bf2 timeline = player.k();
-                        if (timeline.p() || !timeline.m(player.g(), player.a, 0L).g) {
+                        if (timeline.isEmpty() || !timeline.m(player.getCurrentMediaItemIndex(), player.a, 0L).isSeekable) {
                             stateMap = null;
                         } else {
                             bf2 currentTimeline = player.k();
-                            if (currentTimeline.p()) {
+                            if (currentTimeline.isEmpty()) {
                                 stateMap = null;
                             } else {
-                                long durationMs = xm2.Y(currentTimeline.m(player.g(), new af2(), 0L).l);
+                                long durationMs = Util.usToMs(currentTimeline.m(player.getCurrentMediaItemIndex(), new af2(), 0L).durationUs);
                                 // Without a recorder the window is 0 to the window duration. An
                                 // unset or non-positive duration gives null, and bytes stay 0.
                                 if (durationMs == -9223372036854775807L || durationMs <= 0L) {
@@ -633,7 +632,7 @@ public final class PlayerPlugin implements rc0, k51, og, ab2 {
                                 } else {
                                     stateMap.put("start", zero);
                                     stateMap.put("end", durationMs);
-                                    stateMap.put("position", player.i());
+                                    stateMap.put("position", player.getCurrentPosition());
                                     stateMap.put("bytes", zero);
                                     stateMap.put("written", zero);
                                     stateMap.put("disk", Boolean.FALSE);
@@ -644,36 +643,36 @@ public final class PlayerPlugin implements rc0, k51, og, ab2 {
                 } else {
                     stateMap = null;
                 }
-                ((vg0) result).c(stateMap);
+                result.success(stateMap);
                 return;
             } else if ("stop".equals(method)) {
                 if (controller.released) {
-                    ((vg0) result).c(null);
+                    result.success(null);
                     return;
                 } else {
                     // url is cleared first, so play no longer prepares again and timeshiftState
                     // reports null.
-                    controller.url = null;
+                    controller.sourceUrl = null;
                     controller.prepared = false;
-                    qb0 player = controller.player;
-                    player.I();
+                    PlaybackEngine player = controller.player;
+                    player.verifyApplicationThread();
                     player.E(null);
-                    Object emptyCues = sw.b;
-                    gt1 emptyList = gt1.e;
-                    long positionUs = player.e0.s;
-                    new sw(emptyList);
+                    Object emptyCues = CueBatch.EMPTY;
+                    EmptyList emptyList = EmptyList.INSTANCE;
+                    long positionUs = player.playbackInfo.positionUs;
+                    new CueBatch(emptyList);
                     // Alle Medienelemente aus der Playlist entfernen
-                    qb0 playlistPlayer = controller.player;
+                    PlaybackEngine playlistPlayer = controller.player;
                     ArrayList holders = playlistPlayer.p;
-                    playlistPlayer.I();
+                    playlistPlayer.verifyApplicationThread();
                     int size = holders.size();
                     // count equals size, so every media item is removed.
                     int count = Math.min(Integer.MAX_VALUE, size);
                     if (size > 0 && count != 0) {
-                        qi1 oldInfo = playlistPlayer.e0;
+                        PlaybackSnapshot oldInfo = playlistPlayer.playbackInfo;
                         int windowIndex = playlistPlayer.l(oldInfo);
                         long positionMs = playlistPlayer.d(oldInfo);
-                        bf2 oldTimeline = oldInfo.a;
+                        Timeline oldTimeline = oldInfo.timeline;
                         playlistPlayer.G++;
                         // Items are removed from the end so the remaining indexes do not shift.
                         for (int index = count - 1; index >= 0; index--) {
@@ -705,42 +704,42 @@ public final class PlayerPlugin implements rc0, k51, og, ab2 {
                         n12 newShuffleOrder = playlistPlayer.M;
                         ij1 newTimeline = new ij1(newHolders, newShuffleOrder);
                         Pair pair;
-                        if (!oldTimeline.p() && !newTimeline.p()) {
-                            pair = oldTimeline.i(playlistPlayer.a, playlistPlayer.o, windowIndex, xm2.N(positionMs));
+                        if (!oldTimeline.isEmpty() && !newTimeline.isEmpty()) {
+                            pair = oldTimeline.getPeriodPosition(playlistPlayer.a, playlistPlayer.o, windowIndex, Util.msToUs(positionMs));
                             Object periodUid = pair.first;
-                            if (newTimeline.b(periodUid) == -1) {
-                                int newWindowIndex = zb0.U(playlistPlayer.a, playlistPlayer.o, 0, false, periodUid, oldTimeline, newTimeline);
+                            if (newTimeline.indexOfPeriod(periodUid) == -1) {
+                                int newWindowIndex = PlaybackThread.resolveSubsequentPeriod(playlistPlayer.a, playlistPlayer.o, 0, false, periodUid, oldTimeline, newTimeline);
                                 if (newWindowIndex != -1) {
                                     af2 window = playlistPlayer.a;
                                     newTimeline.m(newWindowIndex, window, 0L);
-                                    pair = playlistPlayer.w(newTimeline, newWindowIndex, xm2.Y(window.k));
+                                    pair = playlistPlayer.w(newTimeline, newWindowIndex, Util.usToMs(window.defaultPositionUs));
                                 } else {
                                     pair = playlistPlayer.w(newTimeline, -1, -9223372036854775807L);
                                 }
                             }
                         } else {
-                            boolean emptied = !oldTimeline.p() && newTimeline.p();
+                            boolean emptied = !oldTimeline.isEmpty() && newTimeline.isEmpty();
                             pair = playlistPlayer.w(newTimeline, emptied ? -1 : windowIndex, emptied ? -9223372036854775807L : positionMs);
                         }
-                        qi1 newInfo = playlistPlayer.v(oldInfo, newTimeline, pair);
-                        int playbackState = newInfo.e;
+                        PlaybackSnapshot newInfo = playlistPlayer.maskTimeline(oldInfo, newTimeline, pair);
+                        int playbackState = newInfo.playbackState;
                         // If the current window was among the removed items and no matching period
                         // exists in the new timeline, the state is forced to 4.
                         if (playbackState != 1 && playbackState != 4 && windowIndex >= 0 && windowIndex < count) {
-                            Object oldPeriodUid = oldInfo.b.a;
-                            if (zb0.U(playlistPlayer.a, playlistPlayer.o, 0, false, oldPeriodUid, oldTimeline, newTimeline) == -1) {
-                                newInfo = qb0.u(newInfo, 4);
+                            Object oldPeriodUid = oldInfo.periodId.periodUid;
+                            if (PlaybackThread.resolveSubsequentPeriod(playlistPlayer.a, playlistPlayer.o, 0, false, oldPeriodUid, oldTimeline, newTimeline) == -1) {
+                                newInfo = PlaybackEngine.maskPlaybackState(newInfo, 4);
                             }
                         }
-                        zb0 internalPlayer = playlistPlayer.l;
+                        PlaybackThread internalPlayer = playlistPlayer.playbackThread;
                         n12 currentShuffleOrder = playlistPlayer.M;
-                        oc2 handler = internalPlayer.g;
-                        nc2 message = oc2.c();
+                        TaskHandler handler = internalPlayer.handler;
+                        nc2 message = TaskHandler.obtain();
                         message.a = handler.a.obtainMessage(20, 0, count, currentShuffleOrder);
                         message.b();
-                        playlistPlayer.G(newInfo, 0, !newInfo.b.a.equals(playlistPlayer.e0.b.a), 4, playlistPlayer.j(newInfo), -1);
+                        playlistPlayer.G(newInfo, 0, !newInfo.periodId.periodUid.equals(playlistPlayer.playbackInfo.periodId.periodUid), 4, playlistPlayer.positionUs(newInfo), -1);
                     }
-                    StreamConfig streamConfig = controller.timeshift;
+                    DataSourceHolder streamConfig = controller.dataSourceHolder;
                     StreamRecorder recorder = streamConfig.recorder;
                     // The recorder is detached before it is stopped, so timeshiftState no longer
                     // sees it.
@@ -748,8 +747,8 @@ public final class PlayerPlugin implements rc0, k51, og, ab2 {
                     if (recorder != null) {
                         recorder.stop();
                     }
-                    controller.clearSubtitles();
-                    controller.sendState();
+                    controller.clearCues();
+                    controller.sendPlayerState();
                 }
             } else if ("dispose".equals(method)) {
                 // The controller is released before the map entry goes, so later calls with this
@@ -757,66 +756,66 @@ public final class PlayerPlugin implements rc0, k51, og, ab2 {
                 controller.release();
                 ((HashMap) this.third).remove(Long.valueOf(longValue));
             } else if (!"open".equals(method)) {
-                ((vg0) result).a();
+                result.notImplemented();
                 return;
             } else {
-                String url = (String) methodCall.a("url");
-                Map headers = (Map) methodCall.a("headers");
-                Number start = (Number) methodCall.a("start");
-                Boolean play = (Boolean) methodCall.a("play");
+                String url = (String) methodCall.argument("url");
+                Map headers = (Map) methodCall.argument("headers");
+                Number start = (Number) methodCall.argument("start");
+                Boolean play = (Boolean) methodCall.argument("play");
                 if (url != null) {
                     long startMs = start == null ? 0L : start.longValue();
                     boolean autoPlay = play == null || play.booleanValue();
                     if (controller.released) {
-                        ((vg0) result).c(null);
+                        result.success(null);
                         return;
                     }
                     // Per-stream tracking is reset before start, so values from the previous URL
                     // are not reported.
-                    controller.url = url;
-                    controller.headers = headers == null ? new HashMap() : headers;
-                    controller.contentType = ExoPlayerController.inferContentType(url);
+                    controller.sourceUrl = url;
+                    controller.requestHeaders = headers == null ? new HashMap() : headers;
+                    controller.mimeType = ExoPlayerController.guessMimeType(url);
                     controller.prepared = false;
                     controller.completed = false;
                     controller.lastPlaybackState = -1;
-                    controller.renderedFirstFrame = false;
+                    controller.firstFrameRendered = false;
                     controller.errorSent = false;
-                    controller.lastBufferedPositionMs = -1L;
-                    controller.lastDurationMs = -1L;
-                    controller.lastPositionMs = -1L;
+                    controller.lastReportedBuffer = -1L;
+                    controller.lastReportedDuration = -1L;
+                    controller.lastReportedPosition = -1L;
                     controller.lastBufferPercent = -1;
-                    controller.stallStartMs = 0L;
+                    controller.bufferingSinceMs = 0L;
                     controller.stallCount = 0;
-                    controller.clearSubtitles();
-                    controller.openTimeMs = SystemClock.elapsedRealtime();
-                    controller.audioTrackOff = false;
-                    controller.mutedAudioDisabled = controller.disableAudioWhenMuted && controller.volume <= 0.0f;
-                    qb0 player = controller.player;
-                    k20 parameters = (k20) player.q();
-                    j20 parametersBuilder = new j20(parameters);
+                    controller.clearCues();
+                    controller.startElapsedMs = SystemClock.elapsedRealtime();
+                    controller.keepAlive = false;
+                    controller.passthroughActive = controller.audioPlaying && controller.playbackVolume <= 0.0f;
+                    PlaybackEngine player = controller.player;
+                    TrackParameters parameters = (TrackParameters) player.getTrackParameters();
+                    TrackParametersBuilder parametersBuilder = new TrackParametersBuilder(parameters);
                     // Track choices are reset for the new stream. Video and subtitles are enabled,
                     // and audio is disabled only when disableAudioWhenMuted is set and the volume
                     // is 0.
                     parametersBuilder.b();
-                    parametersBuilder.e(2, false);
-                    parametersBuilder.e(1, controller.mutedAudioDisabled);
-                    parametersBuilder.e(3, false);
-                    player.C(parametersBuilder.a());
+                    parametersBuilder.setTrackTypeDisabled(2, false);
+                    parametersBuilder.setTrackTypeDisabled(1, controller.passthroughActive);
+                    parametersBuilder.setTrackTypeDisabled(3, false);
+                    player.setTrackParameters(parametersBuilder.build());
                     // Headers go into loaderConfig before the recorder is built, so the recorder
                     // uses them.
-                    controller.loaderConfig.c(controller.headers);
-                    StreamConfig streamConfig = controller.timeshift;
+                    controller.loaderConfig.setDefaultRequestProperties(controller.requestHeaders);
+                    DataSourceHolder streamConfig = controller.dataSourceHolder;
                     StreamRecorder previousRecorder = streamConfig.recorder;
                     // The old recorder is detached here but only stopped after controller.start.
                     streamConfig.recorder = null;
-                    a10 loaderConfig = controller.loaderConfig;
+                    RequestConfig loaderConfig = controller.loaderConfig;
                     long playerId = streamConfig.playerId;
                     // Aufnahme für Timeshift nur bei HTTP(S)-Quellen und Start am Anfang
                     if (streamConfig.enabled && startMs <= 0L) {
                         String lowerUrl = url.toLowerCase(Locale.ROOT);
                         // Recording needs timeshift enabled, a start at or before 0, an http or
                         // https URL, and no content type inferred from the URL.
-                        if ((lowerUrl.startsWith("http://") || lowerUrl.startsWith("https://")) && ExoPlayerController.inferContentType(url) == null) {
+                        if ((lowerUrl.startsWith("http://") || lowerUrl.startsWith("https://")) && ExoPlayerController.guessMimeType(url) == null) {
                             long limitBytes = streamConfig.memoryBytes;
                             File file;
                             if (streamConfig.directory != null) {
@@ -860,7 +859,7 @@ public final class PlayerPlugin implements rc0, k51, og, ab2 {
                             long reserveBytes = streamConfig.reserveBytes;
                             StreamRecorder recorder = new StreamRecorder(loaderConfig, uri, cacheBuffer, file, reserveBytes);
                             streamConfig.recorder = recorder;
-                            (recorder.thread = new Thread(recorder, "Finally-Aufnahme")).start();
+                            (recorder.worker = new Thread(recorder, "Finally-Aufnahme")).start();
                             if (Log.isLoggable("ExoCore", 3)) {
                                 Log.d("ExoCore",
                                         new StringBuilder().append(playerId).append(": Aufnahme ")
@@ -870,14 +869,14 @@ public final class PlayerPlugin implements rc0, k51, og, ab2 {
                             }
                         }
                     }
-                    controller.start(startMs, autoPlay);
+                    controller.prepareSource(startMs, autoPlay);
                     if (previousRecorder != null) {
                         previousRecorder.stop();
                     }
                 }
             }
         }
-        ((vg0) result).c(null);
+        result.success(null);
     }
 
     public PlayerPlugin(Object first, Object second, Object third, Object fourth, Object fifth) {
@@ -910,7 +909,7 @@ public final class PlayerPlugin implements rc0, k51, og, ab2 {
         fifth = handler;
     }
 
-    public PlayerPlugin(oh messenger, Context context, df0 callback) {
+    public PlayerPlugin(BinaryMessenger messenger, Context context, df0 callback) {
         this.first = messenger;
         m5 factory = new m5(messenger);
         ax1 provider = new ax1(2, factory);
@@ -939,14 +938,14 @@ public final class PlayerPlugin implements rc0, k51, og, ab2 {
 
     // The maps for players, surfaces and subtitle targets exist before this is registered on the
     // channel, so the first call can use them.
-    public PlayerPlugin(Context context, oh messenger) {
+    public PlayerPlugin(Context context, BinaryMessenger messenger) {
         this.third = new HashMap<>();
         this.fourth = new HashMap<>();
         this.fifth = new HashMap<>();
         this.second = context;
-        m51 channel = new m51(messenger, "com.dorlelix/exoplayer");
+        PlatformChannel channel = new PlatformChannel(messenger, "com.dorlelix/exoplayer");
         this.first = channel;
-        channel.b(this);
+        channel.setMethodCallHandler(this);
     }
 
     public PlayerPlugin(mg backend, zp0 dispatcher, sx tracker, gk1 helper, sx diagnostics) {

@@ -17,6 +17,14 @@ public final class Util {
         return timeMs == TIME_UNSET ? timeMs : timeMs * 1000;
     }
 
+    public static long usToMs(long timeUs) {
+        return timeUs == TIME_UNSET ? timeUs : timeUs / 1000;
+    }
+
+    public static float constrainValue(float value, float min, float max) {
+        return Math.max(min, Math.min(value, max));
+    }
+
     /** Returns value * multiplier / divisor, exact before the rounding. */
     public static long scaleTimestamp(long value, long multiplier, long divisor, RoundingMode mode) {
         return BigDecimal.valueOf(value)
@@ -29,6 +37,21 @@ public final class Util {
     public static Looper getCurrentOrMainLooper() {
         Looper looper = Looper.myLooper();
         return looper != null ? looper : Looper.getMainLooper();
+    }
+
+    /**
+     * Index of the first element of the ascending array above value (or equal to it when
+     * inclusive); array.length when there is none.
+     */
+    public static int binarySearchCeil(long[] array, long value, boolean inclusive) {
+        int index = java.util.Arrays.binarySearch(array, value);
+        if (index < 0) return ~index;
+        if (inclusive) {
+            while (index > 0 && array[index - 1] == value) index--;
+            return index;
+        }
+        while (index < array.length && array[index] == value) index++;
+        return index;
     }
 
     public static Handler createHandler(Handler.Callback callback) {

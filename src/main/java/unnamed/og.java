@@ -2,7 +2,7 @@ package unnamed;
 
 /** Listener of the billing connection: setup finished with a result (f), service disconnected (g). */
 public interface og {
-    void f(xg result);
+    void f(BillingResult result);
 
     void g();
 }

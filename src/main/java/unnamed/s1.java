@@ -2,5 +2,5 @@ package unnamed;
 
 /** Receives the billing setup result. */
 public interface s1 {
-    void a(xg result);
+    void a(BillingResult result);
 }

@@ -29,10 +29,10 @@ public final class y91 implements Runnable {
     public void run() {
         if (kind == 1) {
             if (!((AtomicBoolean) a).compareAndSet(false, true)) return;
-            xg result = (xg) b;
+            BillingResult result = (BillingResult) b;
             ((s1) c).a(result);
             ArrayList pending = (ArrayList) e;
-            if (result.a == 0) {
+            if (result.responseCode == 0) {
                 for (Object request : pending) ((Runnable) request).run();
             }
             pending.clear();

@@ -45,16 +45,18 @@ import unnamed.ReferrerClient;
 public class MainActivityTest {
     private static final Object NOT_IMPLEMENTED = "<not implemented>";
     private final List<String> events = new ArrayList<>();
+    private MediaStoreProvider mediaStore;
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before public void setUp() {
-        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        mediaStore = Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         launch(new Intent(Intent.ACTION_MAIN));
     }
 
     @After public void tearDown() {
         ReferrerClient.hostReferrer = null;
+        mediaStore.shutdown();
     }
 
     private void launch(Intent intent) {
@@ -113,11 +115,17 @@ public class MainActivityTest {
         assertEquals(Process.THREAD_PRIORITY_DEFAULT, Process.getThreadPriority(worker));
     }
 
-    @Test public void meteredAndNetwork() {
+    @Test public void metered() {
+        assertEquals(true, app("metered", null));
+        shadowOf(activity.getSystemService(ConnectivityManager.class)).setDefaultNetworkActive(false);
+        assertEquals(false, app("metered", null));
+    }
+
+    @Test public void network() {
         ConnectivityManager cm = activity.getSystemService(ConnectivityManager.class);
-        assertEquals(cm.isActiveNetworkMetered(), app("metered", null));
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
         assertEquals("wifi", app("network", null));
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), null);
@@ -201,7 +209,7 @@ public class MainActivityTest {
 
     @Test public void pipReadyAndChanges() {
         shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
-        assertEquals(List.of(new Object[] {null}), replies("com.dorlelix/pip", "ready", true));
+        assertEquals(java.util.Collections.singletonList(null), replies("com.dorlelix/pip", "ready", true));
         assertTrue(activity.pipEnabled);
         replies("com.dorlelix/pip", "ready", false);
         assertFalse(activity.pipEnabled);

@@ -1,0 +1,17 @@
+package unnamed;
+
+/** Releases a native surface handle; kind 0 is the only kind. */
+public final class SurfaceReleaseTask implements Runnable {
+    public final long handle;
+    public final int kind;
+
+    public SurfaceReleaseTask(long handle, int kind) {
+        this.handle = handle;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        NativeSurface.release(handle);
+    }
+}

@@ -1,0 +1,214 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
+import android.util.Base64;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayerPluginRolesTest {
+    private static final long U = oh2.UNSET;
+
+    private static oh2 node(String tag, String text, long start, long end, String style, String region) {
+        return new oh2(tag, text, start, end, style == null ? null : new String[] {style}, region, null);
+    }
+
+    private static void idleMain() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void timedSubtitleListsEventTimesAndBuildsCues() {
+        oh2 top = node("p", null, 1_000_000, 3_000_000, "bold", "top")
+                .add(node(null, "  Hello   world ", U, U, null, null)).add(node("br", null, U, U, null, null))
+                .add(node(null, " again  ", U, U, null, null));
+        oh2 bottom = node("p", null, 2_000_000, 4_000_000, null, "bottom").add(node(null, "Second", U, U, null, null))
+                .add(node("span", "secret", U, U, "hidden", null));
+        oh2 root = node("body", null, U, U, null, null).add(top).add(bottom)
+                .add(new oh2("div", null, 2_000_000, 3_000_000, null, "bottom", "logo"));
+        HashMap<String, Object> styles = new HashMap<>(Map.of("bold", new StyleSpan(Typeface.BOLD), "hidden", new c30()));
+        HashMap<String, rh2> regions = new HashMap<>(Map.of(
+                "top", new rh2("top", 0.1f, 0.2f, 0, 0, 0.8f, 0.1f, 1, 0.05f, Integer.MIN_VALUE),
+                "bottom", new rh2("bottom", 0.3f, 0.9f, 0, 2, 0.5f, 0.2f, 1, 0.05f, 1)));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        HashMap<String, String> images = new HashMap<>(Map.of("logo", Base64.encodeToString(png.toByteArray(), 0)));
+        PlayerPlugin subtitle = new PlayerPlugin(root, styles, regions, images);
+
+        assertEquals(4, subtitle.F());
+        assertEquals(2_000_000, subtitle.m(1));
+        assertEquals(1, subtitle.e(1_000_000));
+        assertEquals(0, subtitle.e(0));
+        assertEquals(-1, subtitle.e(4_000_000));
+
+        List<CueItem> cues = subtitle.B(2_500_000);
+        assertEquals(3, cues.size());
+        assertNotNull(cues.get(0).bitmap);
+        assertEquals(0.9f, cues.get(0).line, 0f);
+        assertEquals(0.3f, cues.get(0).position, 0f);
+        assertEquals("Second", cues.get(1).text.toString());
+        assertEquals("Hello world\nagain", cues.get(2).text.toString());
+        assertEquals(0.2f, cues.get(2).line, 0f);
+        assertEquals(1, ((Spanned) cues.get(2).text).getSpans(0, 5, StyleSpan.class).length);
+        assertEquals(List.of("Second"), texts(subtitle.B(3_500_000)));
+        images.clear();
+        assertEquals(2, subtitle.B(2_500_000).size());
+    }
+
+    private static List<String> texts(List<CueItem> cues) {
+        List<String> out = new ArrayList<>();
+        for (CueItem cue : cues) out.add(cue.text.toString());
+        return out;
+    }
+
+    @Test
+    public void postsToTheMainThreadUnlessAlreadyThere() throws Exception {
+        PlayerPlugin plugin = new PlayerPlugin((Object) null, null, null, null, null);
+        List<Object> got = new ArrayList<>();
+        PlayerPlugin.postToMainThread(plugin, got::add, null);
+        assertEquals(1, got.size());
+        Thread other = new Thread(() -> PlayerPlugin.postToMainThread(plugin, got::add, null));
+        other.start();
+        other.join();
+        assertEquals(1, got.size());
+        idleMain();
+        assertEquals(2, got.size());
+    }
+
+    @Test
+    public void tracksTheSyncResultOnlyWithATracker() {
+        sx tracker = new sx();
+        PlayerPlugin plugin = new PlayerPlugin(new mg(), new zp0(), new sx(), new gk1(), tracker);
+        PlayerPlugin.trackSyncPurchasesResult(plugin, new PurchasesError(PurchasesErrorCode.NetworkError, "offline"),
+                new Date(System.currentTimeMillis() - 1500));
+        PlayerPlugin.trackSyncPurchasesResult(plugin, null, new Date());
+        Map first = (Map) tracker.events.get(0)[1];
+        assertSame(y30.SYNC_PURCHASES_RESULT, tracker.events.get(0)[0]);
+        assertEquals(PurchasesErrorCode.NetworkError.getCode(), first.get("error_code"));
+        assertEquals(PurchasesErrorCode.NetworkError.getDescription(), first.get("error_message"));
+        assertTrue((Long) first.get("response_time_millis") >= 1500);
+        assertEquals(List.of("response_time_millis"), new ArrayList<>(((Map) tracker.events.get(1)[1]).keySet()));
+        PlayerPlugin.trackSyncPurchasesResult(new PlayerPlugin((Object) null, null, null, null, null), null, new Date());
+    }
+
+    @Test
+    public void cacheIsStaleWhenOldOrOfAnotherUser() {
+        PlayerPlugin cache = new PlayerPlugin(new o30(), new ph0("user"));
+        assertTrue(cache.isCacheStale(false));
+        w91 info = new w91();
+        ((y3) cache.third).a = info;
+        ((y3) cache.third).b = new Date(System.currentTimeMillis() - 10 * 60 * 1000);
+        cache.fifth = "user";
+        assertSame(info, cache.getCached());
+        assertTrue(cache.isCacheStale(false));
+        assertFalse(cache.isCacheStale(true));
+        cache.fifth = "other";
+        assertTrue(cache.isCacheStale(true));
+    }
+
+    @Test
+    public void answersTheReferrerOnce() throws Exception {
+        List<Object> answers = new ArrayList<>();
+        MethodResult result = new MethodResult() {
+            @Override public void success(Object value) { answers.add(value); }
+            @Override public void error(String code, String message, Object details) { }
+            @Override public void notImplemented() { }
+        };
+        StoreReviewHelper helper = new StoreReviewHelper(RuntimeEnvironment.getApplication());
+        ReferrerClient client = new ReferrerClient(RuntimeEnvironment.getApplication());
+        new PlayerPlugin(new AtomicBoolean(), helper, new ClientRef(false), result, client).handleResponseCode(1);
+        idleMain();
+        assertEquals(1, answers.size());
+        assertNull(answers.get(0));
+        ReferrerClient.hostReferrer = "utm_source=test";
+        client.startConnection(new ReferrerListener(new AtomicBoolean(true), helper, new ClientRef(false), result, client));
+        idleMain();
+        PlayerPlugin plugin = new PlayerPlugin(new AtomicBoolean(), helper, new ClientRef(false), result, client);
+        plugin.handleResponseCode(0);
+        for (int i = 0; i < 200 && answers.size() < 2; i++) {
+            Thread.sleep(10);
+            idleMain();
+        }
+        ReferrerClient.hostReferrer = null;
+        assertEquals("utm_source=test", answers.get(1));
+        plugin.handleResponseCode(1);
+        idleMain();
+        assertEquals(2, answers.size());
+    }
+
+    @Test
+    public void handsBillingResultsToTheHandlerThread() {
+        List<Object> got = new ArrayList<>();
+        ArrayList<Runnable> pending = new ArrayList<>(List.of(() -> got.add("pending")));
+        AtomicBoolean done = new AtomicBoolean();
+        PlayerPlugin listener = new PlayerPlugin(new Handler(Looper.getMainLooper()), done, (s1) got::add,
+                (ng) () -> got.add("disconnected"), pending);
+        BillingResult ok = new BillingResult(0, 0, "");
+        listener.f(ok);
+        assertTrue(got.isEmpty());
+        idleMain();
+        listener.f(ok);
+        idleMain();
+        assertEquals(List.of(ok, "pending"), got);
+        listener.g();
+        idleMain();
+        assertEquals("disconnected", got.get(2));
+        assertFalse(done.get());
+    }
+
+    @Test
+    public void buildsANewSchedulerObjectOnEachGet() {
+        Object[] backends = {new g51()};
+        PlayerPlugin factory = new PlayerPlugin(() -> (java.util.concurrent.Executor) Runnable::run, () -> backends[0], () -> new h6(), () -> new px1(),
+                () -> null);
+        x10 first = (x10) factory.get();
+        backends[0] = new g51();
+        x10 second = (x10) factory.get();
+        assertNotSame(first, second);
+        assertSame(backends[0], second.backends);
+        assertNotSame(first.backends, second.backends);
+    }
+
+    @Test
+    public void runsOnTheUiThreadAndLogs() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> ran = new ArrayList<>();
+        new PlayerPlugin(new FlutterEngine(0).platformMessenger, activity, new df0()).runOnUiThread(() -> ran.add("activity"));
+        assertEquals(List.of("activity"), ran);
+        PlayerPlugin plugin = new PlayerPlugin(new FlutterEngine(0).platformMessenger, activity.getApplication(), new df0());
+        plugin.runOnUiThread(() -> ran.add("posted"));
+        assertEquals(1, ran.size());
+        idleMain();
+        assertEquals(2, ran.size());
+        assertSame(plugin.getDelegate(), plugin.getDelegate());
+        PlayerPlugin.logError(new IllegalStateException("bad"));
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("WebChromeClientImpl").get(0).msg.startsWith("IllegalStateException, Message: bad"));
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer's extractors / HLS extractor factory type.
+package unnamed;
+
+public interface ExtractorFactory {
+}

@@ -1,0 +1,28 @@
+// Stand-in for ExoPlayer's timeline: windows and periods of the playlist.
+package unnamed;
+
+import android.util.Pair;
+
+public abstract class Timeline {
+    public static final Timeline EMPTY = new PlaylistTimeline(java.util.Collections.emptyList(), null);
+
+    public abstract int getWindowCount();
+
+    public abstract int getPeriodCount();
+
+    public abstract Window getWindow(int windowIndex, Window window, long defaultPositionProjectionUs);
+
+    public abstract int indexOfPeriod(Object periodUid);
+
+    public boolean isEmpty() {
+        return getWindowCount() == 0;
+    }
+
+    /** The period holding a window position, with the position in that period. */
+    public Pair getPeriodPosition(Window window, Period period, int windowIndex, long windowPositionUs) {
+        getWindow(windowIndex, window, 0L);
+        period.uid = window.uid;
+        period.durationUs = window.durationUs;
+        return Pair.create(window.uid, windowPositionUs);
+    }
+}
