@@ -24,14 +24,17 @@ public final class PlaybackEngine {
     public final PlaybackThread playbackThread = new PlaybackThread();
     public final TaskHandler playbackInfoHandler;
     public final TransferMonitor progressState = new TransferMonitor();
-    public PlaybackSnapshot playbackInfo = new PlaybackSnapshot(Timeline.EMPTY);
-    public final ArrayList<MediaSourceBase> mediaSourceHolders = new ArrayList<>();
-    public ShuffleOrder shuffleOrder = new ShuffleOrder(new int[0], new Random());
-    public final Window window = new Window();
-    public final Period period = new Period();
+    public PlaybackSnapshot playbackInfo = new PlaybackSnapshot(bf2.EMPTY);
+    /** The playlist (p), its shuffle order (M), a scratch window (a) and period (o). */
+    public final ArrayList<MediaSourceBase> p = new ArrayList<>();
+    public n12 M = new n12(new int[0], new Random());
+    public final af2 a = new af2();
+    public final Period o = new Period();
     public TrackParameters trackParameters = new TrackParameters(new TrackParametersBuilder());
-    public int pendingOperationAcks;
-    public float volume = 1f;
+    /** Operations not yet confirmed by the playback thread. */
+    public int G;
+    /** The volume, 0 to 1. */
+    public float W = 1f;
     public Surface ownedSurface;
     public Surface videoSurface;
     public int surfaceWidth;
@@ -90,12 +93,13 @@ public final class PlaybackEngine {
         return videoSurface != null && playbackInfo.playWhenReady;
     }
 
-    public Timeline getCurrentTimeline() {
+    /** The current timeline. */
+    public bf2 k() {
         return playbackInfo.timeline;
     }
 
     public int getCurrentMediaItemIndex() {
-        return Math.max(0, windowIndex(playbackInfo));
+        return Math.max(0, l(playbackInfo));
     }
 
     public long getCurrentPosition() {
@@ -107,14 +111,14 @@ public final class PlaybackEngine {
     }
 
     public long getDuration() {
-        Timeline timeline = playbackInfo.timeline;
+        bf2 timeline = playbackInfo.timeline;
         return timeline.isEmpty() ? Util.TIME_UNSET
-                : Util.usToMs(timeline.getWindow(getCurrentMediaItemIndex(), new Window(), 0L).durationUs);
+                : Util.usToMs(timeline.m(getCurrentMediaItemIndex(), new af2(), 0L).durationUs);
     }
 
     public boolean isCurrentMediaItemLive() {
-        Timeline timeline = playbackInfo.timeline;
-        return !timeline.isEmpty() && timeline.getWindow(getCurrentMediaItemIndex(), new Window(), 0L).isLive;
+        bf2 timeline = playbackInfo.timeline;
+        return !timeline.isEmpty() && timeline.m(getCurrentMediaItemIndex(), new af2(), 0L).isLive;
     }
 
     public void setVideoSurface(Surface surface) {
@@ -128,55 +132,58 @@ public final class PlaybackEngine {
 
     /** Replaces the playlist; a reset starts at the first item's default position. */
     public void setMediaSources(List sources, int startIndex, long startPositionMs, boolean resetPosition) {
-        mediaSourceHolders.clear();
-        mediaSourceHolders.addAll(sources);
+        p.clear();
+        p.addAll(sources);
         int[] order = new int[sources.size()];
         for (int i = 0; i < order.length; i++) order[i] = i;
-        shuffleOrder = new ShuffleOrder(order, shuffleOrder.random);
-        Timeline timeline = new PlaylistTimeline(mediaSourceHolders, shuffleOrder);
-        Pair position = maskWindowPosition(timeline, resetPosition ? -1 : startIndex,
+        M = new n12(order, M.a);
+        bf2 timeline = new ij1(p, M);
+        Pair position = w(timeline, resetPosition ? -1 : startIndex,
                 resetPosition ? Util.TIME_UNSET : startPositionMs);
         PlaybackSnapshot info = maskTimeline(playbackInfo, timeline, position);
         if (info.playbackState != 1) info.playbackState = timeline.isEmpty() ? 4 : 2;
-        pendingOperationAcks++;
-        updatePlaybackInfo(info, 0, true, 4, Util.TIME_UNSET, -1);
+        G++;
+        G(info, 0, true, 4, Util.TIME_UNSET, -1);
     }
 
     public void setPlaybackState(int changeReason, boolean playWhenReady) {
         PlaybackSnapshot info = playbackInfo.copy();
         info.playWhenReady = playWhenReady;
-        updatePlaybackInfo(info, 0, false, 5, Util.TIME_UNSET, -1);
+        G(info, 0, false, 5, Util.TIME_UNSET, -1);
     }
 
     public void prepare() {
         if (playbackInfo.playbackState != 1) return;
         PlaybackSnapshot info = maskPlaybackState(playbackInfo, playbackInfo.timeline.isEmpty() ? 4 : 2);
         info.playbackError = null;
-        updatePlaybackInfo(info, 0, false, 5, Util.TIME_UNSET, -1);
+        G(info, 0, false, 5, Util.TIME_UNSET, -1);
     }
 
     /** An unset position seeks to the item's default position; a finished item buffers again. */
     public void seekTo(long positionMs, int mediaItemIndex) {
-        Timeline timeline = playbackInfo.timeline;
-        PlaybackSnapshot info = maskTimeline(playbackInfo, timeline, maskWindowPosition(timeline, mediaItemIndex, positionMs));
+        bf2 timeline = playbackInfo.timeline;
+        PlaybackSnapshot info = maskTimeline(playbackInfo, timeline, w(timeline, mediaItemIndex, positionMs));
         if (info.playbackState == 3 || info.playbackState == 4) info.playbackState = timeline.isEmpty() ? 4 : 2;
-        updatePlaybackInfo(info, 0, true, 1, Util.TIME_UNSET, -1);
+        G(info, 0, true, 1, Util.TIME_UNSET, -1);
     }
 
-    public void stop(PlayerError error) {
+    /** Stops: idle, with the given error or none. */
+    public void E(PlayerError error) {
         PlaybackSnapshot info = maskPlaybackState(playbackInfo, 1);
         info.playbackError = error;
         info.bufferedPositionUs = info.positionUs;
         info.totalBufferedDurationUs = 0L;
-        pendingOperationAcks++;
-        updatePlaybackInfo(info, 0, false, 5, Util.TIME_UNSET, -1);
+        G++;
+        G(info, 0, false, 5, Util.TIME_UNSET, -1);
     }
 
-    public int windowIndex(PlaybackSnapshot info) {
+    /** The window index of a snapshot; -1 on an empty timeline. */
+    public int l(PlaybackSnapshot info) {
         return info.timeline.isEmpty() ? -1 : Math.max(0, info.timeline.indexOfPeriod(info.periodId.periodUid));
     }
 
-    public long contentPositionMs(PlaybackSnapshot info) {
+    /** The content position of a snapshot in ms. */
+    public long d(PlaybackSnapshot info) {
         return Util.usToMs(info.positionUs);
     }
 
@@ -184,19 +191,19 @@ public final class PlaybackEngine {
         return info.positionUs;
     }
 
-    /** The period and period position of a window position; (null, position) on an empty timeline. */
-    public Pair maskWindowPosition(Timeline timeline, int windowIndex, long positionMs) {
+    /** The period and period position of a window position; a placeholder period on an empty timeline. */
+    public Pair w(bf2 timeline, int windowIndex, long positionMs) {
         if (timeline.isEmpty()) {
-            return Pair.create(null, positionMs == Util.TIME_UNSET ? 0L : Util.msToUs(positionMs));
+            return Pair.create(PlaybackSnapshot.PeriodId.PLACEHOLDER_UID, positionMs == Util.TIME_UNSET ? 0L : Util.msToUs(positionMs));
         }
         if (windowIndex < 0 || windowIndex >= timeline.getWindowCount()) windowIndex = 0;
         if (positionMs == Util.TIME_UNSET) {
-            positionMs = Util.usToMs(timeline.getWindow(windowIndex, window, 0L).defaultPositionUs);
+            positionMs = Util.usToMs(timeline.m(windowIndex, a, 0L).defaultPositionUs);
         }
-        return timeline.getPeriodPosition(window, period, windowIndex, Util.msToUs(positionMs));
+        return timeline.getPeriodPosition(a, o, windowIndex, Util.msToUs(positionMs));
     }
 
-    public PlaybackSnapshot maskTimeline(PlaybackSnapshot info, Timeline timeline, Pair position) {
+    public PlaybackSnapshot maskTimeline(PlaybackSnapshot info, bf2 timeline, Pair position) {
         PlaybackSnapshot copy = info.copyWithPeriodId(new PlaybackSnapshot.PeriodId(position.first));
         copy.timeline = timeline;
         copy.positionUs = (Long) position.second;
@@ -206,14 +213,15 @@ public final class PlaybackEngine {
     }
 
     /** Takes the new snapshot and tells the listeners what changed: error, then state. */
-    public void updatePlaybackInfo(PlaybackSnapshot info, int timelineChangeReason, boolean positionDiscontinuity,
+    public void G(PlaybackSnapshot info, int timelineChangeReason, boolean positionDiscontinuity,
             int discontinuityReason, long discontinuityWindowStartPositionUs, int ignored) {
         PlaybackSnapshot old = playbackInfo;
         playbackInfo = info;
-        if (pendingOperationAcks > 0) pendingOperationAcks--;
+        if (G > 0) G--;
         if (info.playbackError != null && info.playbackError != old.playbackError) {
             for (PlayerListener listener : listenerSet.listeners) listener.onPlayerError(info.playbackError);
         }
+        if (playbackInfo != info) return; // a listener has moved the player on and reported that itself
         if (info.playbackState != old.playbackState || info.playWhenReady != old.playWhenReady) {
             for (PlayerListener listener : listenerSet.listeners) {
                 listener.onPlayerStateChanged(info.playbackState, info.playWhenReady);
@@ -227,7 +235,7 @@ public final class PlaybackEngine {
     // What the host (or a test) reports as the media plays.
 
     public void reportPlaybackState(int state) {
-        updatePlaybackInfo(maskPlaybackState(playbackInfo, state), 0, false, 5, Util.TIME_UNSET, -1);
+        G(maskPlaybackState(playbackInfo, state), 0, false, 5, Util.TIME_UNSET, -1);
     }
 
     public void reportPosition(long positionMs, long bufferedPositionMs) {
@@ -256,7 +264,7 @@ public final class PlaybackEngine {
     }
 
     public void reportError(PlayerError error) {
-        stop(error);
+        E(error);
     }
 
     /** Audio focus, wake and wifi locks: only whether each is held. */

@@ -3,8 +3,8 @@
 package unnamed;
 
 public final class PlaybackSnapshot {
-    public Timeline timeline;
-    public PeriodId periodId = new PeriodId(null);
+    public bf2 timeline;
+    public PeriodId periodId = new PeriodId(PeriodId.PLACEHOLDER_UID);
     public int playbackState = 1;
     public boolean playWhenReady;
     public PlayerError playbackError;
@@ -16,7 +16,7 @@ public final class PlaybackSnapshot {
     /** True while the snapshot still waits for the playback thread to confirm it. */
     public boolean isPending;
 
-    public PlaybackSnapshot(Timeline timeline) {
+    public PlaybackSnapshot(bf2 timeline) {
         this.timeline = timeline;
     }
 
@@ -47,6 +47,8 @@ public final class PlaybackSnapshot {
     }
 
     public static final class PeriodId {
+        /** The period of an empty timeline. */
+        public static final Object PLACEHOLDER_UID = new Object();
         public final Object periodUid;
 
         public PeriodId(Object periodUid) {

@@ -15,6 +15,14 @@ class StoreConnection {
     @Volatile
     var isClosed = false
 
+    /** The in-app message types last asked for; this store has no messages, so none is shown. */
+    @Volatile
+    var requestedInAppMessages: List<*>? = null
+
+    fun showInAppMessagesIfNeeded(activity: android.app.Activity, types: List<*>, onMessageShown: Runnable) {
+        requestedInAppMessages = types
+    }
+
     fun close() {
         isClosed = true
     }

@@ -5,28 +5,28 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class TaskHandler {
-    public final Handler handler;
+    public final Handler a;
 
     public TaskHandler(Looper looper, Handler.Callback callback) {
-        handler = new Handler(looper, callback);
+        a = new Handler(looper, callback);
     }
 
-    public static TaskMessage obtain() {
-        return new TaskMessage();
+    public static nc2 obtain() {
+        return new nc2();
     }
 
-    public TaskMessage sendMessage(int what, Object obj) {
-        TaskMessage message = obtain();
-        message.message = handler.obtainMessage(what, obj);
+    public nc2 sendMessage(int what, Object obj) {
+        nc2 message = obtain();
+        message.a = a.obtainMessage(what, obj);
         return message;
     }
 
     public boolean post(Runnable task) {
-        return handler.post(task);
+        return a.post(task);
     }
 
     public void clear() {
-        handler.removeCallbacksAndMessages(null);
+        a.removeCallbacksAndMessages(null);
     }
 
     public void release() {

@@ -12,12 +12,12 @@ public final class TrackParameters {
     public final int maxVideoWidth;
     public final int maxVideoHeight;
     public final Set<Integer> disabledTrackTypes;
-    public final Map<TrackGroup, TrackOverride> overrides;
+    public final Map<ig2, ng2> overrides;
 
     public TrackParameters(TrackParametersBuilder builder) {
         maxVideoWidth = builder.maxVideoWidth;
         maxVideoHeight = builder.maxVideoHeight;
         disabledTrackTypes = Collections.unmodifiableSet(new HashSet<>(builder.disabledTrackTypes));
-        overrides = Collections.unmodifiableMap(new HashMap<>(builder.overrides));
+        overrides = Collections.unmodifiableMap(new HashMap<>(builder.u));
     }
 }

@@ -8,7 +8,7 @@ public final class TrackParametersBuilder {
     public int maxVideoWidth = Integer.MAX_VALUE;
     public int maxVideoHeight = Integer.MAX_VALUE;
     public final HashSet<Integer> disabledTrackTypes = new HashSet<>();
-    public final HashMap<TrackGroup, TrackOverride> overrides = new HashMap<>();
+    public final HashMap<ig2, ng2> u = new HashMap<>();
 
     public TrackParametersBuilder() {
     }
@@ -17,7 +17,7 @@ public final class TrackParametersBuilder {
         maxVideoWidth = parameters.maxVideoWidth;
         maxVideoHeight = parameters.maxVideoHeight;
         disabledTrackTypes.addAll(parameters.disabledTrackTypes);
-        overrides.putAll(parameters.overrides);
+        u.putAll(parameters.overrides);
     }
 
     public TrackParametersBuilder setTrackTypeDisabled(int trackType, boolean disabled) {
@@ -25,13 +25,15 @@ public final class TrackParametersBuilder {
         return this;
     }
 
-    public TrackParametersBuilder clearOverridesOfType(int trackType) {
-        overrides.keySet().removeIf(group -> group.type == trackType);
+    /** Clears the overrides of one track type. */
+    public TrackParametersBuilder c(int trackType) {
+        u.keySet().removeIf(group -> group.type == trackType);
         return this;
     }
 
-    public TrackParametersBuilder clearOverrides() {
-        overrides.clear();
+    /** Clears every override. */
+    public TrackParametersBuilder b() {
+        u.clear();
         return this;
     }
 

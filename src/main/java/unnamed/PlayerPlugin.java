@@ -236,7 +236,7 @@ public final class PlayerPlugin implements rc0, MethodCallHandler, og, ab2 {
         return (o5) this.third;
     }
 
-    // Returns -1 when xm2.b gives an index equal to times.length, meaning no event time is left
+    // Returns -1 when Util.binarySearchCeil gives an index equal to times.length, meaning no event time is left
     // for this lookup.
     @Override
     public int e(long timeUs) {
@@ -529,7 +529,7 @@ public final class PlayerPlugin implements rc0, MethodCallHandler, og, ab2 {
                         return;
                     }
                     buildUpon.setTrackTypeDisabled(trackType, disabled);
-                    TrackGroup trackGroup = group.trackGroup;
+                    ig2 trackGroup = group.trackGroup;
                     ng2 override = new ng2(trackGroup, trackIndex);
                     ig2 overrideGroup = override.a;
                     // Overrides already set for this track type are cleared before the new one is
@@ -672,7 +672,7 @@ public final class PlayerPlugin implements rc0, MethodCallHandler, og, ab2 {
                         PlaybackSnapshot oldInfo = playlistPlayer.playbackInfo;
                         int windowIndex = playlistPlayer.l(oldInfo);
                         long positionMs = playlistPlayer.d(oldInfo);
-                        Timeline oldTimeline = oldInfo.timeline;
+                        bf2 oldTimeline = oldInfo.timeline;
                         playlistPlayer.G++;
                         // Items are removed from the end so the remaining indexes do not shift.
                         for (int index = count - 1; index >= 0; index--) {
@@ -736,7 +736,7 @@ public final class PlayerPlugin implements rc0, MethodCallHandler, og, ab2 {
                         TaskHandler handler = internalPlayer.handler;
                         nc2 message = TaskHandler.obtain();
                         message.a = handler.a.obtainMessage(20, 0, count, currentShuffleOrder);
-                        message.b();
+                        message.send();
                         playlistPlayer.G(newInfo, 0, !newInfo.periodId.periodUid.equals(playlistPlayer.playbackInfo.periodId.periodUid), 4, playlistPlayer.positionUs(newInfo), -1);
                     }
                     DataSourceHolder streamConfig = controller.dataSourceHolder;

@@ -23,4 +23,9 @@ public class ProductDetails {
     public ProductOffers getOffers() {
         return offers;
     }
+
+    /** The store's id of the product; a subclass may name a product id apart from id. */
+    public String getProductId() {
+        return id;
+    }
 }

@@ -24,7 +24,7 @@ class PurchasesLogger {
         Log.w(tag, message)
     }
 
-    fun reportError(message: String, error: Throwable) {
+    fun reportError(message: String, error: Throwable?) {
         if (LogSettings.level <= LogLevel.ERROR) {
             Log.e(formatTag(LogLevel.ERROR, StringBuilder("[Purchases] - ")), message, error)
         }

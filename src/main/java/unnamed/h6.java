@@ -1,5 +1,29 @@
 package unnamed;
 
-/** Scheduler a scheduler object (x10) is built with. */
+/**
+ * Scheduler a scheduler object (x10) is built with. Also the first commit's basic message channel
+ * (HybridCommonUtils' web-view channels): a named channel on the binary messenger whose handler
+ * answers each message once through a ResultCallback.
+ */
 public class h6 {
+    public final BinaryMessenger messenger;
+    public final String name;
+    public final MessageCodec codec;
+
+    public h6() {
+        this(null, null, null, 0, false);
+    }
+
+    public h6(BinaryMessenger messenger, String name, MessageCodec codec, int unusedKind, boolean unusedFlag) {
+        this.messenger = messenger;
+        this.name = name;
+        this.codec = codec;
+    }
+
+    /** Registers the handler of this channel's messages, or clears it when handler is null. */
+    public void H(ScrollOperation handler) {
+        messenger.setMessageHandler(name, handler == null ? null : (message, reply) ->
+                handler.invoke(codec.decodeMessage(message), new ResultCallback(
+                        (BinaryMessenger.Reply) result -> reply.reply(codec.encodeMessage(result)))));
+    }
 }

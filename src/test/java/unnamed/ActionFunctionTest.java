@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** ActionFunction and the other small contracts: StaticStateHolder, FinishingTask, BooleanFlag. */
+/** Also StaticStateHolder, FinishingTask and BooleanFlag. */
 public class ActionFunctionTest {
     @Test
     public void everyBranchReturnsNull() {

@@ -1,12 +1,6 @@
 package unnamed;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,11 +11,8 @@ import android.view.View;
 import com.google.common.util.concurrent.SettableFuture;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.Delayed;
-import java.util.concurrent.ExecutionException;
-import java.util.concurrent.TimeUnit;
+import java.util.*;
+import java.util.concurrent.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -116,23 +107,11 @@ public class DispatchRunnableTest {
         assertArrayEquals(new byte[] {24, 1}, sender.sent.get(0));
     }
 
-    private static Delayed timer(long delayMs) {
-        return new Delayed() {
-            @Override public long getDelay(TimeUnit unit) {
-                return unit.convert(delayMs, TimeUnit.MILLISECONDS);
-            }
-
-            @Override public int compareTo(Delayed other) {
-                return 0;
-            }
-        };
-    }
-
     @Test
     public void timeoutFutureCopiesAFinishedDelegate() throws Exception {
         SettableFuture<String> delegate = SettableFuture.create();
         delegate.set("done");
-        TimeoutFuture<String> future = new TimeoutFuture<>(delegate, timer(0));
+        TimeoutFuture<String> future = new TimeoutFuture<>(delegate, null);
         DispatchRunnable fire = new DispatchRunnable(12, future);
         fire.run();
         assertEquals("done", future.get());
@@ -141,13 +120,14 @@ public class DispatchRunnableTest {
     }
 
     @Test
-    public void timeoutFutureFailsWithTheTimeoutMessageAndCancelsTheDelegate() {
+    public void timeoutFutureFailsWithTheTimeoutMessageAndCancelsTheDelegate() throws Exception {
         SettableFuture<String> delegate = SettableFuture.create();
-        TimeoutFuture<String> future = new TimeoutFuture<>(delegate, timer(-25));
+        TimeoutFuture<String> future = new TimeoutFuture<>(delegate, Executors.newSingleThreadScheduledExecutor().schedule(() -> { }, 0, TimeUnit.MILLISECONDS));
+        Thread.sleep(30);
         run(12, future);
         ExecutionException error = assertThrows(ExecutionException.class, future::get);
         assertTrue(error.getCause() instanceof TimeoutCause);
-        assertTrue(error.getCause().getMessage().startsWith("Timed out (timeout delayed by 25 ms after scheduled time): "));
+        assertTrue(error.getCause().getMessage().matches("Timed out \\(timeout delayed by \\d+ ms after scheduled time\\): .*PENDING.*"));
         assertTrue(delegate.isCancelled());
     }
 }

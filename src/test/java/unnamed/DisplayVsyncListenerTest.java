@@ -3,14 +3,13 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
 import android.hardware.display.DisplayManager;
 import android.os.Looper;
 import android.view.Choreographer;
 import android.view.Display;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Method;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -18,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDisplayManager;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class DisplayVsyncListenerTest {
@@ -25,10 +25,14 @@ public class DisplayVsyncListenerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
+    private static DisplayVsyncListener newListener() {
+        DisplayManager displays = RuntimeEnvironment.getApplication().getSystemService(DisplayManager.class);
+        return new DisplayVsyncListener(Choreographer.getInstance(), displays);
+    }
+
     @Test
     public void samplesVsyncAndResamplesOnDisplayChange() {
-        DisplayManager displays = RuntimeEnvironment.getApplication().getSystemService(DisplayManager.class);
-        DisplayVsyncListener listener = new DisplayVsyncListener(Choreographer.getInstance(), displays);
+        DisplayVsyncListener listener = newListener();
         listener.start();
         idle(100);
         long first = listener.lastFrameTimeNanos;
@@ -41,38 +45,30 @@ public class DisplayVsyncListenerTest {
         listener.stop();
         idle(1000);
         assertEquals(Util.TIME_UNSET, listener.lastFrameTimeNanos);
-        assertEquals(Util.TIME_UNSET, listener.vsyncIntervalNanos);
     }
 
     @Test
-    public void vsyncRecordsFrameTimeAndInterval() throws Exception {
-        DisplayManager displays = RuntimeEnvironment.getApplication().getSystemService(DisplayManager.class);
-        DisplayVsyncListener listener = new DisplayVsyncListener(Choreographer.getInstance(), displays);
+    public void vsyncRecordsFrameTimeAndIntervalUntilStop() {
+        DisplayVsyncListener listener = newListener();
+        listener.onVsync(frameData(6_000, 16_000_000));
+        assertEquals(Util.TIME_UNSET, listener.vsyncIntervalNanos);
         listener.onVsync(frameData(5_000, 16_000_000, 32_666_667));
         assertEquals(5_000, listener.lastFrameTimeNanos);
         assertEquals(16_666_667, listener.vsyncIntervalNanos);
-        listener.onVsync(frameData(6_000, 16_000_000));
+        listener.stop();
         assertEquals(Util.TIME_UNSET, listener.vsyncIntervalNanos);
     }
 
-    /** FrameData and its timelines can only be filled through their package-private members. */
-    private static Choreographer.FrameData frameData(long frameTimeNanos, long... presentationNanos) throws Exception {
-        Constructor<Choreographer.FrameData> constructor = Choreographer.FrameData.class.getDeclaredConstructor();
-        constructor.setAccessible(true);
-        Choreographer.FrameData data = constructor.newInstance();
-        Method allocate = Choreographer.FrameData.class.getDeclaredMethod("allocateFrameTimelines", int.class);
-        allocate.setAccessible(true);
-        allocate.invoke(data, presentationNanos.length);
-        Method update = Choreographer.FrameData.class.getDeclaredMethod("update", long.class, int.class);
-        update.setAccessible(true);
-        update.invoke(data, frameTimeNanos, 0);
-        Method setInCallback = Choreographer.FrameData.class.getDeclaredMethod("setInCallback", boolean.class);
-        setInCallback.setAccessible(true);
-        setInCallback.invoke(data, true);
-        Method timelineUpdate = Choreographer.FrameTimeline.class.getDeclaredMethod("update", long.class, long.class, long.class);
-        timelineUpdate.setAccessible(true);
+    /** FrameData and its timelines are filled only through package-private members. */
+    private static Choreographer.FrameData frameData(long frameTimeNanos, long... presentationNanos) {
+        Choreographer.FrameData data = ReflectionHelpers.callConstructor(Choreographer.FrameData.class);
+        ReflectionHelpers.callInstanceMethod(data, "allocateFrameTimelines", from(int.class, presentationNanos.length));
+        ReflectionHelpers.callInstanceMethod(data, "update", from(long.class, frameTimeNanos), from(int.class, 0));
+        ReflectionHelpers.callInstanceMethod(data, "setInCallback", from(boolean.class, true));
         for (int i = 0; i < presentationNanos.length; i++) {
-            timelineUpdate.invoke(data.getFrameTimelines()[i], i, presentationNanos[i], presentationNanos[i]);
+            long time = presentationNanos[i];
+            ReflectionHelpers.callInstanceMethod(data.getFrameTimelines()[i], "update",
+                    from(long.class, (long) i), from(long.class, time), from(long.class, time));
         }
         return data;
     }

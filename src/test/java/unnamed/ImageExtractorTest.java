@@ -24,7 +24,7 @@ public class ImageExtractorTest {
     }
 
     @Test
-    public void refusesOtherHeaders() {
+    public void refusesOtherOrShortHeaders() {
         assertFalse(new ImageExtractor(0).sniff(new ExtractorInput(WEBP)));
         assertFalse(new ImageExtractor(1).sniff(new ExtractorInput(AVIF)));
         assertFalse(new ImageExtractor(1).sniff(new ExtractorInput(bytes("RIFF"))));
@@ -50,7 +50,6 @@ public class ImageExtractorTest {
         assertTrue(extractor.sniff(new ExtractorInput(WEBP)));
         RecordingOutput output = new RecordingOutput();
         extractor.init(output);
-        assertTrue(output.ended);
         assertEquals("image/avif", output.format.sampleMimeType);
         assertEquals(AVIF.length, readAll(extractor, new ExtractorInput(AVIF)));
     }

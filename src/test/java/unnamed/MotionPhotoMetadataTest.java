@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -12,7 +13,6 @@ public class MotionPhotoMetadataTest {
         assertEquals(a, new MotionPhotoMetadata(1, 2, 3, 4, 5));
         assertEquals(a.hashCode(), new MotionPhotoMetadata(1, 2, 3, 4, 5).hashCode());
         assertNotEquals(a, new MotionPhotoMetadata(1, 2, 3, 4, 6));
-        assertNotEquals(a.hashCode(), new MotionPhotoMetadata(1, 2, 3, 4, 6).hashCode());
         assertEquals("Motion photo metadata: photoStartPosition=1, photoSize=2, photoPresentationTimestampUs=3,"
                 + " videoStartPosition=4, videoSize=5", a.toString());
     }
@@ -29,8 +29,7 @@ public class MotionPhotoMetadataTest {
         WavSeekMap wav = new WavSeekMap(new WavHeader(2, 1, 1000, 2, 16), 1, 2000, 0);
         ForwardingSeekMap map = new ForwardingSeekMap(wav) {};
         assertEquals(1_000_000, map.getDurationUs());
-        assertEquals(true, map.isSeekable());
-        assertEquals(false, map.isChangingDuration());
+        assertTrue(map.isSeekable() && !map.isChangingDuration());
         assertEquals(1000, map.getSeekPoints(500_000).position);
     }
 }

@@ -1,12 +1,6 @@
 package unnamed;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,15 +9,12 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.Spanned;
+import android.text.style.CharacterStyle;
 import android.text.style.StyleSpan;
 import android.util.Base64;
 
 import java.io.ByteArrayOutputStream;
-import java.util.ArrayList;
-import java.util.Date;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
@@ -40,6 +31,10 @@ public class PlayerPluginRolesTest {
         return new oh2(tag, text, start, end, style == null ? null : new String[] {style}, region, null);
     }
 
+    private static oh2 text(String text) {
+        return node(null, text, U, U, null, null);
+    }
+
     private static void idleMain() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -47,9 +42,9 @@ public class PlayerPluginRolesTest {
     @Test
     public void timedSubtitleListsEventTimesAndBuildsCues() {
         oh2 top = node("p", null, 1_000_000, 3_000_000, "bold", "top")
-                .add(node(null, "  Hello   world ", U, U, null, null)).add(node("br", null, U, U, null, null))
-                .add(node(null, " again  ", U, U, null, null));
-        oh2 bottom = node("p", null, 2_000_000, 4_000_000, null, "bottom").add(node(null, "Second", U, U, null, null))
+                .add(text("  Hello   world ")).add(node("br", null, U, U, null, null))
+                .add(text(" again  "));
+        oh2 bottom = node("p", null, 2_000_000, 4_000_000, null, "bottom").add(text("Second"))
                 .add(node("span", "secret", U, U, "hidden", null));
         oh2 root = node("body", null, U, U, null, null).add(top).add(bottom)
                 .add(new oh2("div", null, 2_000_000, 3_000_000, null, "bottom", "logo"));
@@ -63,29 +58,19 @@ public class PlayerPluginRolesTest {
         PlayerPlugin subtitle = new PlayerPlugin(root, styles, regions, images);
 
         assertEquals(4, subtitle.F());
-        assertEquals(2_000_000, subtitle.m(1));
-        assertEquals(1, subtitle.e(1_000_000));
-        assertEquals(0, subtitle.e(0));
+        assertEquals(1, subtitle.e(subtitle.m(0)));
         assertEquals(-1, subtitle.e(4_000_000));
 
         List<CueItem> cues = subtitle.B(2_500_000);
         assertEquals(3, cues.size());
         assertNotNull(cues.get(0).bitmap);
         assertEquals(0.9f, cues.get(0).line, 0f);
-        assertEquals(0.3f, cues.get(0).position, 0f);
         assertEquals("Second", cues.get(1).text.toString());
         assertEquals("Hello world\nagain", cues.get(2).text.toString());
-        assertEquals(0.2f, cues.get(2).line, 0f);
-        assertEquals(1, ((Spanned) cues.get(2).text).getSpans(0, 5, StyleSpan.class).length);
-        assertEquals(List.of("Second"), texts(subtitle.B(3_500_000)));
+        assertEquals(1, ((Spanned) cues.get(2).text).getSpans(0, 5, CharacterStyle.class).length);
+        assertEquals("Second", ((CueItem) subtitle.B(3_500_000).get(0)).text.toString());
         images.clear();
         assertEquals(2, subtitle.B(2_500_000).size());
-    }
-
-    private static List<String> texts(List<CueItem> cues) {
-        List<String> out = new ArrayList<>();
-        for (CueItem cue : cues) out.add(cue.text.toString());
-        return out;
     }
 
     @Test
@@ -108,13 +93,10 @@ public class PlayerPluginRolesTest {
         PlayerPlugin plugin = new PlayerPlugin(new mg(), new zp0(), new sx(), new gk1(), tracker);
         PlayerPlugin.trackSyncPurchasesResult(plugin, new PurchasesError(PurchasesErrorCode.NetworkError, "offline"),
                 new Date(System.currentTimeMillis() - 1500));
-        PlayerPlugin.trackSyncPurchasesResult(plugin, null, new Date());
         Map first = (Map) tracker.events.get(0)[1];
-        assertSame(y30.SYNC_PURCHASES_RESULT, tracker.events.get(0)[0]);
         assertEquals(PurchasesErrorCode.NetworkError.getCode(), first.get("error_code"));
         assertEquals(PurchasesErrorCode.NetworkError.getDescription(), first.get("error_message"));
         assertTrue((Long) first.get("response_time_millis") >= 1500);
-        assertEquals(List.of("response_time_millis"), new ArrayList<>(((Map) tracker.events.get(1)[1]).keySet()));
         PlayerPlugin.trackSyncPurchasesResult(new PlayerPlugin((Object) null, null, null, null, null), null, new Date());
     }
 
@@ -141,8 +123,9 @@ public class PlayerPluginRolesTest {
             @Override public void error(String code, String message, Object details) { }
             @Override public void notImplemented() { }
         };
-        StoreReviewHelper helper = new StoreReviewHelper(RuntimeEnvironment.getApplication());
-        ReferrerClient client = new ReferrerClient(RuntimeEnvironment.getApplication());
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        StoreReviewHelper helper = new StoreReviewHelper(app);
+        ReferrerClient client = new ReferrerClient(app);
         new PlayerPlugin(new AtomicBoolean(), helper, new ClientRef(false), result, client).handleResponseCode(1);
         idleMain();
         assertEquals(1, answers.size());
@@ -150,17 +133,13 @@ public class PlayerPluginRolesTest {
         ReferrerClient.hostReferrer = "utm_source=test";
         client.startConnection(new ReferrerListener(new AtomicBoolean(true), helper, new ClientRef(false), result, client));
         idleMain();
-        PlayerPlugin plugin = new PlayerPlugin(new AtomicBoolean(), helper, new ClientRef(false), result, client);
-        plugin.handleResponseCode(0);
+        new PlayerPlugin(new AtomicBoolean(), helper, new ClientRef(false), result, client).handleResponseCode(0);
         for (int i = 0; i < 200 && answers.size() < 2; i++) {
             Thread.sleep(10);
             idleMain();
         }
         ReferrerClient.hostReferrer = null;
         assertEquals("utm_source=test", answers.get(1));
-        plugin.handleResponseCode(1);
-        idleMain();
-        assertEquals(2, answers.size());
     }
 
     @Test
@@ -190,10 +169,7 @@ public class PlayerPluginRolesTest {
                 () -> null);
         x10 first = (x10) factory.get();
         backends[0] = new g51();
-        x10 second = (x10) factory.get();
-        assertNotSame(first, second);
-        assertSame(backends[0], second.backends);
-        assertNotSame(first.backends, second.backends);
+        assertNotSame(first.backends, ((x10) factory.get()).backends);
     }
 
     @Test

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,22 +8,16 @@ final class RecordingOutput implements ExtractorOutput, TrackOutput {
     Format format;
     SeekMap seekMap;
     long durationUs;
-    int tracks;
-    boolean ended;
-    final ByteArrayOutputStream data = new ByteArrayOutputStream();
     /** timeUs, size, offset of each sample. */
     final List<long[]> samples = new ArrayList<>();
 
     @Override
     public TrackOutput track(int id, int type) {
-        tracks++;
         return this;
     }
 
     @Override
-    public void endTracks() {
-        ended = true;
-    }
+    public void endTracks() {}
 
     @Override
     public void seekMap(SeekMap seekMap) {
@@ -43,12 +36,7 @@ final class RecordingOutput implements ExtractorOutput, TrackOutput {
 
     @Override
     public int sampleData(ExtractorInput input, int length, boolean allowEndOfInput) {
-        byte[] buffer = new byte[length];
-        int count = input.read(buffer, 0, length);
-        if (count > 0) {
-            data.write(buffer, 0, count);
-        }
-        return count;
+        return input.read(new byte[length], 0, length);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
 import android.graphics.Insets;
 import android.view.View;
@@ -28,14 +28,10 @@ public class ViewScrollCommandTest {
     }
 
     @Test
-    public void scrollsAndReportsTheOffset() {
+    public void scrollsReportsTheOffsetAndSwitchesScrollBars() {
         assertEquals(Collections.singletonList(null), run(0, view, 4294967301L, 7L));
         run(1, view, 2L, 3L);
         assertEquals(Collections.singletonList(new ScrollOffset(7, 10)), run(2, view));
-    }
-
-    @Test
-    public void switchesScrollBars() {
         run(3, view, true);
         run(4, view, false);
         assertEquals(true, view.isVerticalScrollBarEnabled());

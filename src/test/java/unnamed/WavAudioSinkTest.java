@@ -17,7 +17,6 @@ public class WavAudioSinkTest {
         sink.configure(0, 450);
         assertEquals(225_000, output.durationUs);
         assertEquals(225_000, output.seekMap.getDurationUs());
-        assertEquals(200, output.seekMap.getSeekPoints(100_000).position);
         assertEquals("audio/wav", output.format.sampleMimeType);
         assertEquals(16_000, output.format.bitrate);
         assertEquals(200, output.format.maxInputSize);

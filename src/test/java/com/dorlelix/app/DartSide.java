@@ -17,6 +17,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -74,19 +76,28 @@ public class DartSide {
                 case "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(words[1])));
                 default -> {
                     Object arguments = words.length > 2 ? toJava(new JSONTokener(words[2]).nextValue()) : null;
+                    CountDownLatch answered = new CountDownLatch(1);
                     new PlatformChannel(activity.getFlutterEngine().dartMessenger, words[0]).invoke(words[1], arguments, new MethodResult() {
                         @Override public void success(Object result) {
                             System.out.println("  = " + show(result));
+                            answered.countDown();
                         }
 
                         @Override public void error(String code, String message, Object details) {
                             System.out.println("  ! error " + code + " " + message + " " + show(details));
+                            answered.countDown();
                         }
 
                         @Override public void notImplemented() {
                             System.out.println("  ! not implemented");
+                            answered.countDown();
                         }
                     });
+                    // An answer may come from another thread through the main looper: wait up to 10 s for it.
+                    for (int i = 0; i < 1000 && answered.getCount() > 0; i++) {
+                        shadowOf(Looper.getMainLooper()).idle();
+                        answered.await(10, TimeUnit.MILLISECONDS);
+                    }
                 }
             }
             shadowOf(Looper.getMainLooper()).idle();

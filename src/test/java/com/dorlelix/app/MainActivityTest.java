@@ -86,7 +86,11 @@ public class MainActivityTest {
                 replies.add(NOT_IMPLEMENTED);
             }
         });
-        shadowOf(Looper.getMainLooper()).idle();
+        // An answer may come from another thread through the main looper.
+        for (int i = 0; i < 1000 && replies.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            java.util.concurrent.locks.LockSupport.parkNanos(5_000_000L);
+        }
         return replies;
     }
 

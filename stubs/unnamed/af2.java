@@ -1,7 +1,7 @@
 // Stand-in for ExoPlayer's timeline window.
 package unnamed;
 
-public final class Window {
+public final class af2 {
     public Object uid;
     public boolean isSeekable;
     public boolean isLive;

@@ -4,11 +4,11 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class PlaylistTimeline extends Timeline {
+public final class ij1 extends bf2 {
     public final List<MediaSourceBase> holders;
-    public final ShuffleOrder shuffleOrder;
+    public final n12 shuffleOrder;
 
-    public PlaylistTimeline(List holders, ShuffleOrder shuffleOrder) {
+    public ij1(List holders, n12 shuffleOrder) {
         this.holders = new ArrayList<>(holders);
         this.shuffleOrder = shuffleOrder;
     }
@@ -21,7 +21,7 @@ public final class PlaylistTimeline extends Timeline {
         return holders.size();
     }
 
-    @Override public Window getWindow(int windowIndex, Window window, long defaultPositionProjectionUs) {
+    @Override public af2 m(int windowIndex, af2 window, long defaultPositionProjectionUs) {
         MediaSourceBase source = holders.get(windowIndex);
         window.uid = source;
         window.isLive = source.isLive;

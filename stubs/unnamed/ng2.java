@@ -4,12 +4,12 @@ package unnamed;
 import java.util.Collections;
 import java.util.List;
 
-public final class TrackOverride {
-    public final TrackGroup mediaTrackGroup;
+public final class ng2 {
+    public final ig2 a;
     public final List<Integer> trackIndices;
 
-    public TrackOverride(TrackGroup mediaTrackGroup, int trackIndex) {
-        this.mediaTrackGroup = mediaTrackGroup;
+    public ng2(ig2 a, int trackIndex) {
+        this.a = a;
         this.trackIndices = Collections.singletonList(trackIndex);
     }
 }

@@ -3,14 +3,14 @@ package unnamed;
 
 import android.util.Pair;
 
-public abstract class Timeline {
-    public static final Timeline EMPTY = new PlaylistTimeline(java.util.Collections.emptyList(), null);
+public abstract class bf2 {
+    public static final bf2 EMPTY = new ij1(java.util.Collections.emptyList(), null);
 
     public abstract int getWindowCount();
 
     public abstract int getPeriodCount();
 
-    public abstract Window getWindow(int windowIndex, Window window, long defaultPositionProjectionUs);
+    public abstract af2 m(int windowIndex, af2 window, long defaultPositionProjectionUs);
 
     public abstract int indexOfPeriod(Object periodUid);
 
@@ -19,8 +19,8 @@ public abstract class Timeline {
     }
 
     /** The period holding a window position, with the position in that period. */
-    public Pair getPeriodPosition(Window window, Period period, int windowIndex, long windowPositionUs) {
-        getWindow(windowIndex, window, 0L);
+    public Pair getPeriodPosition(af2 window, Period period, int windowIndex, long windowPositionUs) {
+        m(windowIndex, window, 0L);
         period.uid = window.uid;
         period.durationUs = window.durationUs;
         return Pair.create(window.uid, windowPositionUs);

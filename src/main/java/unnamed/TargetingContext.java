@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The targeting rule, and its revision, that chose an offering. */
+public record TargetingContext(String ruleId, int revision) {
+}

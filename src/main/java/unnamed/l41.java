@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.concurrent.TimeUnit;
+
+import kotlin.time.DurationUnit;
+import kotlin.time.DurationUnitKt;
+
+/** The first commit's checked int sum and the millisecond conversion of a duration's parts. */
+public final class l41 {
+    private l41() {
+    }
+
+    /** first + second, throwing ArithmeticException on int overflow. */
+    public static int Q(int first, int second) {
+        return Math.addExact(first, second);
+    }
+
+    /**
+     * A non-negative amount of unit in milliseconds, saturating at 2^62 - 1 (an infinite duration's
+     * milliseconds).
+     */
+    public static long V(long amount, DurationUnit unit) {
+        long millis = TimeUnit.MILLISECONDS.convert(amount, DurationUnitKt.toTimeUnit(unit));
+        return Math.min(millis, 4611686018427387903L);
+    }
+}

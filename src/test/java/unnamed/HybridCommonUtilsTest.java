@@ -1,0 +1,581 @@
+package unnamed;
+
+import static kotlin.time.DurationKt.toDuration;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+import static unnamed.HybridCommonUtils.*;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+import android.webkit.ClientCertRequest;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import com.dorlelix.app.R;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.nio.charset.StandardCharsets;
+import java.security.Principal;
+import java.security.PrivateKey;
+import java.security.cert.X509Certificate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CancellationException;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.function.ThrowingRunnable;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.UninitializedPropertyAccessException;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.LongCompanionObject;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.time.DurationUnit;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.internal.DispatchedContinuation;
+import kotlinx.serialization.SerializationException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
+import kotlinx.serialization.json.JsonNames;
+import kotlinx.serialization.modules.SerializersModule;
+import kotlinx.serialization.modules.SerializersModuleKt;
+
+// Robolectric even for the plain helpers: on a bare JVM, Kotlin's platform check loads
+// android.os.Build from the class path and leaves it broken for the Robolectric tests after it.
+@RunWith(RobolectricTestRunner.class)
+public class HybridCommonUtilsTest {
+    @After
+    public void tearDown() {
+        LogSettings.INSTANCE.setLevel(LogLevel.INFO);
+        RewardEntitlementSync.Companion.setInstance(null);
+    }
+
+    private static String thrown(Class<? extends Throwable> type, ThrowingRunnable call) {
+        return assertThrows(type, call).getMessage();
+    }
+
+    private static boolean logged(String tag, String text) {
+        return ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> item.msg.contains(text));
+    }
+
+    @Test
+    public void durations() {
+        assertEquals(toDuration(90L, DurationUnit.MINUTES), parseIsoDuration("PT1H30M"));
+        assertEquals(toDuration(-172800500L, DurationUnit.MILLISECONDS), parseIsoDuration("-P2DT0.5S"));
+        assertEquals(toDuration(-59L, DurationUnit.SECONDS), parseIsoDuration("+PT-1M1S"));
+        assertEquals(Long.MAX_VALUE, parseIsoDuration("PT9999999999999999999H"));
+        assertEquals(toDuration(5, DurationUnit.SECONDS), durationFromInt(5, DurationUnit.SECONDS));
+        assertEquals(toDuration(Long.MAX_VALUE, DurationUnit.NANOSECONDS), durationFromLong(Long.MAX_VALUE, DurationUnit.NANOSECONDS));
+        assertEquals(-Long.MAX_VALUE + 2, durationFromLong(Long.MIN_VALUE, DurationUnit.SECONDS));
+        assertEquals(3L, saturatedAdd(1L, 2L));
+        assertEquals(4611686018427387903L, saturatedAdd(5L, 4611686018427387903L));
+        assertEquals(9223372036854759646L, saturatedAdd(4611686018427387903L, -4611686018427387903L));
+        assertEquals(3001L, encodeDurationOdd(1500L));
+        assertEquals(500L, encodeDurationEven(250L));
+
+        assertEquals("The string is empty", thrown(IllegalArgumentException.class, () -> parseIsoDuration("")));
+        assertEquals("No components", thrown(IllegalArgumentException.class, () -> parseIsoDuration("-")));
+        assertEquals("Unexpected order of duration components", thrown(IllegalArgumentException.class, () -> parseIsoDuration("PT1M1H")));
+        assertEquals("Unknown duration unit short name: X", thrown(IllegalArgumentException.class, () -> parseIsoDuration("PT1X")));
+        for (String text : new String[]{"1H", "P", "PT", "PT1D", "P1H", "PT1", "PT1.5M"}) {
+            assertThrows(text, IllegalArgumentException.class, () -> parseIsoDuration(text));
+        }
+    }
+
+    @Test
+    public void preconditions() {
+        checkPositionIndexes(1, 5, 5);
+        assertThrows(IllegalArgumentException.class, () -> checkArgument(false));
+        assertEquals("a 1 2", thrown(IllegalArgumentException.class, () -> checkArgument(false, "a %s %s", 1, 2)));
+        assertEquals("b 3 [4]", thrown(IllegalArgumentException.class, () -> checkArgument(false, "b %s", 3L, 4L)));
+        assertEquals("c x", thrown(IllegalArgumentException.class, () -> checkArgument(false, "c %s", (Object) "x")));
+        assertEquals("d 5", thrown(IllegalArgumentException.class, () -> checkArgument(5, "d %s", false)));
+        assertEquals("m", thrown(IllegalArgumentException.class, () -> checkArgument("m", false)));
+        assertEquals("s", thrown(IllegalStateException.class, () -> checkState("s", false)));
+        assertThrows(IllegalStateException.class, () -> checkState(false));
+        assertEquals("n", thrown(NullPointerException.class, () -> checkNotNull(null, "n")));
+        assertEquals("index (5) must be less than size (5)", thrown(IndexOutOfBoundsException.class, () -> checkElementIndex(5, 5)));
+        assertEquals("index (-1) must not be negative", thrown(IndexOutOfBoundsException.class, () -> checkElementIndex(-1, 5)));
+        assertEquals("negative size: -1", thrown(IllegalArgumentException.class, () -> checkElementIndex(0, -1)));
+        assertEquals("index (6) must not be greater than size (5)", thrown(IndexOutOfBoundsException.class, () -> checkPositionIndex(6, 5)));
+        assertEquals("end index (2) must not be less than start index (3)",
+                thrown(IndexOutOfBoundsException.class, () -> checkPositionIndexes(3, 2, 5)));
+        assertEquals("start index (-1) must not be negative", thrown(IndexOutOfBoundsException.class, () -> checkPositionIndexes(-1, 2, 5)));
+        assertEquals("n (-1) must be >= 0", thrown(IllegalArgumentException.class, () -> checkNonNegative(-1L, "n")));
+        assertThrows(ArithmeticException.class, () -> checkRoundingUnnecessary(false));
+        UninitializedPropertyAccessException lateinit = assertThrows(UninitializedPropertyAccessException.class,
+                () -> throwUninitializedProperty("p"));
+        assertEquals("lateinit property p has not been initialized", lateinit.getMessage());
+        assertEquals(getClass().getName(), lateinit.getStackTrace()[0].getClassName());
+        RuntimeException trace = new RuntimeException();
+        StackTraceElement b = new StackTraceElement("B", "m", null, 1);
+        StackTraceElement u = new StackTraceElement("U", "m", null, 1);
+        trace.setStackTrace(new StackTraceElement[]{u, u, b});
+        sanitizeStackTrace(trace, "U");
+        sanitizeStackTrace(trace, "Z");
+        assertArrayEquals(new StackTraceElement[]{b}, trace.getStackTrace());
+    }
+
+    private static byte[] atom(String type, Object... parts) {
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        for (Object part : parts) {
+            body.writeBytes(part instanceof String ? ((String) part).getBytes(StandardCharsets.US_ASCII) : (byte[]) part);
+        }
+        byte[] header = {0, 0, 0, (byte) (body.size() + 8), 0, 0, 0, 0};
+        System.arraycopy(type.getBytes(StandardCharsets.US_ASCII), 0, header, 4, 4);
+        return concat(header, body.toByteArray());
+    }
+
+    private static byte[] concat(byte[]... parts) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Arrays.stream(parts).forEach(out::writeBytes);
+        return out.toByteArray();
+    }
+
+    private static SniffFailure sniff(boolean fragmented, byte[]... atoms) {
+        return sniffMp4(new ExtractorInput(concat(atoms)), fragmented);
+    }
+
+    private static cm bits(String bits) {
+        byte[] data = new byte[(bits.length() + 7) / 8];
+        for (int i = 0; i < bits.length(); i++) {
+            data[i / 8] |= (byte) (bits.charAt(i) == '1' ? 0x80 >> (i % 8) : 0);
+        }
+        return new cm(data);
+    }
+
+    @Test
+    public void mp4AndBitStreams() {
+        // An atom that ends where the input ends is not read, so each file ends with a free atom.
+        byte[] isom = atom("ftyp", "isom", new byte[4]);
+        byte[] free = atom("free", new byte[4]);
+        assertNull(sniff(false, isom, free));
+        SniffFailure.UnsupportedBrands brands = (SniffFailure.UnsupportedBrands) sniff(false, atom("ftyp", "abcd", new byte[4], "efgh"), free);
+        assertEquals(0x61626364, brands.majorBrand);
+        assertArrayEquals(new int[]{0x65666768}, brands.compatibleBrands);
+        assertSame(SniffFailure.Simple.FILE_FRAGMENTED, sniff(false, isom, atom("moov", atom("mvex"))));
+        assertNull(sniff(true, isom, atom("moov", atom("mvex"))));
+        assertSame(SniffFailure.Simple.FILE_NOT_FRAGMENTED, sniff(true, isom, atom("moov", atom("trak"))));
+        assertSame(SniffFailure.Simple.NO_DECLARED_BRAND, sniff(false, free, free));
+        SniffFailure.AtomSizeTooSmall small = (SniffFailure.AtomSizeTooSmall) sniff(false, new byte[]{0, 0, 0, 4, 'w', 'i', 'd', 'e'});
+        assertEquals(List.of(4L, 0x77696465, 8), List.of(small.atomSize, small.atomType, small.minimumHeaderSize));
+        assertEquals(4L, ((SniffFailure.AtomSizeTooSmall) sniff(false, atom("ftyp", "isom"), free)).atomSize);
+
+        assertEquals(31 + 255 + 1, readEscapedValue(bits("11111" + "11111111" + "0000000000000001"), 5, 8, 16));
+        assertEquals(3, readEscapedValue(bits("00011"), 5, 8, 16));
+        assertEquals(-1, readEscapedValue(bits("11111111"), 5, 8, 16));
+        assertThrows(IllegalArgumentException.class, () -> readEscapedValue(bits("1"), 32, 8, 16));
+        cm flags = bits("000" + "00000000" + "01");
+        skipSignalFlags(flags);
+        assertEquals(3 + 8 + 2 + 6, flags.bitPosition);
+        cm speakers = bits("01" + "00010");
+        skipSpeakerConfig(speakers);
+        assertEquals(2 + 5 + 3 * 7, speakers.bitPosition);
+    }
+
+    /** A continuation that records what it is resumed with, and may run more work when resumed. */
+    private static final class Recorder implements Continuation<Object> {
+        final CoroutineContext context;
+        final List<Object> results = new ArrayList<>();
+        Runnable onResume = () -> { };
+
+        Recorder(CoroutineContext context) {
+            this.context = context;
+        }
+
+        @Override
+        public CoroutineContext getContext() {
+            return context;
+        }
+
+        @Override
+        public void resumeWith(Object result) {
+            results.add(result);
+            onResume.run();
+        }
+    }
+
+    /** A suspend block that returns at once; without a receiver it fails when it is created. */
+    private static final class Block extends SuspendLambda implements Function2<Object, Continuation<Object>, Object> {
+        private final Object receiver;
+
+        Block(Continuation<Object> completion, Object receiver) {
+            super(2, completion);
+            this.receiver = receiver;
+        }
+
+        @Override public Continuation<Unit> create(Object value, Continuation<?> completion) {
+            return (Continuation) new Block((Continuation<Object>) completion, receiver.toString() + value);
+        }
+
+        @Override protected Object invokeSuspend(Object result) { return receiver; }
+        @Override public Object invoke(Object receiver, Continuation<Object> completion) { return null; }
+    }
+
+    /** A platform exception handler (in META-INF/services) that records, or fails on, this test's exceptions. */
+    public static final class RecordingHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+        static final List<Throwable> handled = new ArrayList<>();
+
+        public RecordingHandler() {
+            super(CoroutineExceptionHandler.Key);
+        }
+
+        @Override public void handleException(CoroutineContext context, Throwable exception) {
+            if (Thread.currentThread().getName().equals("h5-test") && handled.add(exception) && handled.size() > 1) {
+                throw new IllegalStateException("handler failed");
+            }
+        }
+    }
+
+    @Test
+    public void coroutineHelpers() throws InterruptedException {
+        List<Runnable> dispatched = new ArrayList<>();
+        CoroutineDispatcher queueing = new CoroutineDispatcher() {
+            @Override
+            public void dispatch(CoroutineContext context, Runnable block) {
+                dispatched.add(block);
+            }
+        };
+        Recorder later = new Recorder(queueing);
+        resumeDispatched(new DispatchedContinuation(queueing, later), "v");
+        assertTrue(later.results.isEmpty());
+        dispatched.get(0).run();
+        assertEquals(List.of("v"), later.results);
+
+        CoroutineDispatcher unconfined = Dispatchers.getUnconfined();
+        Recorder inner = new Recorder(unconfined);
+        Recorder outer = new Recorder(unconfined);
+        outer.onResume = () -> {
+            resumeDispatched(new DispatchedContinuation(unconfined, inner), "inner");
+            outer.results.add(inner.results.isEmpty() ? "queued" : "ran inline");
+        };
+        resumeDispatched(new DispatchedContinuation(unconfined, outer), "outer");
+        assertEquals(List.of("outer", "queued"), outer.results);
+        assertEquals(List.of("inner"), inner.results);
+
+        CompletableJob job = JobKt.Job(null);
+        job.cancel((CancellationException) null);
+        Recorder cancelled = new Recorder(job.plus(unconfined));
+        resumeDispatched(new DispatchedContinuation(unconfined, cancelled), "v");
+        assertTrue(((Result.Failure) cancelled.results.get(0)).exception instanceof CancellationException);
+
+        Recorder completion = new Recorder(EmptyCoroutineContext.INSTANCE);
+        invokeSuspendAndResume(new Block(null, "ran with "), "receiver", completion);
+        assertEquals(List.of("ran with receiver"), completion.results);
+        Recorder failed = new Recorder(EmptyCoroutineContext.INSTANCE);
+        assertThrows(NullPointerException.class, () -> invokeSuspendAndResume(new Block(null, null), "r", failed));
+        assertTrue(((Result.Failure) failed.results.get(0)).exception instanceof NullPointerException);
+
+        int[] calls = new int[1];
+        CompletableJob done = JobKt.Job(null);
+        done.complete();
+        invokeOnCompletion(done, cause -> calls[0]++, 0);
+        assertEquals(0, calls[0]);
+        invokeOnCompletion(done, cause -> calls[0]++, 3);
+        assertEquals(1, calls[0]);
+
+        for (LazyThreadSafetyMode mode : LazyThreadSafetyMode.values()) {
+            kotlin.Lazy lazy = createStrategy(mode, () -> calls[0]++);
+            assertEquals(lazy.getValue(), lazy.getValue());
+        }
+        assertEquals(4, calls[0]);
+
+        List<Throwable> uncaught = new ArrayList<>();
+        Thread thread = new Thread(() -> {
+            Thread.currentThread().setUncaughtExceptionHandler((t, e) -> uncaught.add(e));
+            handleCoroutineException(EmptyCoroutineContext.INSTANCE, new RuntimeException("first"));
+            handleCoroutineException(EmptyCoroutineContext.INSTANCE, new RuntimeException("second"));
+        }, "h5-test");
+        thread.start();
+        thread.join();
+        assertEquals(2, RecordingHandler.handled.size());
+        assertEquals("first", uncaught.get(0).getMessage());
+        assertEquals("Exception while trying to handle coroutine exception", uncaught.get(1).getMessage());
+        assertEquals("handler failed", uncaught.get(1).getCause().getMessage());
+        assertSame(RecordingHandler.handled.get(1), uncaught.get(2));
+    }
+
+    /** A decoder that reads longs from an array, the other whole numbers narrowed from them. */
+    private static class ListDecoder extends HybridCommonUtils {
+        private final long[] values;
+        private int next;
+
+        ListDecoder(long... values) {
+            this.values = values;
+        }
+
+        @Override public long f() { return values[next++]; }
+        @Override public int r() { return (int) f(); }
+        @Override public byte u() { return (byte) f(); }
+        @Override public short z() { return (short) f(); }
+        @Override public Void decodeNull() { return null; }
+        @Override public int decodeElementIndex(SerialDescriptor descriptor) { return -1; }
+        @Override public SerializersModule getSerializersModule() { return SerializersModuleKt.getEmptySerializersModule(); }
+    }
+
+    @Test
+    public void jsonFieldLookupAndDecoderBase() {
+        JsonNames alternative = new JsonNames() {
+            @Override public String[] names() { return new String[]{"alt"}; }
+            @Override public Class<? extends Annotation> annotationType() { return JsonNames.class; }
+        };
+        SerialDescriptor string = BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE).getDescriptor();
+        SerialDescriptor thing = SerialDescriptorsKt.buildClassSerialDescriptor("Thing", new SerialDescriptor[0], builder -> {
+            builder.element("name", string, List.of(alternative), false);
+            return Unit.INSTANCE;
+        });
+        Json json = JsonKt.Json(Json.Default, builder -> Unit.INSTANCE);
+        assertEquals(0, getFieldIndex(thing, json, "name"));
+        assertNull(json.get_schemaCache$kotlinx_serialization_json().get(thing, cacheKey));
+        assertEquals(0, getFieldIndex(thing, json, "alt"));
+        assertNotNull(json.get_schemaCache$kotlinx_serialization_json().get(thing, cacheKey));
+        assertEquals(-3, getFieldIndex(thing, json, "other"));
+        Json strict = JsonKt.Json(Json.Default, builder -> {
+            builder.setUseAlternativeNames(false);
+            return Unit.INSTANCE;
+        });
+        assertEquals(-3, getFieldIndex(thing, strict, "alt"));
+        assertNull(strict.get_schemaCache$kotlinx_serialization_json().get(thing, cacheKey));
+        assertEquals(0, getFieldIndexOrThrow(thing, json, "alt", ""));
+        assertEquals("Thing does not contain element with name 'nope' at $.x",
+                thrown(SerializationException.class, () -> getFieldIndexOrThrow(thing, json, "nope", " at $.x")));
+        validateFieldLookup(json, thing);
+        assertEquals(Set.of("name"), cachedSerialNames(thing));
+        assertEquals(Set.of("0"), cachedSerialNames(BuiltinSerializersKt.ListSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE)).getDescriptor()));
+        assertArrayEquals(new SerialDescriptor[]{thing}, listToDescriptorArray(List.of(thing)));
+        assertSame(emptyDescriptorArray, listToDescriptorArray(null));
+
+        ListDecoder decoder = new ListDecoder(7L, 300L, 4L);
+        assertEquals((Object) 7L, decoder.decodeSerializableValue(BuiltinSerializersKt.serializer(LongCompanionObject.INSTANCE)));
+        assertSame(decoder, decoder.beginStructure(thing));
+        assertEquals(300, decoder.decodeIntElement(thing, 5));
+        assertEquals((short) 4, decoder.decodeInline(thing).decodeShort());
+        assertTrue(thrown(SerializationException.class, decoder::decodeString).endsWith("can't retrieve untyped values"));
+        assertThrows(SerializationException.class, () -> decoder.decodeBooleanElement(thing, 0));
+    }
+
+    private static PurchasesError backend(Integer code, String message) {
+        return mapBackendError(new jm0(400, false, false, code, message));
+    }
+
+    @Test
+    public void purchasesHelpers() throws Exception {
+        assertEquals(new OfferingContext("o", "p", new TargetingContext("r", 3)), parseOffering(Map.of("offeringIdentifier", "o",
+                "placementIdentifier", "p", "targetingContext", Map.of("revision", 3.9, "ruleId", "r"))));
+        assertEquals(new OfferingContext("o"), parseOffering(Map.of("offeringIdentifier", "o", "targetingContext", Map.of("revision", 1))));
+        assertNull(parseOffering(Map.of("offeringIdentifier", 5)));
+
+        for (nc code : nc.values()) {
+            assertEquals("m", backend(code.a(), "m").underlyingErrorMessage);
+        }
+        assertEquals(List.of(PurchasesErrorCode.StoreProblemError, PurchasesErrorCode.ProductAlreadyPurchasedError,
+                PurchasesErrorCode.UnknownBackendError), List.of(backend(7101, "").code, backend(7852, "").code, backend(1, "").code));
+        assertEquals("Backend Code: N/A - x", backend(null, "x").underlyingErrorMessage);
+        assertEquals("Backend Code: 1 - ", backend(1, null).underlyingErrorMessage);
+        assertEquals(List.of(PurchasesErrorCode.NetworkError, PurchasesErrorCode.InsufficientPermissionsError,
+                PurchasesErrorCode.SignatureVerificationError, PurchasesErrorCode.UnknownError), List.of(
+                mapErrorToPurchasesError(new IOException()).code, mapErrorToPurchasesError(new SecurityException()).code,
+                mapErrorToPurchasesError(new SignatureVerificationException("s")).code, mapErrorToPurchasesError(new Exception()).code));
+        assertTrue(mapErrorToPurchasesError(new ErrorResponseParseException("outer", new IllegalStateException("inner")))
+                .underlyingErrorMessage.endsWith("Original error message: inner"));
+
+        assertEquals(List.of(ProductType.INAPP, ProductType.SUBS, ProductType.UNKNOWN, ProductType.UNKNOWN),
+                Arrays.asList(parseProductType("inapp"), parseProductType("subs"), parseProductType("SUBS"), parseProductType(null)));
+        assertEquals(List.of(ProductType.SUBS, ProductType.INAPP, ProductType.UNKNOWN, ProductType.SUBS, ProductType.INAPP),
+                List.of(toProductType("subscription"), toProductType("NON_SUBSCRIPTION"), toProductType("unknown"),
+                        toProductType("SUBS"), toProductType("weird")));
+        assertTrue(logged("PurchasesHybridCommon", "Unrecognized product type: weird... Defaulting to INAPP"));
+        assertSame(n72.f, parseReplacementMode("DEFERRED"));
+        assertNull(parseReplacementMode(null));
+        assertThrows(ks0.class, () -> parseReplacementMode("deferred"));
+
+        OfferItem base = new OfferItem("base", List.of());
+        ProductDetails plan = new GoogleProductDetails("p:base", ProductType.SUBS, new ProductOffers(List.of(base)), "p", "base");
+        ProductDetails single = new ProductDetails("q", ProductType.INAPP, null);
+        ProductDetails noPlan = new GoogleProductDetails("p:x", ProductType.SUBS, null, "p", null);
+        List<ProductDetails> products = List.of(single, plan);
+        assertSame(plan, findProductDetails("p:base", ProductType.SUBS, products));
+        assertNull(findProductDetails("q", ProductType.SUBS, products));
+        assertNull(findProductDetails("p", ProductType.SUBS, products));
+        assertSame(noPlan, findProductDetails("p", ProductType.SUBS, List.of(plan, noPlan)));
+        assertSame(base, findPurchaseOption("p", "base", products));
+        assertNull(findPurchaseOption("p", "none", products));
+
+        assertEquals("https://pay.example/x", parseWebCheckoutUrl(new JSONObject("{\"web_checkout_url\":\"https://pay.example/x\"}")).toString());
+        assertNull(parseWebCheckoutUrl(new JSONObject("{}")));
+        assertNull(parseWebCheckoutUrl(new JSONObject("{\"web_checkout_url\":\"no url\"}")));
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(item -> item.msg.equals("Error parsing web checkout URL: no url")));
+        assertEquals("t", parseWebRedemptionUrl("rc-abc://redeem_web_purchase?redemption_token=t").redemptionToken);
+        assertNull(parseWebRedemptionUrl("https://example.com/x"));
+        assertNull(parseWebRedemptionUrl(null));
+        assertTrue(logged("PurchasesHybridCommon", "Error parsing WebPurchaseRedemption from URL: null"));
+
+        assertEquals(List.of("SUCCESS", "ERROR", "PURCHASE_BELONGS_TO_OTHER_USER", "INVALID_TOKEN", "EXPIRED"), List.of(
+                redemptionResultName(new WebRedemptionResult.Success()), redemptionResultName(new WebRedemptionResult.Error()),
+                redemptionResultName(WebRedemptionResult.PURCHASE_BELONGS_TO_OTHER_USER),
+                redemptionResultName(WebRedemptionResult.INVALID_TOKEN), redemptionResultName(new WebRedemptionResult.Expired())));
+        assertEquals(List.of(em0.MAIN, em0.LOAD_SHEDDER, em0.FALLBACK), List.of(responseOrigin(new jm0(200, false, false, null, null)),
+                responseOrigin(new jm0(200, true, false, null, null)), responseOrigin(new jm0(200, true, true, null, null))));
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(item -> item.msg.startsWith("Request to fallback URL was handled by load shedder")));
+        assertTrue(isSuccessful(new jm0(299, false, false, null, null)));
+        assertFalse(isSuccessful(new jm0(300, false, false, null, null)));
+        assertEquals("DebugMessage: d. ErrorCode: NETWORK_ERROR. SubResponseCode: PAYMENT_DECLINED_DUE_TO_INSUFFICIENT_FUNDS.",
+                toHumanReadableDescription(new BillingResult(12, 1, "d")));
+        assertTrue(toHumanReadableDescription(new BillingResult(42, 7, "x")).endsWith("(42). SubResponseCode: UNKNOWN_SUB_RESPONSE_CODE (7)."));
+
+        setLogLevel("ERROR");
+        logWarning("hidden warning");
+        logErrorMessage("shown error");
+        assertFalse(logged("PurchasesHybridCommon", "hidden warning"));
+        assertTrue(logged("PurchasesHybridCommon", "shown error"));
+        setLogLevel("WARN");
+        setLogLevel("loud");
+        assertSame(LogLevel.WARN, LogSettings.INSTANCE.getLevel());
+        assertTrue(logged("PurchasesHybridCommon", "Unrecognized log level: loud"));
+
+        StoreConnection store = new StoreConnection();
+        RewardEntitlementSync.Companion.setInstance(new RewardEntitlementSync(new PurchasesCore(store)));
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        showInAppMessages(activity, null);
+        assertEquals(List.of(gr0.BILLING_ISSUES), store.getRequestedInAppMessages());
+        ArrayList<Object> types = new ArrayList<>(List.of("GENERIC"));
+        showInAppMessages(activity, types);
+        assertSame(types, store.getRequestedInAppMessages());
+        showInAppMessages(null, types);
+        assertTrue(logged("PurchasesHybridCommon", "showInAppMessages called with null activity"));
+    }
+
+    private static Object send(FlutterEngine engine, String channel, Object message) {
+        Object[] reply = {"no reply"};
+        engine.dartMessenger.send("dev.flutter.pigeon.webview_flutter_android." + channel, message, answer -> reply[0] = answer);
+        return reply[0];
+    }
+
+    /** A client-certificate request that records what it was asked to do. */
+    private static final class Request extends ClientCertRequest {
+        final List<Object> calls = new ArrayList<>();
+
+        @Override public String[] getKeyTypes() { return null; }
+        @Override public Principal[] getPrincipals() { return null; }
+        @Override public String getHost() { return "host"; }
+        @Override public int getPort() { return 443; }
+        @Override public void proceed(PrivateKey privateKey, X509Certificate[] chain) { calls.add(chain.length); }
+        @Override public void ignore() { calls.add("ignore"); }
+        @Override public void cancel() { calls.add("cancel"); }
+    }
+
+    @Test
+    public void webViewChannels() {
+        FlutterEngine engine = new FlutterEngine(0);
+        jo api = new jo(new y10(new i5(0))) {
+            @Override
+            public void setJavaScriptEnabled(WebSettings settings, boolean flag) {
+                throw flag ? new ApiError("code", "message", "details") : new IllegalStateException("boom");
+            }
+        };
+        setUpWebSettingsChannels(engine.platformMessenger, api);
+        setUpClientCertRequestChannels(engine.platformMessenger, api);
+        WebSettings settings = new WebView(RuntimeEnvironment.getApplication()).getSettings();
+        List<Object> ok = Collections.singletonList(null);
+        assertEquals(ok, send(engine, "WebSettings.setTextZoom", Arrays.asList(settings, 150L)));
+        assertEquals(150, settings.getTextZoom());
+        assertEquals(ok, send(engine, "WebSettings.setSupportMultipleWindows", Arrays.asList(settings, true)));
+        assertTrue(settings.supportMultipleWindows());
+        assertEquals(ok, send(engine, "WebSettings.setUserAgentString", Arrays.asList(settings, "agent")));
+        assertEquals(List.of("agent"), send(engine, "WebSettings.getUserAgentString", List.of(settings)));
+        assertEquals(List.of("code", "message", "details"), send(engine, "WebSettings.setJavaScriptEnabled", Arrays.asList(settings, true)));
+        List<?> error = (List<?>) send(engine, "WebSettings.setJavaScriptEnabled", Arrays.asList(settings, false));
+        assertEquals(List.of("IllegalStateException", "java.lang.IllegalStateException: boom"), error.subList(0, 2));
+        assertTrue(((String) error.get(2)).startsWith("Cause: null, Stacktrace: "));
+
+        Request request = new Request();
+        assertEquals(ok, send(engine, "ClientCertRequest.proceed", Arrays.asList(request, null, List.of())));
+        assertEquals(ok, send(engine, "ClientCertRequest.ignore", List.of(request)));
+        assertEquals(ok, send(engine, "ClientCertRequest.cancel", List.of(request)));
+        assertEquals(List.of(0, "ignore", "cancel"), request.calls);
+
+        setUpWebSettingsChannels(engine.platformMessenger, null);
+        setUpClientCertRequestChannels(engine.platformMessenger, null);
+        assertNull(send(engine, "WebSettings.setTextZoom", Arrays.asList(settings, 100L)));
+        assertNull(send(engine, "ClientCertRequest.cancel", List.of(request)));
+        assertEquals(150, settings.getTextZoom());
+    }
+
+    @Test
+    public void theRest() {
+        Context context = RuntimeEnvironment.getApplication();
+        hasCnGoogle = null;
+        assertFalse(isCnGoogleDevice(context));
+        shadowOf(context.getPackageManager()).setSystemFeature("cn.google", true);
+        assertFalse(isCnGoogleDevice(context));
+        hasCnGoogle = null;
+        assertTrue(isCnGoogleDevice(context));
+        assertFalse(isWatchDevice);
+
+        ms1 read = readAttributes(context, Robolectric.buildAttributeSet().addAttribute(android.R.attr.orientation, "horizontal")
+                .addAttribute(R.attr.spanCount, "3").addAttribute(R.attr.stackFromEnd, "true").build(), 0, 0);
+        assertEquals(List.of(0, 3, false, true), List.of(read.a, read.b, read.c, read.d));
+        ms1 defaults = readAttributes(context, null, 0, 0);
+        assertEquals(List.of(1, 1, false, false), List.of(defaults.a, defaults.b, defaults.c, defaults.d));
+
+        assertEquals("TRuntime.Tag", buildLogTag("Tag"));
+        ShadowLog.setLoggable("TRuntime.Tag", Log.DEBUG);
+        logDebug("Tag", "value %s", 5);
+        logError("Tag", "failed", new IllegalStateException());
+        assertTrue(logged("TRuntime.Tag", "value 5") && logged("TRuntime.Tag", "failed"));
+        ShadowLog.setLoggable("TRuntime.Tag", Log.ASSERT);
+        logDebug("Tag", "value %s", 6);
+        assertFalse(logged("TRuntime.Tag", "value 6"));
+        ShadowLog.setLoggable("InstallReferrerClient", Log.WARN);
+        logInstallReferrerVerbose("verbose");
+        logInstallReferrerWarning("warning");
+        assertFalse(logged("InstallReferrerClient", "verbose"));
+        assertTrue(logged("InstallReferrerClient", "warning"));
+
+        assertTrue(equalsNullSafe(null, null) && equalsNullSafe("a", "a"));
+        assertFalse(equalsNullSafe(null, "a"));
+        assertThrows(NullPointerException.class, () -> requireValue(null));
+
+        GoogleApiClient.InternalCallbacks callbacks = new GoogleApiClient.InternalCallbacks() { };
+        assertThrows(UnsupportedOperationException.class, () -> new ListDecoder().buildClient(context, null, null, null, callbacks, callbacks));
+        GoogleApiClient.Client client = new GoogleApiClient.Client() { };
+        ListDecoder builder = new ListDecoder() {
+            @Override
+            public GoogleApiClient.Client buildTypedClient(Context context, android.os.Looper looper, GoogleApiClient.ClientSettings settings,
+                    Object options, GoogleApiClient.InternalCallbacks connected, GoogleApiClient.InternalCallbacks failed) {
+                return client;
+            }
+        };
+        assertSame(client, builder.buildClient(context, null, null, null, callbacks, callbacks));
+        assertThrows(ClassCastException.class,
+                () -> builder.buildClient(context, null, null, null, new GoogleApiClient.ConnectionCallbacks() { }, callbacks));
+    }
+}
