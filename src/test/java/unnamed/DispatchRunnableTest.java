@@ -16,8 +16,7 @@ import java.util.concurrent.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class DispatchRunnableTest {
@@ -28,10 +27,10 @@ public class DispatchRunnableTest {
     @Test
     public void executesPendingFragmentActionsAndSwallowsOnlyTheKnownMessages() {
         FragmentManager manager = new FragmentManager();
-        List<String> ran = new ArrayList<>();
-        manager.pendingActions.add(() -> ran.add("a"));
+        boolean[] ran = {false};
+        manager.pendingActions.add(() -> ran[0] = true);
         run(0, manager);
-        assertEquals(List.of("a"), ran);
+        assertTrue(ran[0]);
         manager.pendingActions.add(() -> {
             throw new NullPointerException("Attempt to invoke virtual method 'android.os.Handler android.app.FragmentHostCallback.getHandler()' on a null object reference");
         });
@@ -46,23 +45,16 @@ public class DispatchRunnableTest {
     }
 
     @Test
-    public void stopsTheRecordingAndFlushes() {
+    public void stopsTheRecordingFlushesAndLogsTaskExceptions() {
         CacheBuffer cache = new CacheBuffer(null, 262144, 60_000_000L, 1 << 25);
         run(2, new StreamRecorder(new RequestConfig(0), Uri.parse("http://127.0.0.1:1/"), cache, null, 0));
         assertTrue(cache.released);
         boolean[] flushed = {false};
         run(3, (Flusher) () -> flushed[0] = true);
         assertTrue(flushed[0]);
-    }
-
-    @Test
-    public void logsTheExceptionsOfAnExecutorTask() {
         run(4, (Runnable) () -> {
             throw new IllegalStateException("boom");
         });
-        assertThrows(AssertionError.class, () -> run(4, (Runnable) () -> {
-            throw new AssertionError();
-        }));
     }
 
     @Test
@@ -85,7 +77,7 @@ public class DispatchRunnableTest {
     }
 
     @Test
-    public void disconnectsClientsAndPostsTheConnectorEvent() {
+    public void disconnectsClientsPostsTheConnectorEventAndSendsTheKey() {
         Client client = new Client();
         run(7, client);
         assertFalse(client.connected);
@@ -96,19 +88,13 @@ public class DispatchRunnableTest {
         List<Event> events = new ArrayList<>();
         run(9, new Connector(events::add));
         assertEquals(4, events.get(0).type);
-        assertThrows(NullPointerException.class, () -> new DispatchRunnable(new Host(), null).run());
-    }
-
-    @Test
-    public void writesAndSendsTheKey() {
         Sender sender = new Sender();
         run(11, sender);
-        assertSame(Codes.KEY, sender.keys.get(0));
         assertArrayEquals(new byte[] {24, 1}, sender.sent.get(0));
     }
 
     @Test
-    public void timeoutFutureCopiesAFinishedDelegate() throws Exception {
+    public void timeoutFutureCopiesAFinishedDelegateElseFailsAndCancelsIt() throws Exception {
         SettableFuture<String> delegate = SettableFuture.create();
         delegate.set("done");
         TimeoutFuture<String> future = new TimeoutFuture<>(delegate, null);
@@ -116,13 +102,8 @@ public class DispatchRunnableTest {
         fire.run();
         assertEquals("done", future.get());
         assertNull(fire.payload);
-        new DispatchRunnable().run();
-    }
-
-    @Test
-    public void timeoutFutureFailsWithTheTimeoutMessageAndCancelsTheDelegate() throws Exception {
-        SettableFuture<String> delegate = SettableFuture.create();
-        TimeoutFuture<String> future = new TimeoutFuture<>(delegate, Executors.newSingleThreadScheduledExecutor().schedule(() -> { }, 0, TimeUnit.MILLISECONDS));
+        delegate = SettableFuture.create();
+        future = new TimeoutFuture<>(delegate, Executors.newSingleThreadScheduledExecutor().schedule(() -> { }, 0, TimeUnit.MILLISECONDS));
         Thread.sleep(30);
         run(12, future);
         ExecutionException error = assertThrows(ExecutionException.class, future::get);

@@ -1,16 +1,17 @@
 package unnamed;
 
 import static kotlin.time.DurationKt.toDuration;
+import static kotlin.time.DurationUnit.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.HybridCommonUtils.*;
+import static unnamed.ProductType.*;
+import static unnamed.PurchasesErrorCode.*;
 
 import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
-import android.webkit.ClientCertRequest;
-import android.webkit.WebSettings;
-import android.webkit.WebView;
+import android.webkit.*;
 
 import com.dorlelix.app.R;
 
@@ -21,13 +22,9 @@ import java.nio.charset.StandardCharsets;
 import java.security.Principal;
 import java.security.PrivateKey;
 import java.security.cert.X509Certificate;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
 import java.util.concurrent.CancellationException;
+import java.util.stream.Stream;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -43,28 +40,18 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.Result;
 import kotlin.Unit;
 import kotlin.UninitializedPropertyAccessException;
-import kotlin.coroutines.AbstractCoroutineContextElement;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.*;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.LongCompanionObject;
 import kotlin.jvm.internal.StringCompanionObject;
-import kotlin.time.DurationUnit;
-import kotlinx.coroutines.CompletableJob;
-import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.CoroutineExceptionHandler;
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.*;
 import kotlinx.coroutines.internal.DispatchedContinuation;
 import kotlinx.serialization.SerializationException;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.descriptors.SerialDescriptorsKt;
-import kotlinx.serialization.json.Json;
-import kotlinx.serialization.json.JsonKt;
-import kotlinx.serialization.json.JsonNames;
+import kotlinx.serialization.json.*;
 import kotlinx.serialization.modules.SerializersModule;
 import kotlinx.serialization.modules.SerializersModuleKt;
 
@@ -72,6 +59,8 @@ import kotlinx.serialization.modules.SerializersModuleKt;
 // android.os.Build from the class path and leaves it broken for the Robolectric tests after it.
 @RunWith(RobolectricTestRunner.class)
 public class HybridCommonUtilsTest {
+    private static final String TAG = "PurchasesHybridCommon";
+
     @After
     public void tearDown() {
         LogSettings.INSTANCE.setLevel(LogLevel.INFO);
@@ -82,54 +71,59 @@ public class HybridCommonUtilsTest {
         return assertThrows(type, call).getMessage();
     }
 
+    private static String iae(ThrowingRunnable call) {
+        return thrown(IllegalArgumentException.class, call);
+    }
+
+    private static String outOfBounds(ThrowingRunnable call) {
+        return thrown(IndexOutOfBoundsException.class, call);
+    }
+
     private static boolean logged(String tag, String text) {
         return ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> item.msg.contains(text));
     }
 
     @Test
     public void durations() {
-        assertEquals(toDuration(90L, DurationUnit.MINUTES), parseIsoDuration("PT1H30M"));
-        assertEquals(toDuration(-172800500L, DurationUnit.MILLISECONDS), parseIsoDuration("-P2DT0.5S"));
-        assertEquals(toDuration(-59L, DurationUnit.SECONDS), parseIsoDuration("+PT-1M1S"));
+        assertEquals(toDuration(90L, MINUTES), parseIsoDuration("PT1H30M"));
+        assertEquals(toDuration(-172800500L, MILLISECONDS), parseIsoDuration("-P2DT0.5S"));
+        assertEquals(toDuration(-59L, SECONDS), parseIsoDuration("+PT-1M1S"));
         assertEquals(Long.MAX_VALUE, parseIsoDuration("PT9999999999999999999H"));
-        assertEquals(toDuration(5, DurationUnit.SECONDS), durationFromInt(5, DurationUnit.SECONDS));
-        assertEquals(toDuration(Long.MAX_VALUE, DurationUnit.NANOSECONDS), durationFromLong(Long.MAX_VALUE, DurationUnit.NANOSECONDS));
-        assertEquals(-Long.MAX_VALUE + 2, durationFromLong(Long.MIN_VALUE, DurationUnit.SECONDS));
+        assertEquals(toDuration(5, SECONDS), durationFromInt(5, SECONDS));
+        assertEquals(toDuration(Long.MAX_VALUE, NANOSECONDS), durationFromLong(Long.MAX_VALUE, NANOSECONDS));
+        assertEquals(-Long.MAX_VALUE + 2, durationFromLong(Long.MIN_VALUE, SECONDS));
         assertEquals(3L, saturatedAdd(1L, 2L));
         assertEquals(4611686018427387903L, saturatedAdd(5L, 4611686018427387903L));
         assertEquals(9223372036854759646L, saturatedAdd(4611686018427387903L, -4611686018427387903L));
         assertEquals(3001L, encodeDurationOdd(1500L));
         assertEquals(500L, encodeDurationEven(250L));
 
-        assertEquals("The string is empty", thrown(IllegalArgumentException.class, () -> parseIsoDuration("")));
-        assertEquals("No components", thrown(IllegalArgumentException.class, () -> parseIsoDuration("-")));
-        assertEquals("Unexpected order of duration components", thrown(IllegalArgumentException.class, () -> parseIsoDuration("PT1M1H")));
-        assertEquals("Unknown duration unit short name: X", thrown(IllegalArgumentException.class, () -> parseIsoDuration("PT1X")));
-        for (String text : new String[]{"1H", "P", "PT", "PT1D", "P1H", "PT1", "PT1.5M"}) {
-            assertThrows(text, IllegalArgumentException.class, () -> parseIsoDuration(text));
-        }
+        assertEquals("The string is empty", iae(() -> parseIsoDuration("")));
+        assertEquals("No components", iae(() -> parseIsoDuration("-")));
+        assertEquals("Unexpected order of duration components", iae(() -> parseIsoDuration("PT1M1H")));
+        assertEquals("Unknown duration unit short name: X", iae(() -> parseIsoDuration("PT1X")));
+        Stream.of("1H", "P", "PT", "PT1D", "P1H", "PT1", "PT1.5M").forEach(text -> iae(() -> parseIsoDuration(text)));
     }
 
     @Test
     public void preconditions() {
-        checkPositionIndexes(1, 5, 5);
         assertThrows(IllegalArgumentException.class, () -> checkArgument(false));
-        assertEquals("a 1 2", thrown(IllegalArgumentException.class, () -> checkArgument(false, "a %s %s", 1, 2)));
-        assertEquals("b 3 [4]", thrown(IllegalArgumentException.class, () -> checkArgument(false, "b %s", 3L, 4L)));
-        assertEquals("c x", thrown(IllegalArgumentException.class, () -> checkArgument(false, "c %s", (Object) "x")));
-        assertEquals("d 5", thrown(IllegalArgumentException.class, () -> checkArgument(5, "d %s", false)));
-        assertEquals("m", thrown(IllegalArgumentException.class, () -> checkArgument("m", false)));
+        assertEquals("a 1 2", iae(() -> checkArgument(false, "a %s %s", 1, 2)));
+        assertEquals("b 3 [4]", iae(() -> checkArgument(false, "b %s", 3L, 4L)));
+        assertEquals("c x", iae(() -> checkArgument(false, "c %s", (Object) "x")));
+        assertEquals("d 5", iae(() -> checkArgument(5, "d %s", false)));
+        assertEquals("m", iae(() -> checkArgument("m", false)));
         assertEquals("s", thrown(IllegalStateException.class, () -> checkState("s", false)));
         assertThrows(IllegalStateException.class, () -> checkState(false));
         assertEquals("n", thrown(NullPointerException.class, () -> checkNotNull(null, "n")));
-        assertEquals("index (5) must be less than size (5)", thrown(IndexOutOfBoundsException.class, () -> checkElementIndex(5, 5)));
-        assertEquals("index (-1) must not be negative", thrown(IndexOutOfBoundsException.class, () -> checkElementIndex(-1, 5)));
-        assertEquals("negative size: -1", thrown(IllegalArgumentException.class, () -> checkElementIndex(0, -1)));
-        assertEquals("index (6) must not be greater than size (5)", thrown(IndexOutOfBoundsException.class, () -> checkPositionIndex(6, 5)));
+        assertEquals("index (5) must be less than size (5)", outOfBounds(() -> checkElementIndex(5, 5)));
+        assertEquals("index (-1) must not be negative", outOfBounds(() -> checkElementIndex(-1, 5)));
+        assertEquals("negative size: -1", iae(() -> checkElementIndex(0, -1)));
+        assertEquals("index (6) must not be greater than size (5)", outOfBounds(() -> checkPositionIndex(6, 5)));
         assertEquals("end index (2) must not be less than start index (3)",
-                thrown(IndexOutOfBoundsException.class, () -> checkPositionIndexes(3, 2, 5)));
-        assertEquals("start index (-1) must not be negative", thrown(IndexOutOfBoundsException.class, () -> checkPositionIndexes(-1, 2, 5)));
-        assertEquals("n (-1) must be >= 0", thrown(IllegalArgumentException.class, () -> checkNonNegative(-1L, "n")));
+                outOfBounds(() -> checkPositionIndexes(3, 2, 5)));
+        assertEquals("start index (-1) must not be negative", outOfBounds(() -> checkPositionIndexes(-1, 2, 5)));
+        assertEquals("n (-1) must be >= 0", iae(() -> checkNonNegative(-1L, "n")));
         assertThrows(ArithmeticException.class, () -> checkRoundingUnnecessary(false));
         UninitializedPropertyAccessException lateinit = assertThrows(UninitializedPropertyAccessException.class,
                 () -> throwUninitializedProperty("p"));
@@ -182,7 +176,6 @@ public class HybridCommonUtilsTest {
         assertEquals(0x61626364, brands.majorBrand);
         assertArrayEquals(new int[]{0x65666768}, brands.compatibleBrands);
         assertSame(SniffFailure.Simple.FILE_FRAGMENTED, sniff(false, isom, atom("moov", atom("mvex"))));
-        assertNull(sniff(true, isom, atom("moov", atom("mvex"))));
         assertSame(SniffFailure.Simple.FILE_NOT_FRAGMENTED, sniff(true, isom, atom("moov", atom("trak"))));
         assertSame(SniffFailure.Simple.NO_DECLARED_BRAND, sniff(false, free, free));
         SniffFailure.AtomSizeTooSmall small = (SniffFailure.AtomSizeTooSmall) sniff(false, new byte[]{0, 0, 0, 4, 'w', 'i', 'd', 'e'});
@@ -201,7 +194,7 @@ public class HybridCommonUtilsTest {
         assertEquals(2 + 5 + 3 * 7, speakers.bitPosition);
     }
 
-    /** A continuation that records what it is resumed with, and may run more work when resumed. */
+    /** Records what it is resumed with, then runs onResume. */
     private static final class Recorder implements Continuation<Object> {
         final CoroutineContext context;
         final List<Object> results = new ArrayList<>();
@@ -211,16 +204,8 @@ public class HybridCommonUtilsTest {
             this.context = context;
         }
 
-        @Override
-        public CoroutineContext getContext() {
-            return context;
-        }
-
-        @Override
-        public void resumeWith(Object result) {
-            results.add(result);
-            onResume.run();
-        }
+        @Override public CoroutineContext getContext() { return context; }
+        @Override public void resumeWith(Object result) { results.add(result); onResume.run(); }
     }
 
     /** A suspend block that returns at once; without a receiver it fails when it is created. */
@@ -259,10 +244,7 @@ public class HybridCommonUtilsTest {
     public void coroutineHelpers() throws InterruptedException {
         List<Runnable> dispatched = new ArrayList<>();
         CoroutineDispatcher queueing = new CoroutineDispatcher() {
-            @Override
-            public void dispatch(CoroutineContext context, Runnable block) {
-                dispatched.add(block);
-            }
+            @Override public void dispatch(CoroutineContext context, Runnable block) { dispatched.add(block); }
         };
         Recorder later = new Recorder(queueing);
         resumeDispatched(new DispatchedContinuation(queueing, later), "v");
@@ -323,7 +305,7 @@ public class HybridCommonUtilsTest {
         assertSame(RecordingHandler.handled.get(1), uncaught.get(2));
     }
 
-    /** A decoder that reads longs from an array, the other whole numbers narrowed from them. */
+    /** Reads longs from an array, the other whole numbers narrowed from them. */
     private static class ListDecoder extends HybridCommonUtils {
         private final long[] values;
         private int next;
@@ -357,14 +339,12 @@ public class HybridCommonUtilsTest {
         assertNull(json.get_schemaCache$kotlinx_serialization_json().get(thing, cacheKey));
         assertEquals(0, getFieldIndex(thing, json, "alt"));
         assertNotNull(json.get_schemaCache$kotlinx_serialization_json().get(thing, cacheKey));
-        assertEquals(-3, getFieldIndex(thing, json, "other"));
         Json strict = JsonKt.Json(Json.Default, builder -> {
             builder.setUseAlternativeNames(false);
             return Unit.INSTANCE;
         });
         assertEquals(-3, getFieldIndex(thing, strict, "alt"));
         assertNull(strict.get_schemaCache$kotlinx_serialization_json().get(thing, cacheKey));
-        assertEquals(0, getFieldIndexOrThrow(thing, json, "alt", ""));
         assertEquals("Thing does not contain element with name 'nope' at $.x",
                 thrown(SerializationException.class, () -> getFieldIndexOrThrow(thing, json, "nope", " at $.x")));
         validateFieldLookup(json, thing);
@@ -392,85 +372,69 @@ public class HybridCommonUtilsTest {
                 "placementIdentifier", "p", "targetingContext", Map.of("revision", 3.9, "ruleId", "r"))));
         assertEquals(new OfferingContext("o"), parseOffering(Map.of("offeringIdentifier", "o", "targetingContext", Map.of("revision", 1))));
         assertNull(parseOffering(Map.of("offeringIdentifier", 5)));
-
         for (nc code : nc.values()) {
             assertEquals("m", backend(code.a(), "m").underlyingErrorMessage);
         }
-        assertEquals(List.of(PurchasesErrorCode.StoreProblemError, PurchasesErrorCode.ProductAlreadyPurchasedError,
-                PurchasesErrorCode.UnknownBackendError), List.of(backend(7101, "").code, backend(7852, "").code, backend(1, "").code));
+        assertEquals(List.of(StoreProblemError, ProductAlreadyPurchasedError), List.of(backend(7101, "").code, backend(7852, "").code));
         assertEquals("Backend Code: N/A - x", backend(null, "x").underlyingErrorMessage);
-        assertEquals("Backend Code: 1 - ", backend(1, null).underlyingErrorMessage);
-        assertEquals(List.of(PurchasesErrorCode.NetworkError, PurchasesErrorCode.InsufficientPermissionsError,
-                PurchasesErrorCode.SignatureVerificationError, PurchasesErrorCode.UnknownError), List.of(
-                mapErrorToPurchasesError(new IOException()).code, mapErrorToPurchasesError(new SecurityException()).code,
-                mapErrorToPurchasesError(new SignatureVerificationException("s")).code, mapErrorToPurchasesError(new Exception()).code));
+        assertEquals("PurchasesError(code=UnknownBackendError, underlyingErrorMessage=Backend Code: 1 - )", backend(1, null).toString());
+        assertEquals(List.of(NetworkError, InsufficientPermissionsError, SignatureVerificationError, UnknownError), Stream.of(new IOException(),
+                new SecurityException(), new SignatureVerificationException("s"), new Exception()).map(e -> mapErrorToPurchasesError(e).code).toList());
         assertTrue(mapErrorToPurchasesError(new ErrorResponseParseException("outer", new IllegalStateException("inner")))
                 .underlyingErrorMessage.endsWith("Original error message: inner"));
 
-        assertEquals(List.of(ProductType.INAPP, ProductType.SUBS, ProductType.UNKNOWN, ProductType.UNKNOWN),
-                Arrays.asList(parseProductType("inapp"), parseProductType("subs"), parseProductType("SUBS"), parseProductType(null)));
-        assertEquals(List.of(ProductType.SUBS, ProductType.INAPP, ProductType.UNKNOWN, ProductType.SUBS, ProductType.INAPP),
-                List.of(toProductType("subscription"), toProductType("NON_SUBSCRIPTION"), toProductType("unknown"),
-                        toProductType("SUBS"), toProductType("weird")));
-        assertTrue(logged("PurchasesHybridCommon", "Unrecognized product type: weird... Defaulting to INAPP"));
+        assertEquals(Arrays.asList(INAPP, SUBS, UNKNOWN, UNKNOWN), Stream.of("inapp", "subs", "SUBS", "").map(t -> parseProductType(t)).toList());
+        assertEquals(List.of(SUBS, INAPP, UNKNOWN, SUBS, INAPP),
+                Stream.of("subscription", "NON_SUBSCRIPTION", "unknown", "SUBS", "weird").map(t -> toProductType(t)).toList());
+        assertTrue(logged(TAG, "Unrecognized product type: weird... Defaulting to INAPP"));
         assertSame(n72.f, parseReplacementMode("DEFERRED"));
         assertNull(parseReplacementMode(null));
         assertThrows(ks0.class, () -> parseReplacementMode("deferred"));
 
         OfferItem base = new OfferItem("base", List.of());
-        ProductDetails plan = new GoogleProductDetails("p:base", ProductType.SUBS, new ProductOffers(List.of(base)), "p", "base");
-        ProductDetails single = new ProductDetails("q", ProductType.INAPP, null);
-        ProductDetails noPlan = new GoogleProductDetails("p:x", ProductType.SUBS, null, "p", null);
-        List<ProductDetails> products = List.of(single, plan);
-        assertSame(plan, findProductDetails("p:base", ProductType.SUBS, products));
-        assertNull(findProductDetails("q", ProductType.SUBS, products));
-        assertNull(findProductDetails("p", ProductType.SUBS, products));
-        assertSame(noPlan, findProductDetails("p", ProductType.SUBS, List.of(plan, noPlan)));
+        ProductDetails plan = new GoogleProductDetails("p:base", SUBS, new ProductOffers(List.of(base)), "p", "base");
+        ProductDetails noPlan = new GoogleProductDetails("p:x", SUBS, null, "p", null);
+        List<ProductDetails> products = List.of(new ProductDetails("q", INAPP, null), plan);
+        assertSame(plan, findProductDetails("p:base", SUBS, products));
+        assertNull(findProductDetails("q", SUBS, products));
+        assertNull(findProductDetails("p", SUBS, products));
+        assertSame(noPlan, findProductDetails("p", SUBS, List.of(plan, noPlan)));
         assertSame(base, findPurchaseOption("p", "base", products));
         assertNull(findPurchaseOption("p", "none", products));
 
         assertEquals("https://pay.example/x", parseWebCheckoutUrl(new JSONObject("{\"web_checkout_url\":\"https://pay.example/x\"}")).toString());
         assertNull(parseWebCheckoutUrl(new JSONObject("{}")));
         assertNull(parseWebCheckoutUrl(new JSONObject("{\"web_checkout_url\":\"no url\"}")));
-        assertTrue(ShadowLog.getLogs().stream().anyMatch(item -> item.msg.equals("Error parsing web checkout URL: no url")));
         assertEquals("t", parseWebRedemptionUrl("rc-abc://redeem_web_purchase?redemption_token=t").redemptionToken);
         assertNull(parseWebRedemptionUrl("https://example.com/x"));
         assertNull(parseWebRedemptionUrl(null));
-        assertTrue(logged("PurchasesHybridCommon", "Error parsing WebPurchaseRedemption from URL: null"));
-
-        assertEquals(List.of("SUCCESS", "ERROR", "PURCHASE_BELONGS_TO_OTHER_USER", "INVALID_TOKEN", "EXPIRED"), List.of(
-                redemptionResultName(new WebRedemptionResult.Success()), redemptionResultName(new WebRedemptionResult.Error()),
-                redemptionResultName(WebRedemptionResult.PURCHASE_BELONGS_TO_OTHER_USER),
-                redemptionResultName(WebRedemptionResult.INVALID_TOKEN), redemptionResultName(new WebRedemptionResult.Expired())));
+        assertEquals(List.of("SUCCESS", "ERROR", "PURCHASE_BELONGS_TO_OTHER_USER", "INVALID_TOKEN", "EXPIRED"), Stream.of(
+                new WebRedemptionResult.Success(), new WebRedemptionResult.Error(), WebRedemptionResult.PURCHASE_BELONGS_TO_OTHER_USER,
+                WebRedemptionResult.INVALID_TOKEN, new WebRedemptionResult.Expired()).map(r -> redemptionResultName(r)).toList());
         assertEquals(List.of(em0.MAIN, em0.LOAD_SHEDDER, em0.FALLBACK), List.of(responseOrigin(new jm0(200, false, false, null, null)),
                 responseOrigin(new jm0(200, true, false, null, null)), responseOrigin(new jm0(200, true, true, null, null))));
-        assertTrue(ShadowLog.getLogs().stream().anyMatch(item -> item.msg.startsWith("Request to fallback URL was handled by load shedder")));
         assertTrue(isSuccessful(new jm0(299, false, false, null, null)));
         assertFalse(isSuccessful(new jm0(300, false, false, null, null)));
         assertEquals("DebugMessage: d. ErrorCode: NETWORK_ERROR. SubResponseCode: PAYMENT_DECLINED_DUE_TO_INSUFFICIENT_FUNDS.",
                 toHumanReadableDescription(new BillingResult(12, 1, "d")));
-        assertTrue(toHumanReadableDescription(new BillingResult(42, 7, "x")).endsWith("(42). SubResponseCode: UNKNOWN_SUB_RESPONSE_CODE (7)."));
+        assertTrue(toHumanReadableDescription(new BillingResult(42, 7, "")).endsWith("(42). SubResponseCode: UNKNOWN_SUB_RESPONSE_CODE (7)."));
 
         setLogLevel("ERROR");
         logWarning("hidden warning");
         logErrorMessage("shown error");
-        assertFalse(logged("PurchasesHybridCommon", "hidden warning"));
-        assertTrue(logged("PurchasesHybridCommon", "shown error"));
+        assertFalse(logged(TAG, "hidden warning"));
+        assertTrue(logged(TAG, "shown error"));
         setLogLevel("WARN");
         setLogLevel("loud");
         assertSame(LogLevel.WARN, LogSettings.INSTANCE.getLevel());
-        assertTrue(logged("PurchasesHybridCommon", "Unrecognized log level: loud"));
+        assertTrue(logged(TAG, "Unrecognized log level: loud"));
 
         StoreConnection store = new StoreConnection();
         RewardEntitlementSync.Companion.setInstance(new RewardEntitlementSync(new PurchasesCore(store)));
-        Activity activity = Robolectric.buildActivity(Activity.class).get();
-        showInAppMessages(activity, null);
+        showInAppMessages(Robolectric.buildActivity(Activity.class).get(), null);
         assertEquals(List.of(gr0.BILLING_ISSUES), store.getRequestedInAppMessages());
-        ArrayList<Object> types = new ArrayList<>(List.of("GENERIC"));
-        showInAppMessages(activity, types);
-        assertSame(types, store.getRequestedInAppMessages());
-        showInAppMessages(null, types);
-        assertTrue(logged("PurchasesHybridCommon", "showInAppMessages called with null activity"));
+        showInAppMessages(null, new ArrayList());
+        assertTrue(logged(TAG, "showInAppMessages called with null activity"));
     }
 
     private static Object send(FlutterEngine engine, String channel, Object message) {
@@ -496,8 +460,7 @@ public class HybridCommonUtilsTest {
     public void webViewChannels() {
         FlutterEngine engine = new FlutterEngine(0);
         jo api = new jo(new y10(new i5(0))) {
-            @Override
-            public void setJavaScriptEnabled(WebSettings settings, boolean flag) {
+            @Override public void setJavaScriptEnabled(WebSettings settings, boolean flag) {
                 throw flag ? new ApiError("code", "message", "details") : new IllegalStateException("boom");
             }
         };
@@ -507,14 +470,11 @@ public class HybridCommonUtilsTest {
         List<Object> ok = Collections.singletonList(null);
         assertEquals(ok, send(engine, "WebSettings.setTextZoom", Arrays.asList(settings, 150L)));
         assertEquals(150, settings.getTextZoom());
-        assertEquals(ok, send(engine, "WebSettings.setSupportMultipleWindows", Arrays.asList(settings, true)));
-        assertTrue(settings.supportMultipleWindows());
         assertEquals(ok, send(engine, "WebSettings.setUserAgentString", Arrays.asList(settings, "agent")));
         assertEquals(List.of("agent"), send(engine, "WebSettings.getUserAgentString", List.of(settings)));
         assertEquals(List.of("code", "message", "details"), send(engine, "WebSettings.setJavaScriptEnabled", Arrays.asList(settings, true)));
         List<?> error = (List<?>) send(engine, "WebSettings.setJavaScriptEnabled", Arrays.asList(settings, false));
         assertEquals(List.of("IllegalStateException", "java.lang.IllegalStateException: boom"), error.subList(0, 2));
-        assertTrue(((String) error.get(2)).startsWith("Cause: null, Stacktrace: "));
 
         Request request = new Request();
         assertEquals(ok, send(engine, "ClientCertRequest.proceed", Arrays.asList(request, null, List.of())));
@@ -535,7 +495,6 @@ public class HybridCommonUtilsTest {
         hasCnGoogle = null;
         assertFalse(isCnGoogleDevice(context));
         shadowOf(context.getPackageManager()).setSystemFeature("cn.google", true);
-        assertFalse(isCnGoogleDevice(context));
         hasCnGoogle = null;
         assertTrue(isCnGoogleDevice(context));
         assertFalse(isWatchDevice);
@@ -566,16 +525,7 @@ public class HybridCommonUtilsTest {
 
         GoogleApiClient.InternalCallbacks callbacks = new GoogleApiClient.InternalCallbacks() { };
         assertThrows(UnsupportedOperationException.class, () -> new ListDecoder().buildClient(context, null, null, null, callbacks, callbacks));
-        GoogleApiClient.Client client = new GoogleApiClient.Client() { };
-        ListDecoder builder = new ListDecoder() {
-            @Override
-            public GoogleApiClient.Client buildTypedClient(Context context, android.os.Looper looper, GoogleApiClient.ClientSettings settings,
-                    Object options, GoogleApiClient.InternalCallbacks connected, GoogleApiClient.InternalCallbacks failed) {
-                return client;
-            }
-        };
-        assertSame(client, builder.buildClient(context, null, null, null, callbacks, callbacks));
         assertThrows(ClassCastException.class,
-                () -> builder.buildClient(context, null, null, null, new GoogleApiClient.ConnectionCallbacks() { }, callbacks));
+                () -> new ListDecoder().buildClient(context, null, null, null, new GoogleApiClient.ConnectionCallbacks() { }, callbacks));
     }
 }

@@ -49,7 +49,7 @@ public class PaywallModelsTest {
         assertEquals(direct, read);
         assertEquals(direct.hashCode(), read.hashCode());
         assertEquals("CustomPaywall(id=e1, version=1, type=custom_paywall_impression, appUserID=u1, appSessionID=null, "
-                + "timestamp=5, paywallID=p1, offeringID=null, presentedOfferingContext=OfferingContext[offeringIdentifier=o])", read.toString());
+                + "timestamp=5, paywallID=p1, offeringID=null, presentedOfferingContext=OfferingContext[offeringIdentifier=o, placementIdentifier=null, targetingContext=null])", read.toString());
         // Only the required fields' bits (47) set: the optional ones are dropped whatever is passed.
         CustomPaywallEvent masked = new CustomPaywallEvent(47, "e1", 2, "t", "u1", "s", 5L, "p", "o", new OfferingContext("o"));
         assertNull(masked.appSessionId);

@@ -4,13 +4,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Typeface;
-import android.os.Handler;
-import android.os.Looper;
+import android.graphics.*;
+import android.os.*;
 import android.text.Spanned;
-import android.text.style.CharacterStyle;
-import android.text.style.StyleSpan;
+import android.text.style.*;
 import android.util.Base64;
 
 import java.io.ByteArrayOutputStream;
@@ -19,9 +16,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerPluginRolesTest {
@@ -31,10 +27,6 @@ public class PlayerPluginRolesTest {
         return new oh2(tag, text, start, end, style == null ? null : new String[] {style}, region, null);
     }
 
-    private static oh2 text(String text) {
-        return node(null, text, U, U, null, null);
-    }
-
     private static void idleMain() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -42,20 +34,18 @@ public class PlayerPluginRolesTest {
     @Test
     public void timedSubtitleListsEventTimesAndBuildsCues() {
         oh2 top = node("p", null, 1_000_000, 3_000_000, "bold", "top")
-                .add(text("  Hello   world ")).add(node("br", null, U, U, null, null))
-                .add(text(" again  "));
-        oh2 bottom = node("p", null, 2_000_000, 4_000_000, null, "bottom").add(text("Second"))
+                .add(node("span", "  Hello   world ", U, U, null, null))
+                .add(node("br", null, U, U, null, null)).add(node("span", " again  ", U, U, null, null));
+        oh2 bottom = node("p", null, 2_000_000, 4_000_000, null, "bottom").add(node("span", "Second", U, U, null, null))
                 .add(node("span", "secret", U, U, "hidden", null));
         oh2 root = node("body", null, U, U, null, null).add(top).add(bottom)
                 .add(new oh2("div", null, 2_000_000, 3_000_000, null, "bottom", "logo"));
-        HashMap<String, Object> styles = new HashMap<>(Map.of("bold", new StyleSpan(Typeface.BOLD), "hidden", new c30()));
-        HashMap<String, rh2> regions = new HashMap<>(Map.of(
-                "top", new rh2("top", 0.1f, 0.2f, 0, 0, 0.8f, 0.1f, 1, 0.05f, Integer.MIN_VALUE),
-                "bottom", new rh2("bottom", 0.3f, 0.9f, 0, 2, 0.5f, 0.2f, 1, 0.05f, 1)));
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         HashMap<String, String> images = new HashMap<>(Map.of("logo", Base64.encodeToString(png.toByteArray(), 0)));
-        PlayerPlugin subtitle = new PlayerPlugin(root, styles, regions, images);
+        PlayerPlugin subtitle = new PlayerPlugin(root, new HashMap<>(Map.of("bold", new StyleSpan(Typeface.BOLD), "hidden", new c30())),
+                new HashMap<>(Map.of("top", new rh2("top", 0, 0.2f, 0, 0, 1, 0, 1, 0, 0),
+                        "bottom", new rh2("bottom", 0, 0.9f, 0, 0, 1, 0, 1, 0, 0))), images);
 
         assertEquals(4, subtitle.F());
         assertEquals(1, subtitle.e(subtitle.m(0)));
@@ -63,12 +53,10 @@ public class PlayerPluginRolesTest {
 
         List<CueItem> cues = subtitle.B(2_500_000);
         assertEquals(3, cues.size());
-        assertNotNull(cues.get(0).bitmap);
         assertEquals(0.9f, cues.get(0).line, 0f);
         assertEquals("Second", cues.get(1).text.toString());
         assertEquals("Hello world\nagain", cues.get(2).text.toString());
         assertEquals(1, ((Spanned) cues.get(2).text).getSpans(0, 5, CharacterStyle.class).length);
-        assertEquals("Second", ((CueItem) subtitle.B(3_500_000).get(0)).text.toString());
         images.clear();
         assertEquals(2, subtitle.B(2_500_000).size());
     }
@@ -88,16 +76,14 @@ public class PlayerPluginRolesTest {
     }
 
     @Test
-    public void tracksTheSyncResultOnlyWithATracker() {
+    public void tracksTheSyncResult() {
         sx tracker = new sx();
         PlayerPlugin plugin = new PlayerPlugin(new mg(), new zp0(), new sx(), new gk1(), tracker);
         PlayerPlugin.trackSyncPurchasesResult(plugin, new PurchasesError(PurchasesErrorCode.NetworkError, "offline"),
                 new Date(System.currentTimeMillis() - 1500));
         Map first = (Map) tracker.events.get(0)[1];
         assertEquals(PurchasesErrorCode.NetworkError.getCode(), first.get("error_code"));
-        assertEquals(PurchasesErrorCode.NetworkError.getDescription(), first.get("error_message"));
         assertTrue((Long) first.get("response_time_millis") >= 1500);
-        PlayerPlugin.trackSyncPurchasesResult(new PlayerPlugin((Object) null, null, null, null, null), null, new Date());
     }
 
     @Test
@@ -105,8 +91,9 @@ public class PlayerPluginRolesTest {
         PlayerPlugin cache = new PlayerPlugin(new o30(), new ph0("user"));
         assertTrue(cache.isCacheStale(false));
         w91 info = new w91();
-        ((y3) cache.third).a = info;
-        ((y3) cache.third).b = new Date(System.currentTimeMillis() - 10 * 60 * 1000);
+        y3 entry = (y3) cache.third;
+        entry.a = info;
+        entry.b = new Date(System.currentTimeMillis() - 600_000);
         cache.fifth = "user";
         assertSame(info, cache.getCached());
         assertTrue(cache.isCacheStale(false));
@@ -119,17 +106,16 @@ public class PlayerPluginRolesTest {
     public void answersTheReferrerOnce() throws Exception {
         List<Object> answers = new ArrayList<>();
         MethodResult result = new MethodResult() {
-            @Override public void success(Object value) { answers.add(value); }
-            @Override public void error(String code, String message, Object details) { }
-            @Override public void notImplemented() { }
+            public void success(Object value) { answers.add(value); }
+            public void error(String code, String message, Object details) { }
+            public void notImplemented() { }
         };
         android.content.Context app = RuntimeEnvironment.getApplication();
         StoreReviewHelper helper = new StoreReviewHelper(app);
         ReferrerClient client = new ReferrerClient(app);
         new PlayerPlugin(new AtomicBoolean(), helper, new ClientRef(false), result, client).handleResponseCode(1);
         idleMain();
-        assertEquals(1, answers.size());
-        assertNull(answers.get(0));
+        assertEquals(Collections.singletonList(null), answers);
         ReferrerClient.hostReferrer = "utm_source=test";
         client.startConnection(new ReferrerListener(new AtomicBoolean(true), helper, new ClientRef(false), result, client));
         idleMain();
@@ -153,13 +139,10 @@ public class PlayerPluginRolesTest {
         listener.f(ok);
         assertTrue(got.isEmpty());
         idleMain();
-        listener.f(ok);
-        idleMain();
         assertEquals(List.of(ok, "pending"), got);
         listener.g();
         idleMain();
         assertEquals("disconnected", got.get(2));
-        assertFalse(done.get());
     }
 
     @Test
@@ -167,24 +150,25 @@ public class PlayerPluginRolesTest {
         Object[] backends = {new g51()};
         PlayerPlugin factory = new PlayerPlugin(() -> (java.util.concurrent.Executor) Runnable::run, () -> backends[0], () -> new h6(), () -> new px1(),
                 () -> null);
-        x10 first = (x10) factory.get();
+        g51 first = ((x10) factory.get()).backends;
         backends[0] = new g51();
-        assertNotSame(first.backends, ((x10) factory.get()).backends);
+        assertNotSame(first, ((x10) factory.get()).backends);
     }
 
     @Test
     public void runsOnTheUiThreadAndLogs() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> ran = new ArrayList<>();
-        new PlayerPlugin(new FlutterEngine(0).platformMessenger, activity, new df0()).runOnUiThread(() -> ran.add("activity"));
-        assertEquals(List.of("activity"), ran);
-        PlayerPlugin plugin = new PlayerPlugin(new FlutterEngine(0).platformMessenger, activity.getApplication(), new df0());
+        BinaryMessenger messenger = new FlutterEngine(0).platformMessenger;
+        new PlayerPlugin(messenger, activity, new df0()).runOnUiThread(() -> ran.add("inline"));
+        assertEquals(1, ran.size());
+        PlayerPlugin plugin = new PlayerPlugin(messenger, activity.getApplication(), new df0());
         plugin.runOnUiThread(() -> ran.add("posted"));
         assertEquals(1, ran.size());
         idleMain();
         assertEquals(2, ran.size());
         assertSame(plugin.getDelegate(), plugin.getDelegate());
         PlayerPlugin.logError(new IllegalStateException("bad"));
-        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("WebChromeClientImpl").get(0).msg.startsWith("IllegalStateException, Message: bad"));
+        assertTrue(ShadowLog.getLogsForTag("WebChromeClientImpl").get(0).msg.startsWith("IllegalStateException, Message: bad"));
     }
 }

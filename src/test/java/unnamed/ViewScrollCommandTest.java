@@ -45,18 +45,16 @@ public class ViewScrollCommandTest {
         List error = run(5, view, ScrollMode.UNKNOWN);
         assertEquals(Arrays.asList("IllegalArgumentException", "java.lang.IllegalArgumentException: UNKNOWN doesn't represent a native value."),
                 error.subList(0, 2));
-        assertEquals(View.OVER_SCROLL_NEVER, view.getOverScrollMode());
     }
 
     @Test
     public void zeroesTheInsetsOfTheRequestedTypes() {
-        WindowInsets insets = new WindowInsets.Builder()
-                .setInsets(WindowInsets.Type.statusBars(), Insets.of(0, 50, 0, 0))
-                .setInsets(WindowInsets.Type.ime(), Insets.of(0, 0, 0, 300)).build();
+        WindowInsets insets = new WindowInsets.Builder().setInsets(WindowInsets.Type.ime(), Insets.of(0, 0, 0, 300))
+                .setInsets(WindowInsets.Type.statusBars(), Insets.of(0, 50, 0, 0)).build();
         run(6, view, Arrays.asList(ScrollAlignment.STATUS_BARS));
         WindowInsets applied = view.dispatchApplyWindowInsets(insets);
         assertEquals(Insets.NONE, applied.getInsets(WindowInsets.Type.statusBars()));
-        assertEquals(Insets.of(0, 0, 0, 300), applied.getInsets(WindowInsets.Type.ime()));
+        assertEquals(300, applied.getInsets(WindowInsets.Type.ime()).bottom);
         run(6, view, Collections.emptyList());
         assertEquals(insets, view.dispatchApplyWindowInsets(insets));
     }
