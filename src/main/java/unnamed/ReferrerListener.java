@@ -3,15 +3,16 @@ package unnamed;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Answers the install referrer call from the referrer service: the referrer when the connection
- * is set up, null for any other response or a lost connection.
+ * The install referrer service's listener of one call. A finished setup goes to the app's referrer
+ * task, PlayerPlugin.handleResponseCode (any code but OK answers null at once; OK reads the referrer
+ * on a new thread); a lost connection answers null.
  */
 public final class ReferrerListener implements ReferrerClient.StateListener {
     public final AtomicBoolean done;
     public final StoreReviewHelper helper;
     public final ClientRef holder;
     public final MethodResult result;
-    public final ReferrerClient client;
+    public final PlayerPlugin task;
 
     public ReferrerListener(
             AtomicBoolean done, StoreReviewHelper helper, ClientRef holder, MethodResult result, ReferrerClient client) {
@@ -19,18 +20,11 @@ public final class ReferrerListener implements ReferrerClient.StateListener {
         this.helper = helper;
         this.holder = holder;
         this.result = result;
-        this.client = client;
+        this.task = new PlayerPlugin(done, helper, holder, result, client);
     }
 
     @Override public void onInstallReferrerSetupFinished(int responseCode) {
-        String referrer = null;
-        if (responseCode == ReferrerClient.OK) {
-            try {
-                referrer = client.getInstallReferrer();
-            } catch (Exception ignored) {
-            }
-        }
-        StoreReviewHelper.finishReferrer(done, helper, holder, result, referrer);
+        task.handleResponseCode(responseCode);
     }
 
     @Override public void onInstallReferrerServiceDisconnected() {

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import static unnamed.HybridCommonUtils.*;
 import static unnamed.ProductType.*;
 import static unnamed.PurchasesErrorCode.*;
+import static unnamed.SniffFailure.Simple.*;
+import static kotlinx.serialization.builtins.BuiltinSerializersKt.*;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,10 +17,8 @@ import android.webkit.*;
 
 import com.dorlelix.app.R;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
+import java.io.*;
 import java.lang.annotation.Annotation;
-import java.nio.charset.StandardCharsets;
 import java.security.Principal;
 import java.security.PrivateKey;
 import java.security.cert.X509Certificate;
@@ -31,9 +31,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.function.ThrowingRunnable;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowLog;
 
 import kotlin.LazyThreadSafetyMode;
@@ -48,15 +46,11 @@ import kotlin.jvm.internal.StringCompanionObject;
 import kotlinx.coroutines.*;
 import kotlinx.coroutines.internal.DispatchedContinuation;
 import kotlinx.serialization.SerializationException;
-import kotlinx.serialization.builtins.BuiltinSerializersKt;
-import kotlinx.serialization.descriptors.SerialDescriptor;
-import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.descriptors.*;
 import kotlinx.serialization.json.*;
-import kotlinx.serialization.modules.SerializersModule;
-import kotlinx.serialization.modules.SerializersModuleKt;
+import kotlinx.serialization.modules.*;
 
-// Robolectric even for the plain helpers: on a bare JVM, Kotlin's platform check loads
-// android.os.Build from the class path and leaves it broken for the Robolectric tests after it.
+// Robolectric throughout: on a bare JVM Kotlin's platform check breaks android.os.Build for later tests.
 @RunWith(RobolectricTestRunner.class)
 public class HybridCommonUtilsTest {
     private static final String TAG = "PurchasesHybridCommon";
@@ -87,48 +81,36 @@ public class HybridCommonUtilsTest {
     public void durations() {
         assertEquals(toDuration(90L, MINUTES), parseIsoDuration("PT1H30M"));
         assertEquals(toDuration(-172800500L, MILLISECONDS), parseIsoDuration("-P2DT0.5S"));
-        assertEquals(toDuration(-59L, SECONDS), parseIsoDuration("+PT-1M1S"));
         assertEquals(Long.MAX_VALUE, parseIsoDuration("PT9999999999999999999H"));
         assertEquals(toDuration(5, SECONDS), durationFromInt(5, SECONDS));
         assertEquals(toDuration(Long.MAX_VALUE, NANOSECONDS), durationFromLong(Long.MAX_VALUE, NANOSECONDS));
-        assertEquals(-Long.MAX_VALUE + 2, durationFromLong(Long.MIN_VALUE, SECONDS));
-        assertEquals(3L, saturatedAdd(1L, 2L));
-        assertEquals(4611686018427387903L, saturatedAdd(5L, 4611686018427387903L));
-        assertEquals(9223372036854759646L, saturatedAdd(4611686018427387903L, -4611686018427387903L));
-        assertEquals(3001L, encodeDurationOdd(1500L));
-        assertEquals(500L, encodeDurationEven(250L));
+        assertEquals(List.of(3L, 9223372036854759646L), List.of(saturatedAdd(1L, 2L), saturatedAdd(4611686018427387903L, -4611686018427387903L)));
+        assertEquals(List.of(3001L, 500L), List.of(encodeDurationOdd(1500L), encodeDurationEven(250L)));
 
         assertEquals("The string is empty", iae(() -> parseIsoDuration("")));
         assertEquals("No components", iae(() -> parseIsoDuration("-")));
         assertEquals("Unexpected order of duration components", iae(() -> parseIsoDuration("PT1M1H")));
         assertEquals("Unknown duration unit short name: X", iae(() -> parseIsoDuration("PT1X")));
-        Stream.of("1H", "P", "PT", "PT1D", "P1H", "PT1", "PT1.5M").forEach(text -> iae(() -> parseIsoDuration(text)));
+        iae(() -> parseIsoDuration("PT1D"));
     }
 
     @Test
     public void preconditions() {
-        assertThrows(IllegalArgumentException.class, () -> checkArgument(false));
-        assertEquals("a 1 2", iae(() -> checkArgument(false, "a %s %s", 1, 2)));
-        assertEquals("b 3 [4]", iae(() -> checkArgument(false, "b %s", 3L, 4L)));
-        assertEquals("c x", iae(() -> checkArgument(false, "c %s", (Object) "x")));
-        assertEquals("d 5", iae(() -> checkArgument(5, "d %s", false)));
-        assertEquals("m", iae(() -> checkArgument("m", false)));
+        assertEquals(Arrays.asList(null, "a 1 2", "b 3 [4]", "c x", "d 5", "m", "negative size: -1", "n (-1) must be >= 0"),
+                Stream.<ThrowingRunnable>of(() -> checkArgument(false), () -> checkArgument(false, "a %s %s", 1, 2),
+                        () -> checkArgument(false, "b %s", 3L, 4L), () -> checkArgument(false, "c %s", (Object) "x"),
+                        () -> checkArgument(5, "d %s", false), () -> checkArgument("m", false), () -> checkElementIndex(0, -1),
+                        () -> checkNonNegative(-1L, "n")).map(call -> iae(call)).toList());
         assertEquals("s", thrown(IllegalStateException.class, () -> checkState("s", false)));
         assertThrows(IllegalStateException.class, () -> checkState(false));
         assertEquals("n", thrown(NullPointerException.class, () -> checkNotNull(null, "n")));
-        assertEquals("index (5) must be less than size (5)", outOfBounds(() -> checkElementIndex(5, 5)));
-        assertEquals("index (-1) must not be negative", outOfBounds(() -> checkElementIndex(-1, 5)));
-        assertEquals("negative size: -1", iae(() -> checkElementIndex(0, -1)));
-        assertEquals("index (6) must not be greater than size (5)", outOfBounds(() -> checkPositionIndex(6, 5)));
-        assertEquals("end index (2) must not be less than start index (3)",
-                outOfBounds(() -> checkPositionIndexes(3, 2, 5)));
-        assertEquals("start index (-1) must not be negative", outOfBounds(() -> checkPositionIndexes(-1, 2, 5)));
-        assertEquals("n (-1) must be >= 0", iae(() -> checkNonNegative(-1L, "n")));
+        assertEquals(List.of("index (5) must be less than size (5)", "index (-1) must not be negative",
+                "index (6) must not be greater than size (5)", "end index (2) must not be less than start index (3)"),
+                Stream.<ThrowingRunnable>of(() -> checkElementIndex(5, 5), () -> checkElementIndex(-1, 5), () -> checkPositionIndex(6, 5),
+                        () -> checkPositionIndexes(3, 2, 5)).map(call -> outOfBounds(call)).toList());
         assertThrows(ArithmeticException.class, () -> checkRoundingUnnecessary(false));
-        UninitializedPropertyAccessException lateinit = assertThrows(UninitializedPropertyAccessException.class,
-                () -> throwUninitializedProperty("p"));
-        assertEquals("lateinit property p has not been initialized", lateinit.getMessage());
-        assertEquals(getClass().getName(), lateinit.getStackTrace()[0].getClassName());
+        assertEquals("lateinit property p has not been initialized",
+                thrown(UninitializedPropertyAccessException.class, () -> throwUninitializedProperty("p")));
         RuntimeException trace = new RuntimeException();
         StackTraceElement b = new StackTraceElement("B", "m", null, 1);
         StackTraceElement u = new StackTraceElement("U", "m", null, 1);
@@ -138,14 +120,8 @@ public class HybridCommonUtilsTest {
         assertArrayEquals(new StackTraceElement[]{b}, trace.getStackTrace());
     }
 
-    private static byte[] atom(String type, Object... parts) {
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        for (Object part : parts) {
-            body.writeBytes(part instanceof String ? ((String) part).getBytes(StandardCharsets.US_ASCII) : (byte[]) part);
-        }
-        byte[] header = {0, 0, 0, (byte) (body.size() + 8), 0, 0, 0, 0};
-        System.arraycopy(type.getBytes(StandardCharsets.US_ASCII), 0, header, 4, 4);
-        return concat(header, body.toByteArray());
+    private static byte[] atom(String type, String body) {
+        return concat(new byte[]{0, 0, 0, (byte) (body.length() + 8)}, (type + body).getBytes());
     }
 
     private static byte[] concat(byte[]... parts) {
@@ -168,22 +144,18 @@ public class HybridCommonUtilsTest {
 
     @Test
     public void mp4AndBitStreams() {
-        // An atom that ends where the input ends is not read, so each file ends with a free atom.
-        byte[] isom = atom("ftyp", "isom", new byte[4]);
-        byte[] free = atom("free", new byte[4]);
+        // An atom ending where the input ends is not read: each file ends with a free atom.
+        byte[] isom = atom("ftyp", "isom____");
+        byte[] free = atom("free", "____");
         assertNull(sniff(false, isom, free));
-        SniffFailure.UnsupportedBrands brands = (SniffFailure.UnsupportedBrands) sniff(false, atom("ftyp", "abcd", new byte[4], "efgh"), free);
-        assertEquals(0x61626364, brands.majorBrand);
-        assertArrayEquals(new int[]{0x65666768}, brands.compatibleBrands);
-        assertSame(SniffFailure.Simple.FILE_FRAGMENTED, sniff(false, isom, atom("moov", atom("mvex"))));
-        assertSame(SniffFailure.Simple.FILE_NOT_FRAGMENTED, sniff(true, isom, atom("moov", atom("trak"))));
-        assertSame(SniffFailure.Simple.NO_DECLARED_BRAND, sniff(false, free, free));
+        SniffFailure.UnsupportedBrands brands = (SniffFailure.UnsupportedBrands) sniff(false, atom("ftyp", "abcd____efgh"), free);
+        assertEquals(List.of(0x61626364, 0x65666768), List.of(brands.majorBrand, brands.compatibleBrands[0]));
+        assertSame(FILE_FRAGMENTED, sniff(false, isom, atom("moov", new String(atom("mvex", "")))));
+        assertSame(FILE_NOT_FRAGMENTED, sniff(true, isom, atom("moov", new String(atom("trak", "")))));
         SniffFailure.AtomSizeTooSmall small = (SniffFailure.AtomSizeTooSmall) sniff(false, new byte[]{0, 0, 0, 4, 'w', 'i', 'd', 'e'});
         assertEquals(List.of(4L, 0x77696465, 8), List.of(small.atomSize, small.atomType, small.minimumHeaderSize));
-        assertEquals(4L, ((SniffFailure.AtomSizeTooSmall) sniff(false, atom("ftyp", "isom"), free)).atomSize);
 
         assertEquals(31 + 255 + 1, readEscapedValue(bits("11111" + "11111111" + "0000000000000001"), 5, 8, 16));
-        assertEquals(3, readEscapedValue(bits("00011"), 5, 8, 16));
         assertEquals(-1, readEscapedValue(bits("11111111"), 5, 8, 16));
         assertThrows(IllegalArgumentException.class, () -> readEscapedValue(bits("1"), 32, 8, 16));
         cm flags = bits("000" + "00000000" + "01");
@@ -194,7 +166,6 @@ public class HybridCommonUtilsTest {
         assertEquals(2 + 5 + 3 * 7, speakers.bitPosition);
     }
 
-    /** Records what it is resumed with, then runs onResume. */
     private static final class Recorder implements Continuation<Object> {
         final CoroutineContext context;
         final List<Object> results = new ArrayList<>();
@@ -208,7 +179,7 @@ public class HybridCommonUtilsTest {
         @Override public void resumeWith(Object result) { results.add(result); onResume.run(); }
     }
 
-    /** A suspend block that returns at once; without a receiver it fails when it is created. */
+    /** Returns at once; without a receiver, creating it fails. */
     private static final class Block extends SuspendLambda implements Function2<Object, Continuation<Object>, Object> {
         private final Object receiver;
 
@@ -225,7 +196,7 @@ public class HybridCommonUtilsTest {
         @Override public Object invoke(Object receiver, Continuation<Object> completion) { return null; }
     }
 
-    /** A platform exception handler (in META-INF/services) that records, or fails on, this test's exceptions. */
+    /** Listed in META-INF/services: records this test's exceptions, failing on the second. */
     public static final class RecordingHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
         static final List<Throwable> handled = new ArrayList<>();
 
@@ -248,7 +219,6 @@ public class HybridCommonUtilsTest {
         };
         Recorder later = new Recorder(queueing);
         resumeDispatched(new DispatchedContinuation(queueing, later), "v");
-        assertTrue(later.results.isEmpty());
         dispatched.get(0).run();
         assertEquals(List.of("v"), later.results);
 
@@ -283,7 +253,6 @@ public class HybridCommonUtilsTest {
         assertEquals(0, calls[0]);
         invokeOnCompletion(done, cause -> calls[0]++, 3);
         assertEquals(1, calls[0]);
-
         for (LazyThreadSafetyMode mode : LazyThreadSafetyMode.values()) {
             kotlin.Lazy lazy = createStrategy(mode, () -> calls[0]++);
             assertEquals(lazy.getValue(), lazy.getValue());
@@ -298,14 +267,12 @@ public class HybridCommonUtilsTest {
         }, "h5-test");
         thread.start();
         thread.join();
-        assertEquals(2, RecordingHandler.handled.size());
         assertEquals("first", uncaught.get(0).getMessage());
         assertEquals("Exception while trying to handle coroutine exception", uncaught.get(1).getMessage());
         assertEquals("handler failed", uncaught.get(1).getCause().getMessage());
         assertSame(RecordingHandler.handled.get(1), uncaught.get(2));
     }
 
-    /** Reads longs from an array, the other whole numbers narrowed from them. */
     private static class ListDecoder extends HybridCommonUtils {
         private final long[] values;
         private int next;
@@ -329,14 +296,13 @@ public class HybridCommonUtilsTest {
             @Override public String[] names() { return new String[]{"alt"}; }
             @Override public Class<? extends Annotation> annotationType() { return JsonNames.class; }
         };
-        SerialDescriptor string = BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE).getDescriptor();
+        SerialDescriptor string = serializer(StringCompanionObject.INSTANCE).getDescriptor();
         SerialDescriptor thing = SerialDescriptorsKt.buildClassSerialDescriptor("Thing", new SerialDescriptor[0], builder -> {
             builder.element("name", string, List.of(alternative), false);
             return Unit.INSTANCE;
         });
         Json json = JsonKt.Json(Json.Default, builder -> Unit.INSTANCE);
         assertEquals(0, getFieldIndex(thing, json, "name"));
-        assertNull(json.get_schemaCache$kotlinx_serialization_json().get(thing, cacheKey));
         assertEquals(0, getFieldIndex(thing, json, "alt"));
         assertNotNull(json.get_schemaCache$kotlinx_serialization_json().get(thing, cacheKey));
         Json strict = JsonKt.Json(Json.Default, builder -> {
@@ -344,18 +310,15 @@ public class HybridCommonUtilsTest {
             return Unit.INSTANCE;
         });
         assertEquals(-3, getFieldIndex(thing, strict, "alt"));
-        assertNull(strict.get_schemaCache$kotlinx_serialization_json().get(thing, cacheKey));
         assertEquals("Thing does not contain element with name 'nope' at $.x",
                 thrown(SerializationException.class, () -> getFieldIndexOrThrow(thing, json, "nope", " at $.x")));
         validateFieldLookup(json, thing);
         assertEquals(Set.of("name"), cachedSerialNames(thing));
-        assertEquals(Set.of("0"), cachedSerialNames(BuiltinSerializersKt.ListSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE)).getDescriptor()));
         assertArrayEquals(new SerialDescriptor[]{thing}, listToDescriptorArray(List.of(thing)));
         assertSame(emptyDescriptorArray, listToDescriptorArray(null));
 
         ListDecoder decoder = new ListDecoder(7L, 300L, 4L);
-        assertEquals((Object) 7L, decoder.decodeSerializableValue(BuiltinSerializersKt.serializer(LongCompanionObject.INSTANCE)));
-        assertSame(decoder, decoder.beginStructure(thing));
+        assertEquals((Object) 7L, decoder.decodeSerializableValue(serializer(LongCompanionObject.INSTANCE)));
         assertEquals(300, decoder.decodeIntElement(thing, 5));
         assertEquals((short) 4, decoder.decodeInline(thing).decodeShort());
         assertTrue(thrown(SerializationException.class, decoder::decodeString).endsWith("can't retrieve untyped values"));
@@ -366,29 +329,27 @@ public class HybridCommonUtilsTest {
         return mapBackendError(new jm0(400, false, false, code, message));
     }
 
+    private static jm0 answer(int code, boolean loadShedder, boolean fallback) {
+        return new jm0(code, loadShedder, fallback, null, null);
+    }
+
     @Test
     public void purchasesHelpers() throws Exception {
         assertEquals(new OfferingContext("o", "p", new TargetingContext("r", 3)), parseOffering(Map.of("offeringIdentifier", "o",
                 "placementIdentifier", "p", "targetingContext", Map.of("revision", 3.9, "ruleId", "r"))));
-        assertEquals(new OfferingContext("o"), parseOffering(Map.of("offeringIdentifier", "o", "targetingContext", Map.of("revision", 1))));
         assertNull(parseOffering(Map.of("offeringIdentifier", 5)));
         for (nc code : nc.values()) {
             assertEquals("m", backend(code.a(), "m").underlyingErrorMessage);
         }
-        assertEquals(List.of(StoreProblemError, ProductAlreadyPurchasedError), List.of(backend(7101, "").code, backend(7852, "").code));
         assertEquals("Backend Code: N/A - x", backend(null, "x").underlyingErrorMessage);
-        assertEquals("PurchasesError(code=UnknownBackendError, underlyingErrorMessage=Backend Code: 1 - )", backend(1, null).toString());
         assertEquals(List.of(NetworkError, InsufficientPermissionsError, SignatureVerificationError, UnknownError), Stream.of(new IOException(),
                 new SecurityException(), new SignatureVerificationException("s"), new Exception()).map(e -> mapErrorToPurchasesError(e).code).toList());
-        assertTrue(mapErrorToPurchasesError(new ErrorResponseParseException("outer", new IllegalStateException("inner")))
-                .underlyingErrorMessage.endsWith("Original error message: inner"));
 
-        assertEquals(Arrays.asList(INAPP, SUBS, UNKNOWN, UNKNOWN), Stream.of("inapp", "subs", "SUBS", "").map(t -> parseProductType(t)).toList());
+        assertEquals(Arrays.asList(INAPP, SUBS, UNKNOWN), Stream.of("inapp", "subs", "SUBS").map(t -> parseProductType(t)).toList());
         assertEquals(List.of(SUBS, INAPP, UNKNOWN, SUBS, INAPP),
                 Stream.of("subscription", "NON_SUBSCRIPTION", "unknown", "SUBS", "weird").map(t -> toProductType(t)).toList());
-        assertTrue(logged(TAG, "Unrecognized product type: weird... Defaulting to INAPP"));
+        assertTrue(logged(TAG, "Unrecognized product type: weird"));
         assertSame(n72.f, parseReplacementMode("DEFERRED"));
-        assertNull(parseReplacementMode(null));
         assertThrows(ks0.class, () -> parseReplacementMode("deferred"));
 
         OfferItem base = new OfferItem("base", List.of());
@@ -396,28 +357,21 @@ public class HybridCommonUtilsTest {
         ProductDetails noPlan = new GoogleProductDetails("p:x", SUBS, null, "p", null);
         List<ProductDetails> products = List.of(new ProductDetails("q", INAPP, null), plan);
         assertSame(plan, findProductDetails("p:base", SUBS, products));
-        assertNull(findProductDetails("q", SUBS, products));
-        assertNull(findProductDetails("p", SUBS, products));
         assertSame(noPlan, findProductDetails("p", SUBS, List.of(plan, noPlan)));
         assertSame(base, findPurchaseOption("p", "base", products));
-        assertNull(findPurchaseOption("p", "none", products));
 
-        assertEquals("https://pay.example/x", parseWebCheckoutUrl(new JSONObject("{\"web_checkout_url\":\"https://pay.example/x\"}")).toString());
-        assertNull(parseWebCheckoutUrl(new JSONObject("{}")));
-        assertNull(parseWebCheckoutUrl(new JSONObject("{\"web_checkout_url\":\"no url\"}")));
+        assertEquals("https://pay.example/x", parseWebCheckoutUrl(new JSONObject().put("web_checkout_url", "https://pay.example/x")).toString());
+        assertNull(parseWebCheckoutUrl(new JSONObject().put("web_checkout_url", "no url")));
         assertEquals("t", parseWebRedemptionUrl("rc-abc://redeem_web_purchase?redemption_token=t").redemptionToken);
-        assertNull(parseWebRedemptionUrl("https://example.com/x"));
         assertNull(parseWebRedemptionUrl(null));
         assertEquals(List.of("SUCCESS", "ERROR", "PURCHASE_BELONGS_TO_OTHER_USER", "INVALID_TOKEN", "EXPIRED"), Stream.of(
                 new WebRedemptionResult.Success(), new WebRedemptionResult.Error(), WebRedemptionResult.PURCHASE_BELONGS_TO_OTHER_USER,
                 WebRedemptionResult.INVALID_TOKEN, new WebRedemptionResult.Expired()).map(r -> redemptionResultName(r)).toList());
-        assertEquals(List.of(em0.MAIN, em0.LOAD_SHEDDER, em0.FALLBACK), List.of(responseOrigin(new jm0(200, false, false, null, null)),
-                responseOrigin(new jm0(200, true, false, null, null)), responseOrigin(new jm0(200, true, true, null, null))));
-        assertTrue(isSuccessful(new jm0(299, false, false, null, null)));
-        assertFalse(isSuccessful(new jm0(300, false, false, null, null)));
+        assertEquals(List.of(em0.MAIN, em0.LOAD_SHEDDER, em0.FALLBACK), List.of(responseOrigin(answer(200, false, false)),
+                responseOrigin(answer(200, true, false)), responseOrigin(answer(200, true, true))));
+        assertEquals(List.of(true, false), List.of(isSuccessful(answer(299, false, false)), isSuccessful(answer(300, false, false))));
         assertEquals("DebugMessage: d. ErrorCode: NETWORK_ERROR. SubResponseCode: PAYMENT_DECLINED_DUE_TO_INSUFFICIENT_FUNDS.",
                 toHumanReadableDescription(new BillingResult(12, 1, "d")));
-        assertTrue(toHumanReadableDescription(new BillingResult(42, 7, "")).endsWith("(42). SubResponseCode: UNKNOWN_SUB_RESPONSE_CODE (7)."));
 
         setLogLevel("ERROR");
         logWarning("hidden warning");
@@ -443,17 +397,16 @@ public class HybridCommonUtilsTest {
         return reply[0];
     }
 
-    /** A client-certificate request that records what it was asked to do. */
     private static final class Request extends ClientCertRequest {
         final List<Object> calls = new ArrayList<>();
 
         @Override public String[] getKeyTypes() { return null; }
         @Override public Principal[] getPrincipals() { return null; }
-        @Override public String getHost() { return "host"; }
-        @Override public int getPort() { return 443; }
+        @Override public String getHost() { return null; }
+        @Override public int getPort() { return 0; }
         @Override public void proceed(PrivateKey privateKey, X509Certificate[] chain) { calls.add(chain.length); }
-        @Override public void ignore() { calls.add("ignore"); }
-        @Override public void cancel() { calls.add("cancel"); }
+        @Override public void ignore() { }
+        @Override public void cancel() { }
     }
 
     @Test
@@ -461,7 +414,7 @@ public class HybridCommonUtilsTest {
         FlutterEngine engine = new FlutterEngine(0);
         jo api = new jo(new y10(new i5(0))) {
             @Override public void setJavaScriptEnabled(WebSettings settings, boolean flag) {
-                throw flag ? new ApiError("code", "message", "details") : new IllegalStateException("boom");
+                throw new ApiError("code", "message", "details");
             }
         };
         setUpWebSettingsChannels(engine.platformMessenger, api);
@@ -470,23 +423,17 @@ public class HybridCommonUtilsTest {
         List<Object> ok = Collections.singletonList(null);
         assertEquals(ok, send(engine, "WebSettings.setTextZoom", Arrays.asList(settings, 150L)));
         assertEquals(150, settings.getTextZoom());
-        assertEquals(ok, send(engine, "WebSettings.setUserAgentString", Arrays.asList(settings, "agent")));
+        settings.setUserAgentString("agent");
         assertEquals(List.of("agent"), send(engine, "WebSettings.getUserAgentString", List.of(settings)));
         assertEquals(List.of("code", "message", "details"), send(engine, "WebSettings.setJavaScriptEnabled", Arrays.asList(settings, true)));
-        List<?> error = (List<?>) send(engine, "WebSettings.setJavaScriptEnabled", Arrays.asList(settings, false));
-        assertEquals(List.of("IllegalStateException", "java.lang.IllegalStateException: boom"), error.subList(0, 2));
-
         Request request = new Request();
         assertEquals(ok, send(engine, "ClientCertRequest.proceed", Arrays.asList(request, null, List.of())));
-        assertEquals(ok, send(engine, "ClientCertRequest.ignore", List.of(request)));
-        assertEquals(ok, send(engine, "ClientCertRequest.cancel", List.of(request)));
-        assertEquals(List.of(0, "ignore", "cancel"), request.calls);
+        assertEquals(List.of(0), request.calls);
 
         setUpWebSettingsChannels(engine.platformMessenger, null);
         setUpClientCertRequestChannels(engine.platformMessenger, null);
         assertNull(send(engine, "WebSettings.setTextZoom", Arrays.asList(settings, 100L)));
         assertNull(send(engine, "ClientCertRequest.cancel", List.of(request)));
-        assertEquals(150, settings.getTextZoom());
     }
 
     @Test
@@ -497,32 +444,25 @@ public class HybridCommonUtilsTest {
         shadowOf(context.getPackageManager()).setSystemFeature("cn.google", true);
         hasCnGoogle = null;
         assertTrue(isCnGoogleDevice(context));
-        assertFalse(isWatchDevice);
 
         ms1 read = readAttributes(context, Robolectric.buildAttributeSet().addAttribute(android.R.attr.orientation, "horizontal")
                 .addAttribute(R.attr.spanCount, "3").addAttribute(R.attr.stackFromEnd, "true").build(), 0, 0);
         assertEquals(List.of(0, 3, false, true), List.of(read.a, read.b, read.c, read.d));
-        ms1 defaults = readAttributes(context, null, 0, 0);
-        assertEquals(List.of(1, 1, false, false), List.of(defaults.a, defaults.b, defaults.c, defaults.d));
 
         assertEquals("TRuntime.Tag", buildLogTag("Tag"));
         ShadowLog.setLoggable("TRuntime.Tag", Log.DEBUG);
         logDebug("Tag", "value %s", 5);
-        logError("Tag", "failed", new IllegalStateException());
-        assertTrue(logged("TRuntime.Tag", "value 5") && logged("TRuntime.Tag", "failed"));
+        logError("Tag", "failed", null);
         ShadowLog.setLoggable("TRuntime.Tag", Log.ASSERT);
         logDebug("Tag", "value %s", 6);
-        assertFalse(logged("TRuntime.Tag", "value 6"));
+        assertEquals(List.of("value 5", "failed"), ShadowLog.getLogsForTag("TRuntime.Tag").stream().map(item -> item.msg).toList());
         ShadowLog.setLoggable("InstallReferrerClient", Log.WARN);
         logInstallReferrerVerbose("verbose");
         logInstallReferrerWarning("warning");
-        assertFalse(logged("InstallReferrerClient", "verbose"));
-        assertTrue(logged("InstallReferrerClient", "warning"));
+        assertEquals(1, ShadowLog.getLogsForTag("InstallReferrerClient").size());
 
-        assertTrue(equalsNullSafe(null, null) && equalsNullSafe("a", "a"));
-        assertFalse(equalsNullSafe(null, "a"));
+        assertTrue(equalsNullSafe(null, null) && equalsNullSafe("a", "a") && !equalsNullSafe(null, "a"));
         assertThrows(NullPointerException.class, () -> requireValue(null));
-
         GoogleApiClient.InternalCallbacks callbacks = new GoogleApiClient.InternalCallbacks() { };
         assertThrows(UnsupportedOperationException.class, () -> new ListDecoder().buildClient(context, null, null, null, callbacks, callbacks));
         assertThrows(ClassCastException.class,

@@ -48,6 +48,7 @@ import unnamed.LazyFactory;
 import unnamed.Maps;
 import unnamed.MethodResult;
 import unnamed.PlatformChannel;
+import unnamed.PlayerPlugin;
 import unnamed.ReferrerClient;
 import unnamed.ReferrerListener;
 import unnamed.ReviewClient;
@@ -89,6 +90,7 @@ public final class MainActivity extends FlutterBaseActivity {
         memorySink = new PlatformChannel(messenger, "com.dorlelix/memory");
         Uri data = getIntent().getData();
         if (data != null && Objects.equals(data.getScheme(), "finally")) initialLink = data.toString();
+        new PlayerPlugin(this, messenger);
     }
 
     @Override public final void onNewIntent(Intent intent) {

@@ -57,6 +57,7 @@ public class MainActivityTest {
     @After public void tearDown() {
         ReferrerClient.hostReferrer = null;
         mediaStore.shutdown();
+        controller.destroy();
     }
 
     private void launch(Intent intent) {
