@@ -50,7 +50,7 @@ import kotlinx.serialization.descriptors.*;
 import kotlinx.serialization.json.*;
 import kotlinx.serialization.modules.*;
 
-// Robolectric throughout: on a bare JVM Kotlin's platform check breaks android.os.Build for later tests.
+// Robolectric throughout: on a bare JVM, Kotlin breaks android.os.Build for later tests.
 @RunWith(RobolectricTestRunner.class)
 public class HybridCommonUtilsTest {
     private static final String TAG = "PurchasesHybridCommon";
@@ -61,16 +61,12 @@ public class HybridCommonUtilsTest {
         RewardEntitlementSync.Companion.setInstance(null);
     }
 
-    private static String thrown(Class<? extends Throwable> type, ThrowingRunnable call) {
+    private static String msg(Class<? extends Throwable> type, ThrowingRunnable call) {
         return assertThrows(type, call).getMessage();
     }
 
     private static String iae(ThrowingRunnable call) {
-        return thrown(IllegalArgumentException.class, call);
-    }
-
-    private static String outOfBounds(ThrowingRunnable call) {
-        return thrown(IndexOutOfBoundsException.class, call);
+        return msg(IllegalArgumentException.class, call);
     }
 
     private static boolean logged(String tag, String text) {
@@ -86,7 +82,6 @@ public class HybridCommonUtilsTest {
         assertEquals(toDuration(Long.MAX_VALUE, NANOSECONDS), durationFromLong(Long.MAX_VALUE, NANOSECONDS));
         assertEquals(List.of(3L, 9223372036854759646L), List.of(saturatedAdd(1L, 2L), saturatedAdd(4611686018427387903L, -4611686018427387903L)));
         assertEquals(List.of(3001L, 500L), List.of(encodeDurationOdd(1500L), encodeDurationEven(250L)));
-
         assertEquals("The string is empty", iae(() -> parseIsoDuration("")));
         assertEquals("No components", iae(() -> parseIsoDuration("-")));
         assertEquals("Unexpected order of duration components", iae(() -> parseIsoDuration("PT1M1H")));
@@ -101,16 +96,16 @@ public class HybridCommonUtilsTest {
                         () -> checkArgument(false, "b %s", 3L, 4L), () -> checkArgument(false, "c %s", (Object) "x"),
                         () -> checkArgument(5, "d %s", false), () -> checkArgument("m", false), () -> checkElementIndex(0, -1),
                         () -> checkNonNegative(-1L, "n")).map(call -> iae(call)).toList());
-        assertEquals("s", thrown(IllegalStateException.class, () -> checkState("s", false)));
+        assertEquals("s", msg(IllegalStateException.class, () -> checkState("s", false)));
         assertThrows(IllegalStateException.class, () -> checkState(false));
-        assertEquals("n", thrown(NullPointerException.class, () -> checkNotNull(null, "n")));
+        assertEquals("n", msg(NullPointerException.class, () -> checkNotNull(null, "n")));
         assertEquals(List.of("index (5) must be less than size (5)", "index (-1) must not be negative",
                 "index (6) must not be greater than size (5)", "end index (2) must not be less than start index (3)"),
                 Stream.<ThrowingRunnable>of(() -> checkElementIndex(5, 5), () -> checkElementIndex(-1, 5), () -> checkPositionIndex(6, 5),
-                        () -> checkPositionIndexes(3, 2, 5)).map(call -> outOfBounds(call)).toList());
+                        () -> checkPositionIndexes(3, 2, 5)).map(call -> msg(IndexOutOfBoundsException.class, call)).toList());
         assertThrows(ArithmeticException.class, () -> checkRoundingUnnecessary(false));
         assertEquals("lateinit property p has not been initialized",
-                thrown(UninitializedPropertyAccessException.class, () -> throwUninitializedProperty("p")));
+                msg(UninitializedPropertyAccessException.class, () -> throwUninitializedProperty("p")));
         RuntimeException trace = new RuntimeException();
         StackTraceElement b = new StackTraceElement("B", "m", null, 1);
         StackTraceElement u = new StackTraceElement("U", "m", null, 1);
@@ -144,7 +139,7 @@ public class HybridCommonUtilsTest {
 
     @Test
     public void mp4AndBitStreams() {
-        // An atom ending where the input ends is not read: each file ends with a free atom.
+        // An atom ending at the input's end is not read: files end with a free atom.
         byte[] isom = atom("ftyp", "isom____");
         byte[] free = atom("free", "____");
         assertNull(sniff(false, isom, free));
@@ -154,7 +149,6 @@ public class HybridCommonUtilsTest {
         assertSame(FILE_NOT_FRAGMENTED, sniff(true, isom, atom("moov", new String(atom("trak", "")))));
         SniffFailure.AtomSizeTooSmall small = (SniffFailure.AtomSizeTooSmall) sniff(false, new byte[]{0, 0, 0, 4, 'w', 'i', 'd', 'e'});
         assertEquals(List.of(4L, 0x77696465, 8), List.of(small.atomSize, small.atomType, small.minimumHeaderSize));
-
         assertEquals(31 + 255 + 1, readEscapedValue(bits("11111" + "11111111" + "0000000000000001"), 5, 8, 16));
         assertEquals(-1, readEscapedValue(bits("11111111"), 5, 8, 16));
         assertThrows(IllegalArgumentException.class, () -> readEscapedValue(bits("1"), 32, 8, 16));
@@ -170,11 +164,9 @@ public class HybridCommonUtilsTest {
         final CoroutineContext context;
         final List<Object> results = new ArrayList<>();
         Runnable onResume = () -> { };
-
         Recorder(CoroutineContext context) {
             this.context = context;
         }
-
         @Override public CoroutineContext getContext() { return context; }
         @Override public void resumeWith(Object result) { results.add(result); onResume.run(); }
     }
@@ -182,16 +174,13 @@ public class HybridCommonUtilsTest {
     /** Returns at once; without a receiver, creating it fails. */
     private static final class Block extends SuspendLambda implements Function2<Object, Continuation<Object>, Object> {
         private final Object receiver;
-
         Block(Continuation<Object> completion, Object receiver) {
             super(2, completion);
             this.receiver = receiver;
         }
-
         @Override public Continuation<Unit> create(Object value, Continuation<?> completion) {
             return (Continuation) new Block((Continuation<Object>) completion, receiver.toString() + value);
         }
-
         @Override protected Object invokeSuspend(Object result) { return receiver; }
         @Override public Object invoke(Object receiver, Continuation<Object> completion) { return null; }
     }
@@ -199,13 +188,11 @@ public class HybridCommonUtilsTest {
     /** Listed in META-INF/services: records this test's exceptions, failing on the second. */
     public static final class RecordingHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
         static final List<Throwable> handled = new ArrayList<>();
-
         public RecordingHandler() {
             super(CoroutineExceptionHandler.Key);
         }
-
         @Override public void handleException(CoroutineContext context, Throwable exception) {
-            if (Thread.currentThread().getName().equals("h5-test") && handled.add(exception) && handled.size() > 1) {
+            if (Thread.currentThread().getName().equals("h5") && handled.add(exception) && handled.size() > 1) {
                 throw new IllegalStateException("handler failed");
             }
         }
@@ -221,7 +208,6 @@ public class HybridCommonUtilsTest {
         resumeDispatched(new DispatchedContinuation(queueing, later), "v");
         dispatched.get(0).run();
         assertEquals(List.of("v"), later.results);
-
         CoroutineDispatcher unconfined = Dispatchers.getUnconfined();
         Recorder inner = new Recorder(unconfined);
         Recorder outer = new Recorder(unconfined);
@@ -232,20 +218,16 @@ public class HybridCommonUtilsTest {
         resumeDispatched(new DispatchedContinuation(unconfined, outer), "outer");
         assertEquals(List.of("outer", "queued"), outer.results);
         assertEquals(List.of("inner"), inner.results);
-
         CompletableJob job = JobKt.Job(null);
         job.cancel((CancellationException) null);
         Recorder cancelled = new Recorder(job.plus(unconfined));
         resumeDispatched(new DispatchedContinuation(unconfined, cancelled), "v");
         assertTrue(((Result.Failure) cancelled.results.get(0)).exception instanceof CancellationException);
-
         Recorder completion = new Recorder(EmptyCoroutineContext.INSTANCE);
-        invokeSuspendAndResume(new Block(null, "ran with "), "receiver", completion);
-        assertEquals(List.of("ran with receiver"), completion.results);
-        Recorder failed = new Recorder(EmptyCoroutineContext.INSTANCE);
-        assertThrows(NullPointerException.class, () -> invokeSuspendAndResume(new Block(null, null), "r", failed));
-        assertTrue(((Result.Failure) failed.results.get(0)).exception instanceof NullPointerException);
-
+        invokeSuspendAndResume(new Block(null, "ran "), "r", completion);
+        assertThrows(NullPointerException.class, () -> invokeSuspendAndResume(new Block(null, null), "r", completion));
+        assertEquals("ran r", completion.results.get(0));
+        assertTrue(((Result.Failure) completion.results.get(1)).exception instanceof NullPointerException);
         int[] calls = new int[1];
         CompletableJob done = JobKt.Job(null);
         done.complete();
@@ -258,13 +240,12 @@ public class HybridCommonUtilsTest {
             assertEquals(lazy.getValue(), lazy.getValue());
         }
         assertEquals(4, calls[0]);
-
         List<Throwable> uncaught = new ArrayList<>();
         Thread thread = new Thread(() -> {
             Thread.currentThread().setUncaughtExceptionHandler((t, e) -> uncaught.add(e));
             handleCoroutineException(EmptyCoroutineContext.INSTANCE, new RuntimeException("first"));
             handleCoroutineException(EmptyCoroutineContext.INSTANCE, new RuntimeException("second"));
-        }, "h5-test");
+        }, "h5");
         thread.start();
         thread.join();
         assertEquals("first", uncaught.get(0).getMessage());
@@ -276,11 +257,9 @@ public class HybridCommonUtilsTest {
     private static class ListDecoder extends HybridCommonUtils {
         private final long[] values;
         private int next;
-
         ListDecoder(long... values) {
             this.values = values;
         }
-
         @Override public long f() { return values[next++]; }
         @Override public int r() { return (int) f(); }
         @Override public byte u() { return (byte) f(); }
@@ -301,7 +280,7 @@ public class HybridCommonUtilsTest {
             builder.element("name", string, List.of(alternative), false);
             return Unit.INSTANCE;
         });
-        Json json = JsonKt.Json(Json.Default, builder -> Unit.INSTANCE);
+        Json json = Json.Default;
         assertEquals(0, getFieldIndex(thing, json, "name"));
         assertEquals(0, getFieldIndex(thing, json, "alt"));
         assertNotNull(json.get_schemaCache$kotlinx_serialization_json().get(thing, cacheKey));
@@ -311,17 +290,16 @@ public class HybridCommonUtilsTest {
         });
         assertEquals(-3, getFieldIndex(thing, strict, "alt"));
         assertEquals("Thing does not contain element with name 'nope' at $.x",
-                thrown(SerializationException.class, () -> getFieldIndexOrThrow(thing, json, "nope", " at $.x")));
+                msg(SerializationException.class, () -> getFieldIndexOrThrow(thing, json, "nope", " at $.x")));
         validateFieldLookup(json, thing);
         assertEquals(Set.of("name"), cachedSerialNames(thing));
         assertArrayEquals(new SerialDescriptor[]{thing}, listToDescriptorArray(List.of(thing)));
         assertSame(emptyDescriptorArray, listToDescriptorArray(null));
-
         ListDecoder decoder = new ListDecoder(7L, 300L, 4L);
         assertEquals((Object) 7L, decoder.decodeSerializableValue(serializer(LongCompanionObject.INSTANCE)));
         assertEquals(300, decoder.decodeIntElement(thing, 5));
         assertEquals((short) 4, decoder.decodeInline(thing).decodeShort());
-        assertTrue(thrown(SerializationException.class, decoder::decodeString).endsWith("can't retrieve untyped values"));
+        assertTrue(msg(SerializationException.class, decoder::decodeString).endsWith("can't retrieve untyped values"));
         assertThrows(SerializationException.class, () -> decoder.decodeBooleanElement(thing, 0));
     }
 
@@ -344,14 +322,12 @@ public class HybridCommonUtilsTest {
         assertEquals("Backend Code: N/A - x", backend(null, "x").underlyingErrorMessage);
         assertEquals(List.of(NetworkError, InsufficientPermissionsError, SignatureVerificationError, UnknownError), Stream.of(new IOException(),
                 new SecurityException(), new SignatureVerificationException("s"), new Exception()).map(e -> mapErrorToPurchasesError(e).code).toList());
-
         assertEquals(Arrays.asList(INAPP, SUBS, UNKNOWN), Stream.of("inapp", "subs", "SUBS").map(t -> parseProductType(t)).toList());
         assertEquals(List.of(SUBS, INAPP, UNKNOWN, SUBS, INAPP),
                 Stream.of("subscription", "NON_SUBSCRIPTION", "unknown", "SUBS", "weird").map(t -> toProductType(t)).toList());
         assertTrue(logged(TAG, "Unrecognized product type: weird"));
         assertSame(n72.f, parseReplacementMode("DEFERRED"));
         assertThrows(ks0.class, () -> parseReplacementMode("deferred"));
-
         OfferItem base = new OfferItem("base", List.of());
         ProductDetails plan = new GoogleProductDetails("p:base", SUBS, new ProductOffers(List.of(base)), "p", "base");
         ProductDetails noPlan = new GoogleProductDetails("p:x", SUBS, null, "p", null);
@@ -359,7 +335,6 @@ public class HybridCommonUtilsTest {
         assertSame(plan, findProductDetails("p:base", SUBS, products));
         assertSame(noPlan, findProductDetails("p", SUBS, List.of(plan, noPlan)));
         assertSame(base, findPurchaseOption("p", "base", products));
-
         assertEquals("https://pay.example/x", parseWebCheckoutUrl(new JSONObject().put("web_checkout_url", "https://pay.example/x")).toString());
         assertNull(parseWebCheckoutUrl(new JSONObject().put("web_checkout_url", "no url")));
         assertEquals("t", parseWebRedemptionUrl("rc-abc://redeem_web_purchase?redemption_token=t").redemptionToken);
@@ -369,10 +344,9 @@ public class HybridCommonUtilsTest {
                 WebRedemptionResult.INVALID_TOKEN, new WebRedemptionResult.Expired()).map(r -> redemptionResultName(r)).toList());
         assertEquals(List.of(em0.MAIN, em0.LOAD_SHEDDER, em0.FALLBACK), List.of(responseOrigin(answer(200, false, false)),
                 responseOrigin(answer(200, true, false)), responseOrigin(answer(200, true, true))));
-        assertEquals(List.of(true, false), List.of(isSuccessful(answer(299, false, false)), isSuccessful(answer(300, false, false))));
+        assertTrue(isSuccessful(answer(299, false, false)) && !isSuccessful(answer(300, false, false)));
         assertEquals("DebugMessage: d. ErrorCode: NETWORK_ERROR. SubResponseCode: PAYMENT_DECLINED_DUE_TO_INSUFFICIENT_FUNDS.",
                 toHumanReadableDescription(new BillingResult(12, 1, "d")));
-
         setLogLevel("ERROR");
         logWarning("hidden warning");
         logErrorMessage("shown error");
@@ -380,9 +354,7 @@ public class HybridCommonUtilsTest {
         assertTrue(logged(TAG, "shown error"));
         setLogLevel("WARN");
         setLogLevel("loud");
-        assertSame(LogLevel.WARN, LogSettings.INSTANCE.getLevel());
-        assertTrue(logged(TAG, "Unrecognized log level: loud"));
-
+        assertTrue(logged(TAG, "Unrecognized log level: loud") && LogSettings.INSTANCE.getLevel() == LogLevel.WARN);
         StoreConnection store = new StoreConnection();
         RewardEntitlementSync.Companion.setInstance(new RewardEntitlementSync(new PurchasesCore(store)));
         showInAppMessages(Robolectric.buildActivity(Activity.class).get(), null);
@@ -399,7 +371,6 @@ public class HybridCommonUtilsTest {
 
     private static final class Request extends ClientCertRequest {
         final List<Object> calls = new ArrayList<>();
-
         @Override public String[] getKeyTypes() { return null; }
         @Override public Principal[] getPrincipals() { return null; }
         @Override public String getHost() { return null; }
@@ -429,7 +400,6 @@ public class HybridCommonUtilsTest {
         Request request = new Request();
         assertEquals(ok, send(engine, "ClientCertRequest.proceed", Arrays.asList(request, null, List.of())));
         assertEquals(List.of(0), request.calls);
-
         setUpWebSettingsChannels(engine.platformMessenger, null);
         setUpClientCertRequestChannels(engine.platformMessenger, null);
         assertNull(send(engine, "WebSettings.setTextZoom", Arrays.asList(settings, 100L)));
@@ -444,11 +414,9 @@ public class HybridCommonUtilsTest {
         shadowOf(context.getPackageManager()).setSystemFeature("cn.google", true);
         hasCnGoogle = null;
         assertTrue(isCnGoogleDevice(context));
-
         ms1 read = readAttributes(context, Robolectric.buildAttributeSet().addAttribute(android.R.attr.orientation, "horizontal")
                 .addAttribute(R.attr.spanCount, "3").addAttribute(R.attr.stackFromEnd, "true").build(), 0, 0);
         assertEquals(List.of(0, 3, false, true), List.of(read.a, read.b, read.c, read.d));
-
         assertEquals("TRuntime.Tag", buildLogTag("Tag"));
         ShadowLog.setLoggable("TRuntime.Tag", Log.DEBUG);
         logDebug("Tag", "value %s", 5);
@@ -457,10 +425,9 @@ public class HybridCommonUtilsTest {
         logDebug("Tag", "value %s", 6);
         assertEquals(List.of("value 5", "failed"), ShadowLog.getLogsForTag("TRuntime.Tag").stream().map(item -> item.msg).toList());
         ShadowLog.setLoggable("InstallReferrerClient", Log.WARN);
-        logInstallReferrerVerbose("verbose");
-        logInstallReferrerWarning("warning");
+        logInstallReferrerVerbose("v");
+        logInstallReferrerWarning("w");
         assertEquals(1, ShadowLog.getLogsForTag("InstallReferrerClient").size());
-
         assertTrue(equalsNullSafe(null, null) && equalsNullSafe("a", "a") && !equalsNullSafe(null, "a"));
         assertThrows(NullPointerException.class, () -> requireValue(null));
         GoogleApiClient.InternalCallbacks callbacks = new GoogleApiClient.InternalCallbacks() { };

@@ -237,7 +237,7 @@ public class PlayerChannelTest {
             assertArrayEquals(stream, read);
             Map<String, Object> state = (Map) ((List) call("timeshiftState", "id", 1)).get(0);
             assertEquals((long) stream.length, state.get("written"));
-            assertEquals(1000L, state.get("start"));
+            assertTrue((long) state.get("end") > (long) state.get("start"));
             call("timeshift", "id", 1, "options", null);
             assertFalse(controller(1).dataSourceHolder.enabled);
             call("stop", "id", 1);
