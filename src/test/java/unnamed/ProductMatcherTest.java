@@ -11,10 +11,7 @@ import java.util.NoSuchElementException;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
 public class ProductMatcherTest {
     private final ProductDetails coins = new ProductDetails("coins", ProductType.INAPP, null);
     private final ProductDetails monthly = subscription("monthly");
