@@ -2,6 +2,7 @@
 // the media sources, play-when-ready, playback state, position, volume, speed, track parameters and
 // surface as the app sets them, and calls the app's listeners when the host or a test drives it
 // through the report methods. It loads, decodes and renders nothing.
+// Members that only PlayerPlugin calls keep the short names it calls them by (k, E, p, M, G, W, l, d, w, a, o).
 package unnamed;
 
 import android.os.Looper;
