@@ -1,3 +1,4 @@
+// Stand-in for the image library's platform bitmap decoder: it decodes nothing and returns null.
 package unnamed;
 
 import android.graphics.Bitmap;

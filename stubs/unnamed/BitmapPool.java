@@ -1,5 +1,5 @@
+// Stand-in for the image library's pool of reusable bitmaps; it holds none.
 package unnamed;
 
-/** Stand-in for the image library's pool of reusable bitmaps; it holds none. */
 public final class BitmapPool {
 }

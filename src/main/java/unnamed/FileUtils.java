@@ -15,7 +15,7 @@ public final class FileUtils {
     }
 
     public static String readText(File file) {
-        return FilesKt.readText(file, AppCharsets.UTF_8);
+        return FilesKt.readText(file, kotlin.text.Charsets.UTF_8);
     }
 
     public static byte[] readBytes(File file) {

@@ -1,20 +1,11 @@
 package unnamed;
 
-/** The codec of a web-view registrar (PlayerPlugin built on a messenger): values travel as they are. */
-public final class o5 implements MessageCodec {
+/** The codec of a web-view registrar (PlayerPlugin built on a messenger): the standard codec's. */
+public final class o5 extends i5 {
     public final PlayerPlugin registrar;
 
     public o5(PlayerPlugin registrar) {
+        super(0);
         this.registrar = registrar;
-    }
-
-    @Override
-    public Object encodeMessage(Object message) {
-        return message;
-    }
-
-    @Override
-    public Object decodeMessage(Object message) {
-        return message;
     }
 }

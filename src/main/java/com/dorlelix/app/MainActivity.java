@@ -31,21 +31,23 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
 import unnamed.ActivityBinding;
-import unnamed.AppCharsets;
 import unnamed.BinaryMessenger;
 import unnamed.ChannelCall;
-import unnamed.CharSequences;
 import unnamed.ClientRef;
 import unnamed.DownloadsStore;
 import unnamed.FileUtils;
 import unnamed.FlutterBaseActivity;
 import unnamed.FlutterEngine;
-import unnamed.InputStreams;
-import unnamed.KeyValue;
-import unnamed.Lazy;
 import unnamed.LazyFactory;
-import unnamed.Maps;
 import unnamed.MethodResult;
 import unnamed.PlatformChannel;
 import unnamed.PlayerPlugin;
@@ -55,7 +57,6 @@ import unnamed.ReviewClient;
 import unnamed.ReviewContext;
 import unnamed.ReviewListener;
 import unnamed.StoreReviewHelper;
-import unnamed.Strings;
 import unnamed.TimeoutRunnable;
 
 /**
@@ -75,8 +76,8 @@ public final class MainActivity extends FlutterBaseActivity {
     public final Lazy downloadHelper;
 
     public MainActivity() {
-        reviewHelper = new Lazy(new LazyFactory(this, 0));
-        downloadHelper = new Lazy(new LazyFactory(this, 1));
+        reviewHelper = LazyKt.lazy(new LazyFactory(this, 0));
+        downloadHelper = LazyKt.lazy(new LazyFactory(this, 1));
     }
 
     @Override public final void configureFlutterEngine(FlutterEngine engine) {
@@ -224,16 +225,16 @@ public final class MainActivity extends FlutterBaseActivity {
                     deviceName = null;
                 }
                 result.success(
-                        Maps.mapOf(
-                                new KeyValue("tv", tv),
-                                new KeyValue("tablet", tablet),
-                                new KeyValue("model", Build.MODEL),
-                                new KeyValue("manufacturer", Build.MANUFACTURER),
-                                new KeyValue("deviceName", deviceName),
-                                new KeyValue("release", Build.VERSION.RELEASE),
-                                new KeyValue("sdk", Build.VERSION.SDK_INT),
-                                new KeyValue("lowRam", am != null && am.isLowRamDevice()),
-                                new KeyValue("totalMem", mi.totalMem)));
+                        MapsKt.mapOf(
+                                new Pair("tv", tv),
+                                new Pair("tablet", tablet),
+                                new Pair("model", Build.MODEL),
+                                new Pair("manufacturer", Build.MANUFACTURER),
+                                new Pair("deviceName", deviceName),
+                                new Pair("release", Build.VERSION.RELEASE),
+                                new Pair("sdk", Build.VERSION.SDK_INT),
+                                new Pair("lowRam", am != null && am.isLowRamDevice()),
+                                new Pair("totalMem", mi.totalMem)));
                 return;
             case "workerPriority":
                 // Anything other than Boolean.TRUE restores the default priority.
@@ -248,11 +249,11 @@ public final class MainActivity extends FlutterBaseActivity {
                 File[] tasks = new File("/proc/self/task").listFiles();
                 if (tasks != null)
                     for (File task : tasks) {
-                        Integer tid = Strings.toIntOrNull(task.getName());
+                        Integer tid = StringsKt.toIntOrNull(task.getName());
                         if (tid == null) continue;
                         String comm;
                         try {
-                            comm = CharSequences.trim(FileUtils.readText(new File(task, "comm"))).toString();
+                            comm = StringsKt.trim(FileUtils.readText(new File(task, "comm"))).toString();
                         } catch (Exception ignored) {
                             continue;
                         }
@@ -444,7 +445,7 @@ public final class MainActivity extends FlutterBaseActivity {
                                         activity.getContentResolver().openOutputStream(entry);
                                 if (output != null) {
                                     try (OutputStream stream = output) {
-                                        stream.write(saveText.getBytes(AppCharsets.UTF_8));
+                                        stream.write(saveText.getBytes(Charsets.UTF_8));
                                     }
                                     insert.clear();
                                     insert.put(MediaStore.Downloads.IS_PENDING, 0);
@@ -483,7 +484,7 @@ public final class MainActivity extends FlutterBaseActivity {
                             if (parent != null) {
                                 File target = new File(parent, name);
                                 try (FileOutputStream stream = new FileOutputStream(target)) {
-                                    FileUtils.writeText(stream, saveText, AppCharsets.UTF_8);
+                                    FileUtils.writeText(stream, saveText, Charsets.UTF_8);
                                 }
                                 // Before Android 10 the file goes to the app's own external
                                 // Downloads folder, and an existing file with the same name is
@@ -536,7 +537,7 @@ public final class MainActivity extends FlutterBaseActivity {
                                     // For content URIs the whole stream is read before the size
                                     // check. Anything longer than max yields null rather than a
                                     // truncated copy.
-                                    byte[] all = InputStreams.readBytes(stream);
+                                    byte[] all = ByteStreamsKt.readBytes(stream);
                                     content = all.length > max ? null : all;
                                 }
                                 bytes = content;
@@ -570,14 +571,14 @@ public final class MainActivity extends FlutterBaseActivity {
                             try (Cursor rows = found) {
                                 while (rows.moveToNext()) {
                                     downloads.add(
-                                            Maps.mapOf(
-                                                    new KeyValue(
+                                            MapsKt.mapOf(
+                                                    new Pair(
                                                             "id",
                                                             ContentUris.withAppendedId(collection, rows.getLong(0))
                                                                     .toString()),
-                                                    new KeyValue("name", rows.getString(1)),
-                                                    new KeyValue("size", rows.getLong(2)),
-                                                    new KeyValue("modified", rows.getLong(3) * 1000L)));
+                                                    new Pair("name", rows.getString(1)),
+                                                    new Pair("size", rows.getLong(2)),
+                                                    new Pair("modified", rows.getLong(3) * 1000L)));
                                 }
                             }
                         }
@@ -606,11 +607,11 @@ public final class MainActivity extends FlutterBaseActivity {
                         }
                         for (File file : matched) {
                             downloads.add(
-                                    Maps.mapOf(
-                                            new KeyValue("id", file.getAbsolutePath()),
-                                            new KeyValue("name", file.getName()),
-                                            new KeyValue("size", file.length()),
-                                            new KeyValue("modified", file.lastModified())));
+                                    MapsKt.mapOf(
+                                            new Pair("id", file.getAbsolutePath()),
+                                            new Pair("name", file.getName()),
+                                            new Pair("size", file.length()),
+                                            new Pair("modified", file.lastModified())));
                         }
                     }
                 }

@@ -1,10 +1,8 @@
+// Stand-in for the Flutter embedding's basic message channel (the first commit's h6, used by
+// HybridCommonUtils' web-view channels): a named channel on the binary messenger whose handler
+// answers each message once through a ResultCallback. PlayerPlugin's scheduler object (x10) holds one.
 package unnamed;
 
-/**
- * Scheduler a scheduler object (x10) is built with. Also the first commit's basic message channel
- * (HybridCommonUtils' web-view channels): a named channel on the binary messenger whose handler
- * answers each message once through a ResultCallback.
- */
 public class h6 {
     public final BinaryMessenger messenger;
     public final String name;
