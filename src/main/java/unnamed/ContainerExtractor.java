@@ -1,12 +1,14 @@
 package unnamed;
 
+import java.io.IOException;
+
 /** Extracts the tracks of a media container from an input. */
 public interface ContainerExtractor {
     int RESULT_CONTINUE = 0;
     int RESULT_END_OF_INPUT = -1;
 
     /** Peeks at the input and tells whether this extractor reads it. */
-    boolean sniff(ExtractorInput input);
+    boolean sniff(ExtractorInput input) throws IOException;
 
     void init(ExtractorOutput output);
 

@@ -11,6 +11,9 @@ import android.view.Surface;
 
 import androidx.media3.exoplayer.hls.HlsMediaSource;
 
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.UnmodifiableListIterator;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -607,8 +610,8 @@ public final class ExoPlayerController implements PlayerListener {
 
     DrmConfig drmconfiguration = new DrmConfig(4);
 
-    ReadOnlyListIterator emptyIterator = ReadOnlyList.EMPTY_ITERATOR;
-    EmptyList list = EmptyList.INSTANCE;
+    UnmodifiableListIterator emptyIterator = ImmutableList.of().listIterator();
+    ImmutableList list = ImmutableList.of();
     mediaItemBuilder.drmInfo = drmconfiguration;
     mediaItemBuilder.subtitles = Collections.EMPTY_LIST;
     mediaItemBuilder.extraData = list;

@@ -1,9 +1,12 @@
 package unnamed;
 
+import java.io.EOFException;
+
 /**
  * An input held in memory, read by extractors and sniffers. Reading moves the read position;
  * peeking looks ahead from the peek position without moving it. A read or peek that would pass
- * the end takes nothing: it returns -1 or false.
+ * the end takes nothing: a read returns -1, a peek returns false when end of input is allowed and
+ * throws EOFException when it is not.
  */
 public final class ExtractorInput {
     public final byte[] data;
@@ -16,10 +19,6 @@ public final class ExtractorInput {
 
     public long getLength() {
         return data.length;
-    }
-
-    public long getPosition() {
-        return position;
     }
 
     public long getPeekPosition() {
@@ -38,7 +37,8 @@ public final class ExtractorInput {
         return count;
     }
 
-    public boolean peekFully(byte[] target, int offset, int length, boolean allowEndOfInput) {
+    public boolean peekFully(byte[] target, int offset, int length, boolean allowEndOfInput)
+            throws EOFException {
         if (!advancePeek(length, allowEndOfInput)) {
             return false;
         }
@@ -46,19 +46,22 @@ public final class ExtractorInput {
         return true;
     }
 
-    public void peekFully(byte[] target, int offset, int length) {
+    public void peekFully(byte[] target, int offset, int length) throws EOFException {
         peekFully(target, offset, length, false);
     }
 
-    public boolean advancePeek(int length, boolean allowEndOfInput) {
+    public boolean advancePeek(int length, boolean allowEndOfInput) throws EOFException {
         if (peekPosition + length > data.length) {
+            if (!allowEndOfInput) {
+                throw new EOFException();
+            }
             return false;
         }
         peekPosition += length;
         return true;
     }
 
-    public void advancePeek(int length) {
+    public void advancePeek(int length) throws EOFException {
         advancePeek(length, false);
     }
 }

@@ -29,22 +29,31 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.google.common.base.Strings;
+
+import kotlin.ExceptionsKt;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.ResultKt;
 import kotlin.UNINITIALIZED_VALUE;
 import kotlin.UnsafeLazyImpl;
 import kotlin.UninitializedPropertyAccessException;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import kotlin.math.MathKt;
 import kotlin.time.DurationUnit;
 import kotlin.time.DurationUnitKt;
 import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.CoroutineContextKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.DisposableHandle;
@@ -56,6 +65,7 @@ import kotlinx.coroutines.internal.CoroutineExceptionHandlerImplKt;
 import kotlinx.coroutines.internal.DiagnosticCoroutineContextException;
 import kotlinx.coroutines.internal.DispatchedContinuation;
 import kotlinx.coroutines.internal.Symbol;
+import kotlinx.coroutines.internal.ThreadContextKt;
 import kotlinx.serialization.DeserializationStrategy;
 import kotlinx.serialization.SerializationException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -100,7 +110,7 @@ public abstract class HybridCommonUtils implements vy, ht {
       checkArgument(Math.max(Math.max(firstBits, secondBits), thirdBits) <= 31);
       int firstEscape = (1 << firstBits) - 1;
       int secondEscape = (1 << secondBits) - 1;
-      l41.Q(l41.Q(firstEscape, secondEscape), 1 << thirdBits);
+      Math.addExact(Math.addExact(firstEscape, secondEscape), 1 << thirdBits);
       // Returns -1 when the reader lacks the bits for a stage; bits already read stay consumed.
       // With widths 5, 8, 16, a first field of 31 reads 8 more bits, and 255 there adds a 16-bit
       // field, giving up to 31 + 255 + 65535.
@@ -171,16 +181,16 @@ public abstract class HybridCommonUtils implements vy, ht {
                if (job != null && !job.isActive()) {
                   CancellationException cause = job.getCancellationException();
                   dispatched.cancelCompletedResult$kotlinx_coroutines_core(state, cause);
-                  dispatched.resumeWith(cw1.f(cause));
+                  dispatched.resumeWith(ResultKt.createFailure(cause));
                } else {
                   Object countOrElement = dispatched.countOrElement;
                   context.getClass();
                   // The thread context is switched for the call and restored afterwards, except
-                  // when uy.L returned a completion whose V() is false.
-                  Object oldValue = ia2.Z(context, countOrElement);
+                  // when updateUndispatchedCompletion returned a completion whose V() is false.
+                  Object oldValue = ThreadContextKt.updateThreadContext(context, countOrElement);
                   UndispatchedCoroutine undispatchedCompletion;
-                  if (oldValue != ia2.f) {
-                     undispatchedCompletion = uy.L(delegate, context, oldValue);
+                  if (oldValue != ThreadContextKt.NO_THREAD_ELEMENTS) {
+                     undispatchedCompletion = CoroutineContextKt.updateUndispatchedCompletion(delegate, context, oldValue);
                   } else {
                      undispatchedCompletion = null;
                   }
@@ -188,7 +198,7 @@ public abstract class HybridCommonUtils implements vy, ht {
                      delegate.resumeWith(result);
                   } finally {
                      if (undispatchedCompletion == null || undispatchedCompletion.clearThreadContext()) {
-                        ia2.R(context, oldValue);
+                        ThreadContextKt.restoreThreadContext(context, oldValue);
                      }
                   }
                }
@@ -457,7 +467,7 @@ public abstract class HybridCommonUtils implements vy, ht {
       // A null list shows only BILLING_ISSUES messages.
       if (messageTypes == null) {
          RewardEntitlementSync purchases = RewardEntitlementSync.Companion.getInstance();
-         List defaultTypes = uy.x(gr0.BILLING_ISSUES);
+         List defaultTypes = CollectionsKt.listOf(gr0.BILLING_ISSUES);
          PurchasesCore orchestrator = purchases.getApp();
          orchestrator.getConnection().showInAppMessagesIfNeeded(activity, defaultTypes, orchestrator::onBalanceGrant);
          return;
@@ -467,15 +477,15 @@ public abstract class HybridCommonUtils implements vy, ht {
    }
 
    public static String badPositionIndex(int index, String description, int size) {
-      // A negative index is reported before size is looked at. A negative size goes to ge2.o
+      // A negative index is reported before size is looked at. A negative size goes to throwIllegalArgument
       // instead of producing a message.
       if (index < 0) {
-         return cw1.j("%s (%s) must not be negative", description, index);
+         return Strings.lenientFormat("%s (%s) must not be negative", description, index);
       }
       if (size >= 0) {
-         return cw1.j("%s (%s) must not be greater than size (%s)", description, index, size);
+         return Strings.lenientFormat("%s (%s) must not be greater than size (%s)", description, index, size);
       }
-      ge2.o(u91.n("negative size: ", size));
+      Intrinsics.throwIllegalArgument(Intrinsics.stringPlus("negative size: ", size));
       return null;
    }
 
@@ -552,7 +562,7 @@ public abstract class HybridCommonUtils implements vy, ht {
     * and smaller. Returns null when a brand is accepted and fragmentation matches; otherwise it
     * returns a value naming the reason.
     */
-   public static SniffFailure sniffMp4(ExtractorInput input, boolean fragmented) {
+   public static SniffFailure sniffMp4(ExtractorInput input, boolean fragmented) throws IOException {
       long inputLength = input.getLength();
       long knownLength = inputLength;
       int bytesToSearch = (int) (knownLength != -1L && inputLength <= 4096L ? inputLength : 4096L);
@@ -733,7 +743,7 @@ public abstract class HybridCommonUtils implements vy, ht {
 
    public static void invokeSuspendAndResume(Function2 block, Object receiver, Continuation completion) {
       try {
-         resumeDispatched(ia2.A(((BaseContinuationImpl) block).create(receiver, completion)), kotlin.Unit.INSTANCE);
+         resumeDispatched(IntrinsicsKt.intercepted(((BaseContinuationImpl) block).create(receiver, completion)), kotlin.Unit.INSTANCE);
          return;
       } catch (Throwable e) {
          completion.resumeWith(new kotlin.Result.Failure(e));
@@ -749,7 +759,7 @@ public abstract class HybridCommonUtils implements vy, ht {
       if (expression) {
          return;
       }
-      ge2.o(cw1.j(template, value));
+      Intrinsics.throwIllegalArgument(Strings.lenientFormat(template, value));
    }
 
    /**
@@ -791,7 +801,7 @@ public abstract class HybridCommonUtils implements vy, ht {
       if (expression) {
          return;
       }
-      ge2.o(message);
+      Intrinsics.throwIllegalArgument(message);
    }
 
    /**
@@ -845,7 +855,7 @@ public abstract class HybridCommonUtils implements vy, ht {
       if (expression) {
          return;
       }
-      ge2.o(cw1.j(template, first, second));
+      Intrinsics.throwIllegalArgument(Strings.lenientFormat(template, first, second));
    }
 
    public static final long durationFromInt(int value, DurationUnit unit) {
@@ -861,7 +871,7 @@ public abstract class HybridCommonUtils implements vy, ht {
       if (expression) {
          return;
       }
-      ge2.o(cw1.j(template, value));
+      Intrinsics.throwIllegalArgument(Strings.lenientFormat(template, value));
    }
 
    public static final long durationFromLong(long value, DurationUnit unit) {
@@ -887,7 +897,7 @@ public abstract class HybridCommonUtils implements vy, ht {
       if (expression) {
          return;
       }
-      ge2.o(cw1.j(template, first, second));
+      Intrinsics.throwIllegalArgument(Strings.lenientFormat(template, first, second));
    }
 
    public static final String toHumanReadableDescription(BillingResult result) {
@@ -954,7 +964,7 @@ public abstract class HybridCommonUtils implements vy, ht {
       if (expression) {
          return;
       }
-      ge2.o(cw1.j(template, value));
+      Intrinsics.throwIllegalArgument(Strings.lenientFormat(template, value));
    }
 
    /**
@@ -1014,7 +1024,7 @@ public abstract class HybridCommonUtils implements vy, ht {
       if (expression) {
          return;
       }
-      ge2.o(cw1.j(template, first, second));
+      Intrinsics.throwIllegalArgument(Strings.lenientFormat(template, first, second));
    }
 
    public static final PurchasesError mapBackendError(jm0 response) {
@@ -1138,12 +1148,12 @@ public abstract class HybridCommonUtils implements vy, ht {
       String message;
       if (index >= 0) {
          if (size < 0) {
-            ge2.o(u91.n("negative size: ", size));
+            Intrinsics.throwIllegalArgument(Intrinsics.stringPlus("negative size: ", size));
             return;
          }
-         message = cw1.j("%s (%s) must be less than size (%s)", "index", index, size);
+         message = Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size);
       } else {
-         message = cw1.j("%s (%s) must not be negative", "index", index);
+         message = Strings.lenientFormat("%s (%s) must not be negative", "index", index);
       }
       throw new IndexOutOfBoundsException(message);
    }
@@ -1229,7 +1239,7 @@ public abstract class HybridCommonUtils implements vy, ht {
       if (reference != null) {
          return;
       }
-      ge2.q(message);
+      Intrinsics.throwJavaNpe(message);
    }
 
    public static final WebPurchaseRedemption parseWebRedemptionUrl(String url) {
@@ -1264,7 +1274,7 @@ public abstract class HybridCommonUtils implements vy, ht {
       if (start < 0 || end < start || end > size) {
          throw new IndexOutOfBoundsException(start >= 0 && start <= size
                ? end >= 0 && end <= size
-               ? cw1.j("end index (%s) must not be less than start index (%s)", Integer.valueOf(end),
+               ? Strings.lenientFormat("end index (%s) must not be less than start index (%s)", Integer.valueOf(end),
                Integer.valueOf(start)) : badPositionIndex(end, "end index", size) : badPositionIndex(start, "start index", size));
       }
    }
@@ -1279,14 +1289,14 @@ public abstract class HybridCommonUtils implements vy, ht {
       if (expression) {
          return;
       }
-      ge2.s(message);
+      Intrinsics.throwIllegalState(message);
    }
 
    public static void checkState(boolean expression) {
       if (expression) {
          return;
       }
-      ge2.f();
+      Intrinsics.throwIllegalState();
    }
 
    public static final SerialDescriptor[] listToDescriptorArray(List descriptors) {
@@ -1460,7 +1470,7 @@ public abstract class HybridCommonUtils implements vy, ht {
                reported = exception;
             } else {
                reported = new RuntimeException("Exception while trying to handle coroutine exception", handlerError);
-               ia2.g(reported, exception);
+               ExceptionsKt.addSuppressed(reported, exception);
             }
             Thread thread = Thread.currentThread();
             thread.getUncaughtExceptionHandler().uncaughtException(thread, reported);
@@ -1469,7 +1479,7 @@ public abstract class HybridCommonUtils implements vy, ht {
       try {
          // Attaching the context is best effort, and a failure there must not stop the report
          // below.
-         ia2.g(exception, new DiagnosticCoroutineContextException(context));
+         ExceptionsKt.addSuppressed(exception, new DiagnosticCoroutineContextException(context));
       } catch (Throwable ignored) {
       }
       // The exception reaches the thread's uncaught handler even after all handlers have run.
@@ -1591,7 +1601,7 @@ public abstract class HybridCommonUtils implements vy, ht {
    // Parses an ISO-8601 duration such as "PT1H30M" or "-P2DT0.5S" into the encoded duration form.
    public static long parseIsoDuration(String value) {
       // Accepts one optional leading sign, then 'P', an optional day part, then 'T' followed by
-      // hours, minutes and seconds. Malformed input goes through ge2.o and returns 0 only if that
+      // hours, minutes and seconds. Malformed input goes through throwIllegalArgument and returns 0 only if that
       // call returns. An unknown unit letter throws IllegalArgumentException instead.
       if (value.length() != 0) {
          char first = value.charAt(0);
@@ -1630,7 +1640,7 @@ public abstract class HybridCommonUtils implements vy, ht {
                               continue;
                            }
                         }
-                        ge2.o("");
+                        Intrinsics.throwIllegalArgument("");
                         return 0L;
                      }
                      char signChar = value.charAt(index);
@@ -1683,14 +1693,14 @@ public abstract class HybridCommonUtils implements vy, ht {
                                     amount = 4611686018427387903L;
                                     break digits;
                                  }
-                                 ge2.o("");
+                                 Intrinsics.throwIllegalArgument("");
                                  return 0L;
                               }
                            }
                            // A component needs at least one digit after its sign and a unit letter
                            // after the digits.
                            if (cursor == value.length() || cursor == index + (componentStart != '+' && componentStart != '-' ? 0 : 1)) {
-                              ge2.o("");
+                              Intrinsics.throwIllegalArgument("");
                               return 0L;
                            }
                         }
@@ -1741,7 +1751,7 @@ public abstract class HybridCommonUtils implements vy, ht {
                            // A fraction is allowed only on seconds. A dot with no digits, or a
                            // fraction not directly followed by 'S', is rejected.
                            if (cursor == fractionStart || cursor == value.length() || value.charAt(cursor) != 'S') {
-                              ge2.o("");
+                              Intrinsics.throwIllegalArgument("");
                               return 0L;
                            }
                            long signLong = sign;
@@ -1754,34 +1764,34 @@ public abstract class HybridCommonUtils implements vy, ht {
                            switch (unit.ordinal()) {
                               case 0:
                                  factor = 1e-15;
-                                 scaled = uy.D(fraction * factor);
+                                 scaled = MathKt.roundToLong(fraction * factor);
                                  break;
                               case 1:
                                  factor = 1e-12;
-                                 scaled = uy.D(fraction * factor);
+                                 scaled = MathKt.roundToLong(fraction * factor);
                                  break;
                               case 2:
                                  factor = 1e-09;
-                                 scaled = uy.D(fraction * factor);
+                                 scaled = MathKt.roundToLong(fraction * factor);
                                  break;
                               case 3:
                                  factor = 1e-06;
-                                 scaled = uy.D(fraction * factor);
+                                 scaled = MathKt.roundToLong(fraction * factor);
                                  break;
                               case 4:
                                  factor = 6e-05;
-                                 scaled = uy.D(fraction * factor);
+                                 scaled = MathKt.roundToLong(fraction * factor);
                                  break;
                               case 5:
                                  factor = 0.0036;
-                                 scaled = uy.D(fraction * factor);
+                                 scaled = MathKt.roundToLong(fraction * factor);
                                  break;
                               case 6:
                                  factor = 0.0864;
-                                 scaled = uy.D(fraction * factor);
+                                 scaled = MathKt.roundToLong(fraction * factor);
                                  break;
                               default:
-                                 ge2.s("Unknown unit: " + unit);
+                                 Intrinsics.throwIllegalState("Unknown unit: " + unit);
                                  scaled = 0L;
                                  break;
                            }
@@ -1811,7 +1821,7 @@ public abstract class HybridCommonUtils implements vy, ht {
                         // Units must strictly decrease, so repeated units and out-of-order input
                         // such as "PT1M1H" are rejected.
                         if (previousUnit != null && previousUnit.compareTo(unit) <= 0) {
-                           ge2.o("Unexpected order of duration components");
+                           Intrinsics.throwIllegalArgument("Unexpected order of duration components");
                            return 0L;
                         }
                         // Days are allowed only before 'T', and hours, minutes and seconds only
@@ -1819,20 +1829,20 @@ public abstract class HybridCommonUtils implements vy, ht {
                         // rather than added.
                         if (unit == days) {
                            if (inTimeSection != 0) {
-                              ge2.o("");
+                              Intrinsics.throwIllegalArgument("");
                               return 0L;
                            }
                            wholeMillis = l41.V(amount, unit) * sign;
                         } else {
                            if (inTimeSection == 0) {
-                              ge2.o("");
+                              Intrinsics.throwIllegalArgument("");
                               return 0L;
                            }
                            wholeMillis = saturatedAdd(wholeMillis, l41.V(amount, unit) * sign);
                            // saturatedAdd returns this marker only when +infinity and -infinity
                            // meet, such as two overflowing components with opposite signs.
                            if (wholeMillis == 9223372036854759646L) {
-                              ge2.o("");
+                              Intrinsics.throwIllegalArgument("");
                               return 0L;
                            }
                         }
@@ -1855,16 +1865,16 @@ public abstract class HybridCommonUtils implements vy, ht {
                   }
                   return duration;
                }
-               ge2.o("");
+               Intrinsics.throwIllegalArgument("");
                return 0L;
             }
-            ge2.o("");
+            Intrinsics.throwIllegalArgument("");
             return 0L;
          }
-         ge2.o("No components");
+         Intrinsics.throwIllegalArgument("No components");
          return 0L;
       }
-      ge2.o("The string is empty");
+      Intrinsics.throwIllegalArgument("The string is empty");
       return 0L;
    }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.IOException;
+
 /**
  * The type decides what primary and secondary hold: 0 is AVIF, 1 is WebP, 2 wraps a
  * ContainerExtractor with its options. Every cast below must match that choice.
@@ -52,7 +54,7 @@ public final class ImageExtractor implements ContainerExtractor {
     }
 
     @Override
-    public final boolean sniff(ExtractorInput input) {
+    public final boolean sniff(ExtractorInput input) throws IOException {
         int i = this.type;
         Object obj = this.primary;
         boolean matched = false;

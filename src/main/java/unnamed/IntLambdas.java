@@ -7,11 +7,9 @@ import android.view.WindowInsets;
 /** Lambdas over one int, chosen by kind. Kind 4: an insets listener that zeroes the insets of the types in value. */
 public final class IntLambdas implements View.OnApplyWindowInsetsListener {
     public final int value;
-    public final int kind;
 
     public IntLambdas(int value, int kind) {
         this.value = value;
-        this.kind = kind;
     }
 
     @Override

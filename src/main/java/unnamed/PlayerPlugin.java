@@ -14,6 +14,8 @@ import android.util.Log;
 import android.util.Pair;
 import android.view.Surface;
 
+import com.google.common.collect.ImmutableList;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -658,7 +660,7 @@ public final class PlayerPlugin implements rc0, MethodCallHandler, og, ab2 {
                     player.verifyApplicationThread();
                     player.E(null);
                     Object emptyCues = CueBatch.EMPTY;
-                    EmptyList emptyList = EmptyList.INSTANCE;
+                    ImmutableList emptyList = ImmutableList.of();
                     long positionUs = player.playbackInfo.positionUs;
                     new CueBatch(emptyList);
                     // Alle Medienelemente aus der Playlist entfernen

@@ -10,12 +10,8 @@ public final class PurchasesError {
         this.underlyingErrorMessage = underlyingErrorMessage;
     }
 
-    public PurchasesErrorCode getCode() {
-        return code;
-    }
-
     public String getMessage() {
-        return code.description;
+        return code.getDescription();
     }
 
     @Override

@@ -22,8 +22,8 @@ public enum PurchasesErrorCode {
     IneligibleError(17, "The user is not eligible for this offer."),
     SignatureVerificationError(18, "The signature of the response could not be verified.");
 
-    public final int code;
-    public final String description;
+    private final int code;
+    private final String description;
 
     PurchasesErrorCode(int code, String description) {
         this.code = code;

@@ -5,10 +5,7 @@ import android.view.WindowInsets;
 
 /** Shared lambdas, chosen by kind. Kind 8: an insets listener that keeps the insets as they are. */
 public final class SharedLambdas implements View.OnApplyWindowInsetsListener {
-    public final int kind;
-
     public SharedLambdas(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.IOException;
+
 /**
  * Extracts a file that is one image: a single track of the given MIME type whose one sample is
  * the whole input. The file can't be seeked into, so this is its own seek map.
@@ -20,7 +22,7 @@ public final class SingleImageExtractor implements ContainerExtractor, SeekMap {
     }
 
     @Override
-    public boolean sniff(ExtractorInput input) {
+    public boolean sniff(ExtractorInput input) throws IOException {
         ParsableBytes scratch = new ParsableBytes(4);
         return fileSignatureLength > 0
                 && input.peekFully(scratch.data, 4 - fileSignatureLength, fileSignatureLength, true)

@@ -3,11 +3,9 @@ package unnamed;
 /** Releases a native surface handle; kind 0 is the only kind. */
 public final class SurfaceReleaseTask implements Runnable {
     public final long handle;
-    public final int kind;
 
     public SurfaceReleaseTask(long handle, int kind) {
         this.handle = handle;
-        this.kind = kind;
     }
 
     @Override

@@ -1,25 +1,17 @@
 package unnamed;
 
 /**
- * Estimates throughput in bits per second as the weighted median of the transfers' rates, each
- * weighted by the square root of its bytes. The initial estimate holds until a transfer is seen.
+ * The throughput estimate, in bits per second, that the playlist state carries for its requests'
+ * {@code _HLS_throughput}; whoever sets up the state measures it.
  */
 public final class ThroughputEstimator {
-    public final SlidingPercentile rates = new SlidingPercentile();
-    public final long initialEstimate;
+    public final long estimate;
 
-    public ThroughputEstimator(long initialEstimate) {
-        this.initialEstimate = initialEstimate;
-    }
-
-    public void onTransfer(long bytes, long elapsedMs) {
-        if (bytes > 0 && elapsedMs > 0) {
-            rates.addSample(bytes * 8000f / elapsedMs, (int) Math.sqrt(bytes));
-        }
+    public ThroughputEstimator(long estimate) {
+        this.estimate = estimate;
     }
 
     public long getEstimate() {
-        float rate = rates.getPercentile();
-        return Float.isNaN(rate) ? initialEstimate : (long) rate;
+        return estimate;
     }
 }

@@ -1,12 +1,7 @@
 package unnamed;
 
-/** Providers, chosen by kind. Kind 2: provides the factory it holds. */
+/** A provider over a factory (kind 2); nothing reads it back. */
 public final class ax1 {
-    public final int kind;
-    public final Object factory;
-
     public ax1(int kind, Object factory) {
-        this.kind = kind;
-        this.factory = factory;
     }
 }

@@ -6,14 +6,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class i6 implements Runnable {
     public final ng listener;
     public final AtomicBoolean done;
-    public final s1 callback;
-    public final int kind;
 
     public i6(ng listener, AtomicBoolean done, s1 callback, int kind) {
         this.listener = listener;
         this.done = done;
-        this.callback = callback;
-        this.kind = kind;
     }
 
     @Override

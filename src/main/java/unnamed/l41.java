@@ -5,14 +5,9 @@ import java.util.concurrent.TimeUnit;
 import kotlin.time.DurationUnit;
 import kotlin.time.DurationUnitKt;
 
-/** The first commit's checked int sum and the millisecond conversion of a duration's parts. */
+/** The first commit's millisecond conversion of a duration's parts. */
 public final class l41 {
     private l41() {
-    }
-
-    /** first + second, throwing ArithmeticException on int overflow. */
-    public static int Q(int first, int second) {
-        return Math.addExact(first, second);
     }
 
     /**

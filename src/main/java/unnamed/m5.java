@@ -2,9 +2,6 @@ package unnamed;
 
 /** Factory of the purchases helper's channel objects on a messenger. */
 public final class m5 {
-    public final BinaryMessenger messenger;
-
     public m5(BinaryMessenger messenger) {
-        this.messenger = messenger;
     }
 }

@@ -2,10 +2,7 @@ package unnamed;
 
 /** The codec of a web-view registrar (PlayerPlugin built on a messenger): the standard codec's. */
 public final class o5 extends i5 {
-    public final PlayerPlugin registrar;
-
     public o5(PlayerPlugin registrar) {
         super(0);
-        this.registrar = registrar;
     }
 }

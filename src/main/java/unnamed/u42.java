@@ -2,11 +2,9 @@ package unnamed;
 
 /** Runnables over one payload, chosen by kind. Kind 2: runs the deferred call in payload. */
 public final class u42 implements Runnable {
-    public final int kind;
     public final Object payload;
 
     public u42(int kind, Object payload) {
-        this.kind = kind;
         this.payload = payload;
     }
 

@@ -1,13 +1,8 @@
 package unnamed;
 
-/** The first commit's string-building helpers. */
+/** The first commit's string-building helper. */
 public final class u91 {
     private u91() {
-    }
-
-    /** text followed by value, e.g. "negative size: -1". */
-    public static String n(String text, int value) {
-        return text + value;
     }
 
     /** Appends text and then last to builder and returns the whole. */

@@ -4,10 +4,7 @@ import java.util.Date;
 
 /** Small objects, chosen by kind. Kind 16: the clock of the purchases cache. */
 public final class w4 {
-    public final int kind;
-
     public w4(int kind) {
-        this.kind = kind;
     }
 
     /** The current date. */

@@ -3,12 +3,10 @@ package unnamed;
 /** Deferred calls, chosen by kind. Kind 20: hands value to the callback. */
 public final class xo1 {
     public final Object callback;
-    public final int kind;
     public final Object value;
 
     public xo1(Object callback, int kind, Object value) {
         this.callback = callback;
-        this.kind = kind;
         this.value = value;
     }
 

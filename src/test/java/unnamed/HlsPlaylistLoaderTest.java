@@ -64,8 +64,7 @@ public class HlsPlaylistLoaderTest {
         PlaylistData data = new PlaylistData();
         data.initialized = true;
         data.pathwayId = "A";
-        data.throughputEstimator = new ThroughputEstimator(500_000);
-        data.throughputEstimator.onTransfer(1_000, 4);
+        data.throughputEstimator = new ThroughputEstimator(2_000_000);
         loader.playlistState = new StateHolder(data);
         loader.playlistLoader = new PlaylistLoader();
         loader.started = true;

@@ -125,7 +125,7 @@ public class HybridCommonUtilsTest {
         return out.toByteArray();
     }
 
-    private static SniffFailure sniff(boolean fragmented, byte[]... atoms) {
+    private static SniffFailure sniff(boolean fragmented, byte[]... atoms) throws IOException {
         return sniffMp4(new ExtractorInput(concat(atoms)), fragmented);
     }
 
@@ -138,7 +138,7 @@ public class HybridCommonUtilsTest {
     }
 
     @Test
-    public void mp4AndBitStreams() {
+    public void mp4AndBitStreams() throws IOException {
         // An atom ending at the input's end is not read: files end with a free atom.
         byte[] isom = atom("ftyp", "isom____");
         byte[] free = atom("free", "____");
@@ -316,12 +316,20 @@ public class HybridCommonUtilsTest {
         assertEquals(new OfferingContext("o", "p", new TargetingContext("r", 3)), parseOffering(Map.of("offeringIdentifier", "o",
                 "placementIdentifier", "p", "targetingContext", Map.of("revision", 3.9, "ruleId", "r"))));
         assertNull(parseOffering(Map.of("offeringIdentifier", 5)));
-        for (nc code : nc.values()) {
-            assertEquals("m", backend(code.a(), "m").underlyingErrorMessage);
-        }
-        assertEquals("Backend Code: N/A - x", backend(null, "x").underlyingErrorMessage);
+        assertEquals("Configuration StoreProblem ReceiptAlreadyInUse InvalidReceipt UnexpectedBackendResponse PurchaseInvalid"
+                + " PurchaseInvalid InvalidCredentials UnexpectedBackendResponse InvalidAppUserId InvalidCredentials InvalidCredentials"
+                + " UnexpectedBackendResponse StoreProblem Configuration StoreProblem Ineligible UnexpectedBackendResponse Configuration"
+                + " InvalidAppUserId InvalidSubscriberAttributes InvalidSubscriberAttributes OperationAlreadyInProgress"
+                + " OperationAlreadyInProgress PaymentPending Unsupported PurchaseInvalid ProductAlreadyPurchased PurchaseInvalid",
+                String.join(" ", Stream.of(nc.values()).map(code -> backend(code.a(), "m")).filter(e -> e.underlyingErrorMessage.equals("m"))
+                        .map(e -> e.code.name().replace("Error", "")).toList()));
+        assertEquals(List.of("Backend Code: N/A - x", "Backend Code: 1 - "), List.of(backend(null, "x").underlyingErrorMessage,
+                backend(1, null).underlyingErrorMessage));
+        assertSame(UnknownBackendError, backend(1, null).code);
         assertEquals(List.of(NetworkError, InsufficientPermissionsError, SignatureVerificationError, UnknownError), Stream.of(new IOException(),
                 new SecurityException(), new SignatureVerificationException("s"), new Exception()).map(e -> mapErrorToPurchasesError(e).code).toList());
+        assertEquals(List.of("message: c", "message: e"), Stream.of(new IOException("c"), null).map(cause ->
+                mapErrorToPurchasesError(new ErrorResponseParseException("e", cause)).underlyingErrorMessage.split("Original error ")[1]).toList());
         assertEquals(Arrays.asList(INAPP, SUBS, UNKNOWN), Stream.of("inapp", "subs", "SUBS").map(t -> parseProductType(t)).toList());
         assertEquals(List.of(SUBS, INAPP, UNKNOWN, SUBS, INAPP),
                 Stream.of("subscription", "NON_SUBSCRIPTION", "unknown", "SUBS", "weird").map(t -> toProductType(t)).toList());

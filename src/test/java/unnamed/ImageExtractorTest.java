@@ -3,8 +3,10 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import java.io.EOFException;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
@@ -18,16 +20,16 @@ public class ImageExtractorTest {
     }
 
     @Test
-    public void sniffsAvifAndWebp() {
+    public void sniffsAvifAndWebp() throws Exception {
         assertTrue(new ImageExtractor(0).sniff(new ExtractorInput(AVIF)));
         assertTrue(new ImageExtractor(1).sniff(new ExtractorInput(WEBP)));
     }
 
     @Test
-    public void refusesOtherOrShortHeaders() {
+    public void refusesOtherOrShortHeaders() throws Exception {
         assertFalse(new ImageExtractor(0).sniff(new ExtractorInput(WEBP)));
         assertFalse(new ImageExtractor(1).sniff(new ExtractorInput(AVIF)));
-        assertFalse(new ImageExtractor(1).sniff(new ExtractorInput(bytes("RIFF"))));
+        assertThrows(EOFException.class, () -> new ImageExtractor(1).sniff(new ExtractorInput(bytes("RIFF"))));
     }
 
     @Test
@@ -57,6 +59,6 @@ public class ImageExtractorTest {
     private static int readAll(ImageExtractor extractor, ExtractorInput input) throws Exception {
         while (extractor.read(input, new SeekPosition()) == ContainerExtractor.RESULT_CONTINUE) {
         }
-        return (int) input.getPosition();
+        return input.position;
     }
 }

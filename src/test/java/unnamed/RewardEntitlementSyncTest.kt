@@ -107,8 +107,10 @@ class RewardEntitlementSyncTest {
 
         withTimeout(5000) { restorer.join() }
         assertTrue(core.executors.primary.executor.isShutdown && core.executors.secondary.executor.isShutdown)
-        assertFalse(core.syncWorker.scope.isActive || core.retryWorker.scope.isActive || core.prefetcher.scope.isActive)
-        assertFalse(sync.queue.scope.isActive)
+        val workers = listOf(core.syncWorker, core.eventsWorker, core.diagnosticsWorker, core.cacheWorker, core.refreshWorker,
+            core.uploadWorker, core.retryWorker, sync.queue).map { it.scope } + core.prefetcher.scope + core.iamTokens.scope
+        assertFalse(workers.any { it.isActive })
+        assertTrue(core.iamTokens.writes.trySend(TokenWrite("t", null)).isClosed)
         assertTrue(core.connection.isClosed)
         assertNull(RewardEntitlementSync.instance)
         shadowOf(Looper.getMainLooper()).idle()

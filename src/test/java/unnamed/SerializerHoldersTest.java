@@ -16,11 +16,13 @@ public class SerializerHoldersTest {
     @Test
     public void lazyHoldersBuildTheirSerializerOnce() {
         assertSame(SerializerHolder.INSTANCE.serializer(), SerializerHolder.INSTANCE.serializer());
-        assertEquals("\"CENTER\"", json.encodeToString(SerializerHolder.INSTANCE.serializer(), Alignment.CENTER));
+        // A holder that is its type's one instance is written as an empty object and read back as itself.
+        assertEquals("{}", json.encodeToString(SerializerHolder.INSTANCE.serializer(), SerializerHolder.INSTANCE));
         LazySerializerHolder holder = new LazySerializerHolder();
         assertSame(holder.serializer(), new LazySerializerHolder().serializer());
         assertEquals(FontWeightType.BOLD, json.decodeFromString(holder.serializer(), "\"BOLD\""));
-        assertSame(BorderSerializer.INSTANCE, BorderSerializerProvider.INSTANCE.serializer());
+        assertSame(BorderSerializerProvider.INSTANCE, json.decodeFromString(BorderSerializerProvider.INSTANCE.serializer(), "{}"));
+        assertSame(BorderSerializerProvider.INSTANCE.serializer(), BorderSerializerProvider.INSTANCE.serializer());
     }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
-import java.util.Arrays;
 import java.util.List;
 
 import kotlinx.serialization.KSerializer;
@@ -42,7 +41,12 @@ public class StructureSerializersTest {
     @Test
     public void descriptorLambdasGiveHashChildrenAndTypeParameters() {
         PluginGeneratedSerialDescriptor descriptor = BorderSerializer.descriptor;
-        assertEquals(descriptor.hashCode(), new BorderLazySerializers(descriptor, 0).invoke());
+        // The hash is the one the library gives a descriptor of the same shape.
+        kotlinx.serialization.internal.PluginGeneratedSerialDescriptor plain =
+                new kotlinx.serialization.internal.PluginGeneratedSerialDescriptor(descriptor.getSerialName(), BorderSerializer.INSTANCE, 2);
+        plain.addElement("color", false);
+        plain.addElement("width", false);
+        assertEquals(plain.hashCode(), new BorderLazySerializers(descriptor, 0).invoke());
         KSerializer[] children = (KSerializer[]) new BorderLazySerializers(descriptor, 1).invoke();
         assertEquals(RadiusSerializer.INSTANCE, children[0]);
         assertArrayEquals(new Object[0], (Object[]) new BorderLazySerializers(descriptor, 2).invoke());
