@@ -6,7 +6,6 @@ import java.util.concurrent.CopyOnWriteArraySet;
 public final class AnalyticsHub {
     public final CopyOnWriteArraySet<Object> listeners = new CopyOnWriteArraySet<>();
     public final TaskHandler handler;
-    public boolean released;
 
     public AnalyticsHub(TaskHandler handler) {
         this.handler = handler;

@@ -13,7 +13,6 @@ public final class AnalyticsRunnable implements Runnable {
     @Override public void run() {
         if (kind == 11) {
             hub.listeners.clear();
-            hub.released = true;
         }
     }
 }

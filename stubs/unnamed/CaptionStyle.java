@@ -1,15 +1,6 @@
-// Stand-in for Media3's caption style: text and background colours.
+// Stand-in for Media3's caption style: the default style the subtitle overlay is given.
 package unnamed;
 
-import android.graphics.Color;
-
 public final class CaptionStyle {
-    public static final CaptionStyle DEFAULT = new CaptionStyle(Color.WHITE, Color.BLACK);
-    public final int foregroundColor;
-    public final int backgroundColor;
-
-    public CaptionStyle(int foregroundColor, int backgroundColor) {
-        this.foregroundColor = foregroundColor;
-        this.backgroundColor = backgroundColor;
-    }
+    public static final CaptionStyle DEFAULT = new CaptionStyle();
 }

@@ -1,7 +1,5 @@
-// Stand-in for ExoPlayer's timeline period.
+// Stand-in for ExoPlayer's timeline period: the scratch period the app hands to timeline lookups.
 package unnamed;
 
 public final class Period {
-    public Object uid;
-    public long durationUs = Util.TIME_UNSET;
 }

@@ -21,8 +21,6 @@ public abstract class bf2 {
     /** The period holding a window position, with the position in that period. */
     public Pair getPeriodPosition(af2 window, Period period, int windowIndex, long windowPositionUs) {
         m(windowIndex, window, 0L);
-        period.uid = window.uid;
-        period.durationUs = window.durationUs;
         return Pair.create(window.uid, windowPositionUs);
     }
 }

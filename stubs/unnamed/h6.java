@@ -8,10 +8,6 @@ public class h6 {
     public final String name;
     public final MessageCodec codec;
 
-    public h6() {
-        this(null, null, null, 0, false);
-    }
-
     public h6(BinaryMessenger messenger, String name, MessageCodec codec, int unusedKind, boolean unusedFlag) {
         this.messenger = messenger;
         this.name = name;

@@ -281,8 +281,9 @@ public class PlayerChannelTest {
         idle(4000);
         assertEquals(true, lastWith("buffering").get("buffering"));
         player().decoderCounters.renderedFrames = 50;
-        idle(1000);
+        idle(2000);
         assertEquals(false, lastWith("buffering").get("buffering"));
+        assertEquals(25.0, lastWith("fps").get("fps"));
     }
 
     @Test public void errorsRecoverInOrderThenReport() {

@@ -84,6 +84,9 @@ public class PlayerPluginRolesTest {
         Map first = (Map) tracker.events.get(0)[1];
         assertEquals(PurchasesErrorCode.NetworkError.getCode(), first.get("error_code"));
         assertTrue((Long) first.get("response_time_millis") >= 1500);
+        assertEquals(PurchasesErrorCode.NetworkError.getDescription(), first.get("error_message"));
+        PlayerPlugin.trackSyncPurchasesResult(new PlayerPlugin(new mg(), new zp0(), tracker, new gk1(), null), null, new Date());
+        assertEquals(1, tracker.events.size());
     }
 
     @Test
@@ -148,7 +151,7 @@ public class PlayerPluginRolesTest {
     @Test
     public void buildsANewSchedulerObjectOnEachGet() {
         Object[] backends = {new g51()};
-        PlayerPlugin factory = new PlayerPlugin(() -> (java.util.concurrent.Executor) Runnable::run, () -> backends[0], () -> new h6(), () -> new px1(),
+        PlayerPlugin factory = new PlayerPlugin(() -> (java.util.concurrent.Executor) Runnable::run, () -> backends[0], () -> null, () -> new px1(),
                 () -> null);
         g51 first = ((x10) factory.get()).backends;
         backends[0] = new g51();
