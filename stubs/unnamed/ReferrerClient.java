@@ -1,6 +1,6 @@
 // Stand-in for Google Play's install referrer client, on a device without a store: the connection
-// is answered on the main thread, with OK and the referrer the host set in hostReferrer, or with
-// SERVICE_UNAVAILABLE while the host has set none.
+// is answered on the main thread, hostDelayMs after it starts, with OK and the referrer the host set
+// in hostReferrer, or with SERVICE_UNAVAILABLE while the host has set none.
 package unnamed;
 
 import android.content.Context;
@@ -13,6 +13,8 @@ public final class ReferrerClient {
 
     /** The install referrer this device's host hands out; null: no referrer service. */
     public static volatile String hostReferrer;
+    /** How long the host's referrer service takes to answer, in milliseconds of the main clock. */
+    public static volatile long hostDelayMs;
 
     public final Context context;
     private volatile boolean connected;
@@ -28,10 +30,10 @@ public final class ReferrerClient {
     }
 
     public void startConnection(StateListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
             connected = hostReferrer != null;
             listener.onInstallReferrerSetupFinished(connected ? OK : SERVICE_UNAVAILABLE);
-        });
+        }, hostDelayMs);
     }
 
     public String getInstallReferrer() {

@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -223,15 +222,15 @@ public class StreamRecorderTest {
         Uri uri = serve((exchange, index) -> send(exchange, index == 0 ? 200 : 500, ts(100, 0)));
         CacheBuffer cache = new CacheBuffer(null, 262144, 60_000_000L, 32 * MIB);
         record(uri, cache, null, 0);
-        await(requests, () -> requests.size() >= 4);
-        long first = requests.get(2) - requests.get(1);
-        long second = requests.get(3) - requests.get(2);
-        assertTrue("first retry at once: " + requests, requests.get(1) - requests.get(0) < 400);
-        assertTrue("then 0.5 s: " + first, first >= 450 && first < 950);
-        assertTrue("then 1 s: " + second, second >= 950);
-        synchronized (cache) {
-            assertNull(cache.error);
+        await(cache, () -> cache.error != null);
+        // Five retries, after 0, 0.5, 1, 2 and 4 s; the last one's error fails the recording.
+        assertEquals(6, requests.size());
+        long[] delays = {0, 500, 1000, 2000, 4000};
+        for (int i = 0; i < 5; i++) {
+            long gap = requests.get(i + 1) - requests.get(i);
+            assertTrue("retry " + i + ": " + requests, gap >= delays[i] - 50 && gap < delays[i] + 400);
         }
+        assertEquals(500, ((InvalidResponseCodeException) cache.error).responseCode);
     }
 
     @Test

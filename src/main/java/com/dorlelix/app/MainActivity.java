@@ -36,6 +36,7 @@ import kotlin.LazyKt;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.io.ByteStreamsKt;
+import kotlin.io.FilesKt;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 
@@ -44,7 +45,6 @@ import unnamed.BinaryMessenger;
 import unnamed.ChannelCall;
 import unnamed.ClientRef;
 import unnamed.DownloadsStore;
-import unnamed.FileUtils;
 import unnamed.FlutterBaseActivity;
 import unnamed.FlutterEngine;
 import unnamed.LazyFactory;
@@ -253,7 +253,7 @@ public final class MainActivity extends FlutterBaseActivity {
                         if (tid == null) continue;
                         String comm;
                         try {
-                            comm = StringsKt.trim(FileUtils.readText(new File(task, "comm"))).toString();
+                            comm = StringsKt.trim(FilesKt.readText(new File(task, "comm"), Charsets.UTF_8)).toString();
                         } catch (Exception ignored) {
                             continue;
                         }
@@ -484,7 +484,7 @@ public final class MainActivity extends FlutterBaseActivity {
                             if (parent != null) {
                                 File target = new File(parent, name);
                                 try (FileOutputStream stream = new FileOutputStream(target)) {
-                                    FileUtils.writeText(stream, saveText, Charsets.UTF_8);
+                                    stream.write(saveText.getBytes(Charsets.UTF_8));
                                 }
                                 // Before Android 10 the file goes to the app's own external
                                 // Downloads folder, and an existing file with the same name is
@@ -525,7 +525,7 @@ public final class MainActivity extends FlutterBaseActivity {
                                                 parentDir != null ? parentDir.getCanonicalPath() : null,
                                                 dir.getCanonicalPath())
                                         && file.length() <= max) {
-                                    bytes = FileUtils.readBytes(file);
+                                    bytes = FilesKt.readBytes(file);
                                 }
                             }
                         } else {

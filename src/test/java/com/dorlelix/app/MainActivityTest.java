@@ -56,6 +56,7 @@ public class MainActivityTest {
 
     @After public void tearDown() {
         ReferrerClient.hostReferrer = null;
+        ReferrerClient.hostDelayMs = 0;
         mediaStore.shutdown();
         controller.destroy();
     }
@@ -73,6 +74,17 @@ public class MainActivityTest {
 
     /** Calls the app from the Dart side and returns every reply it gave. */
     private List<Object> replies(String channel, String method, Object arguments) {
+        List<Object> replies = send(channel, method, arguments);
+        // An answer may come from another thread through the main looper.
+        for (int i = 0; i < 1000 && replies.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            java.util.concurrent.locks.LockSupport.parkNanos(5_000_000L);
+        }
+        return replies;
+    }
+
+    /** Calls the app from the Dart side; the list fills with the replies as they come. */
+    private List<Object> send(String channel, String method, Object arguments) {
         List<Object> replies = new ArrayList<>();
         new PlatformChannel(activity.getFlutterEngine().dartMessenger, channel).invoke(method, arguments, new MethodResult() {
             @Override public void success(Object result) {
@@ -87,11 +99,6 @@ public class MainActivityTest {
                 replies.add(NOT_IMPLEMENTED);
             }
         });
-        // An answer may come from another thread through the main looper.
-        for (int i = 0; i < 1000 && replies.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            java.util.concurrent.locks.LockSupport.parkNanos(5_000_000L);
-        }
         return replies;
     }
 
@@ -141,8 +148,12 @@ public class MainActivityTest {
         assertNull(app("installReferrer", null));
         ReferrerClient.hostReferrer = "utm_source=test";
         List<Object> replies = replies("com.dorlelix/app", "installReferrer", null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        // A service slower than the 5 s timeout: the timeout answers null, the late referrer is dropped.
+        ReferrerClient.hostDelayMs = 6000;
+        List<Object> late = send("com.dorlelix/app", "installReferrer", null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         assertEquals(List.of("utm_source=test"), replies);
+        assertEquals(java.util.Collections.singletonList(null), late);
     }
 
     @Test public void multicastLock() {
@@ -170,11 +181,14 @@ public class MainActivityTest {
 
     @Test public void requestReview() {
         assertEquals(true, app("requestReview", null));
+        activity.finish();
+        assertEquals(false, app("requestReview", null));
     }
 
     @Test public void downloadsSaveListAndRead() {
         assertEquals("Download/a.json", app("saveDownload", Map.of("name", "a.json", "text", "{\"a\":1}")));
         assertEquals("Download/a (1).json", app("saveDownload", Map.of("name", "a.json", "text", "{}")));
+        assertEquals("Download/b.txt", app("saveDownload", Map.of("name", "b.txt", "text", "b")));
         assertNull(app("saveDownload", Map.of("name", "b.json")));
         List<?> listed = (List<?>) app("listDownloads", null);
         assertEquals(2, listed.size());
@@ -182,7 +196,7 @@ public class MainActivityTest {
         assertEquals(7L, first.get("size"));
         String id = (String) first.get("id");
         assertTrue(id.startsWith("content://media/external/downloads/"));
-        assertEquals(List.of(), app("listDownloads", ".txt"));
+        assertEquals(1, ((List<?>) app("listDownloads", ".txt")).size());
         assertArrayEquals("{\"a\":1}".getBytes(), (byte[]) app("readDownload", Map.of("id", id, "max", 7)));
         assertNull(app("readDownload", Map.of("id", id, "max", 6)));
         assertNull(app("readDownload", Map.of("max", 100)));
@@ -195,6 +209,7 @@ public class MainActivityTest {
         Files.writeString(outside.toPath(), "[2]");
         assertArrayEquals("[1]".getBytes(), (byte[]) app("readDownload", Map.of("id", inside.getPath(), "max", 3)));
         assertNull(app("readDownload", Map.of("id", outside.getPath(), "max", 3)));
+        assertNull(app("readDownload", Map.of("id", inside.getPath(), "max", 2)));
         Map<?, ?> listed = (Map<?, ?>) ((List<?>) app("listDownloads", ".JSON")).get(0);
         assertEquals(inside.getAbsolutePath(), listed.get("id"));
     }
