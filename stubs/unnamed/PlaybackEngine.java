@@ -15,6 +15,7 @@ import java.util.Random;
 
 public final class PlaybackEngine {
     public final Looper applicationLooper;
+    public final BufferPolicy loadControl;
     public final ListenerRegistry listenerSet = new ListenerRegistry();
     public final AnalyticsHub analytics;
     public final Resource audioFocusManager = new Resource();
@@ -48,6 +49,7 @@ public final class PlaybackEngine {
 
     public PlaybackEngine(PlayerBuilder builder) {
         applicationLooper = builder.looper;
+        loadControl = (BufferPolicy) ((FunctionAdapter) builder.loadControlSupplier).get();
         analytics = new AnalyticsHub(new TaskHandler(applicationLooper, null));
         playbackInfoHandler = new TaskHandler(applicationLooper, null);
         ReleaseListener releaseListener = new ReleaseListener();

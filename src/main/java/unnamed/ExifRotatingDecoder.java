@@ -32,7 +32,7 @@ public final class ExifRotatingDecoder
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     bitmap = BitmapFactory.decodeByteArray(bytes, 0, length, options);
 
-                    if (opts.rotationDegrees != 0) {
+                    if (bitmap != null && opts.rotationDegrees != 0) {
                         Matrix matrix = new Matrix();
                         matrix.postRotate(opts.rotationDegrees);
                         // The filter flag smooths the rotated pixels. The unrotated source is

@@ -164,7 +164,7 @@ public final class ExoPlayerController implements PlayerListener {
             playbackBufferMs,
             rebufferMs,
             bufferedMs,
-            bufferedMs,
+            1_000,
             2_000,
             allocationLimit,
             false,
@@ -598,7 +598,7 @@ public final class ExoPlayerController implements PlayerListener {
   /**
    * Does nothing without sourceUrl. The current headers are applied before each source is built.
    */
-  public final void prepareSource(long startSec, boolean playWhenReady) {
+  public final void prepareSource(long startMs, boolean playWhenReady) {
     if (sourceUrl == null) {
       return;
     }
@@ -704,11 +704,11 @@ public final class ExoPlayerController implements PlayerListener {
     PlaybackEngine player = this.player;
     // The -9223372036854775807 passed by onPlayerError is not > 0, so those retries start at the
     // default position with a reset.
-    if (startSec > 0) {
+    if (startMs > 0) {
       player.verifyApplicationThread();
       List sources = Collections.singletonList(mediaSource);
       player.verifyApplicationThread();
-      player.setMediaSources(sources, 0, startSec, false);
+      player.setMediaSources(sources, 0, startMs, false);
     } else {
       player.verifyApplicationThread();
       List sources = Collections.singletonList(mediaSource);

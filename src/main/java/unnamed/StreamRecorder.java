@@ -142,6 +142,9 @@ public final class StreamRecorder implements Runnable {
                 }
             } catch (IOException error) {
                 caughtError = error;
+                // A beginning collected before the break is dropped, so the next connection collects
+                // its own.
+                headerLength = 0;
                 // An IOException after stop was requested ends the thread without logging.
                 if (stopRequested) {
                     return;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.graphics.Bitmap;
 
@@ -13,6 +14,7 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExifRotatingDecoderTest {
@@ -27,5 +29,9 @@ public class ExifRotatingDecoderTest {
         assertEquals(4, bitmap.getHeight());
         assertEquals(Bitmap.Config.RGB_565, bitmap.getConfig());
         assertEquals(0, bytes.position());
+        // Bytes that decode nowhere give no bitmap, rotated or not.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        assertNull(new ExifRotatingDecoder(new BitmapPool(), 0)
+                .decode(ByteBuffer.wrap(new byte[] {1, 2, 3}), new DecodeOptions(90, null)));
     }
 }

@@ -112,6 +112,8 @@ public class PlayerChannelTest {
         call("create", "id", 1);
         assertSame(first, controller(1));
         assertEquals(1280, first.player.getTrackParameters().maxVideoWidth);
+        // Playback starts after 1 s of buffer, whichever profile sets the buffer sizes.
+        assertEquals(1000, first.player.loadControl.bufferForPlaybackMs);
         assertEquals("tv", first.loaderConfig.userAgent);
         call("create", "id", 2);
         assertEquals("libmpv", controller(2).loaderConfig.userAgent);

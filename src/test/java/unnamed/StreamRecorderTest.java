@@ -43,6 +43,7 @@ public class StreamRecorderTest {
     final List<Long> requests = Collections.synchronizedList(new ArrayList<>());
     final List<StreamRecorder> recorders = new ArrayList<>();
     HttpServer server;
+    int readTimeoutMs = 5000;
 
     @After
     public void tearDown() {
@@ -104,7 +105,7 @@ public class StreamRecorderTest {
         RequestConfig config = new RequestConfig(0);
         config.userAgent = "test";
         config.connectTimeoutMs = 5000;
-        config.readTimeoutMs = 5000;
+        config.readTimeoutMs = readTimeoutMs;
         StreamRecorder recorder = new StreamRecorder(config, uri, cache, directory, reserveBytes);
         recorders.add(recorder);
         (recorder.worker = new Thread(recorder)).start();
@@ -231,6 +232,24 @@ public class StreamRecorderTest {
             assertTrue("retry " + i + ": " + requests, gap >= delays[i] - 50 && gap < delays[i] + 400);
         }
         assertEquals(500, ((InvalidResponseCodeException) cache.error).responseCode);
+    }
+
+    @Test
+    public void aBeginningCutOffByAnErrorIsDropped() throws Exception {
+        byte[] stream = ts(100, 0);
+        Uri uri = serve((exchange, index) -> {
+            if (index == 0) {
+                // 100 bytes, too few to decide, then silence until the read times out.
+                send(exchange, 200, Arrays.copyOf(ts(1, 50), 100));
+                Thread.sleep(1000);
+            } else {
+                send(exchange, 200, stream);
+            }
+        });
+        CacheBuffer cache = new CacheBuffer(null, 262144, 60_000_000L, 32 * MIB);
+        readTimeoutMs = 300;
+        record(uri, cache, null, 0);
+        assertArrayEquals(stream, readFully(open(cache, uri, 0), stream.length));
     }
 
     @Test

@@ -196,6 +196,13 @@ public final class MainActivity extends FlutterBaseActivity {
         if (s != null) s.invoke("trim", level, null);
     }
 
+    @Override protected final void onDestroy() {
+        // A held multicast lock goes with the activity; a new one is made on the next call.
+        WifiManager.MulticastLock lock = multicastLock;
+        if (lock != null && lock.isHeld()) lock.release();
+        super.onDestroy();
+    }
+
     public static void handleMethodCall(MainActivity activity, ChannelCall call, MethodResult result) {
         Object arguments = call.arguments;
         switch (call.method) {
