@@ -26,11 +26,11 @@ public final class PlaybackEngine {
     public final PlaybackThread playbackThread = new PlaybackThread();
     public final TaskHandler playbackInfoHandler;
     public final TransferMonitor progressState = new TransferMonitor();
-    public PlaybackSnapshot playbackInfo = new PlaybackSnapshot(bf2.EMPTY);
+    public PlaybackSnapshot playbackInfo = new PlaybackSnapshot(Timeline.EMPTY);
     /** The playlist (p), its shuffle order (M), a scratch window (a) and period (o). */
     public final ArrayList<MediaSourceBase> p = new ArrayList<>();
-    public n12 M = new n12(new int[0], new Random());
-    public final af2 a = new af2();
+    public ShuffleOrder M = new ShuffleOrder(new int[0], new Random());
+    public final TimelineWindow a = new TimelineWindow();
     public final Period o = new Period();
     public TrackParameters trackParameters = new TrackParameters(new TrackParametersBuilder());
     /** Operations not yet confirmed by the playback thread. */
@@ -97,7 +97,7 @@ public final class PlaybackEngine {
     }
 
     /** The current timeline. */
-    public bf2 k() {
+    public Timeline k() {
         return playbackInfo.timeline;
     }
 
@@ -114,14 +114,14 @@ public final class PlaybackEngine {
     }
 
     public long getDuration() {
-        bf2 timeline = playbackInfo.timeline;
+        Timeline timeline = playbackInfo.timeline;
         return timeline.isEmpty() ? Util.TIME_UNSET
-                : Util.usToMs(timeline.m(getCurrentMediaItemIndex(), new af2(), 0L).durationUs);
+                : Util.usToMs(timeline.m(getCurrentMediaItemIndex(), new TimelineWindow(), 0L).durationUs);
     }
 
     public boolean isCurrentMediaItemLive() {
-        bf2 timeline = playbackInfo.timeline;
-        return !timeline.isEmpty() && timeline.m(getCurrentMediaItemIndex(), new af2(), 0L).isLive;
+        Timeline timeline = playbackInfo.timeline;
+        return !timeline.isEmpty() && timeline.m(getCurrentMediaItemIndex(), new TimelineWindow(), 0L).isLive;
     }
 
     public void setVideoSurface(Surface surface) {
@@ -139,8 +139,8 @@ public final class PlaybackEngine {
         p.addAll(sources);
         int[] order = new int[sources.size()];
         for (int i = 0; i < order.length; i++) order[i] = i;
-        M = new n12(order, M.a);
-        bf2 timeline = new ij1(p, M);
+        M = new ShuffleOrder(order, M.a);
+        Timeline timeline = new PlaylistTimeline(p, M);
         Pair position = w(timeline, resetPosition ? -1 : startIndex,
                 resetPosition ? Util.TIME_UNSET : startPositionMs);
         PlaybackSnapshot info = maskTimeline(playbackInfo, timeline, position);
@@ -164,7 +164,7 @@ public final class PlaybackEngine {
 
     /** An unset position seeks to the item's default position; a finished item buffers again. */
     public void seekTo(long positionMs, int mediaItemIndex) {
-        bf2 timeline = playbackInfo.timeline;
+        Timeline timeline = playbackInfo.timeline;
         PlaybackSnapshot info = maskTimeline(playbackInfo, timeline, w(timeline, mediaItemIndex, positionMs));
         if (info.playbackState == 3 || info.playbackState == 4) info.playbackState = timeline.isEmpty() ? 4 : 2;
         G(info, 0, true, 1, Util.TIME_UNSET, -1);
@@ -195,7 +195,7 @@ public final class PlaybackEngine {
     }
 
     /** The period and period position of a window position; a placeholder period on an empty timeline. */
-    public Pair w(bf2 timeline, int windowIndex, long positionMs) {
+    public Pair w(Timeline timeline, int windowIndex, long positionMs) {
         if (timeline.isEmpty()) {
             return Pair.create(PlaybackSnapshot.PeriodId.PLACEHOLDER_UID, positionMs == Util.TIME_UNSET ? 0L : Util.msToUs(positionMs));
         }
@@ -206,7 +206,7 @@ public final class PlaybackEngine {
         return timeline.getPeriodPosition(a, o, windowIndex, Util.msToUs(positionMs));
     }
 
-    public PlaybackSnapshot maskTimeline(PlaybackSnapshot info, bf2 timeline, Pair position) {
+    public PlaybackSnapshot maskTimeline(PlaybackSnapshot info, Timeline timeline, Pair position) {
         PlaybackSnapshot copy = info.copyWithPeriodId(new PlaybackSnapshot.PeriodId(position.first));
         copy.timeline = timeline;
         copy.positionUs = (Long) position.second;

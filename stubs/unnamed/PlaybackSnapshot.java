@@ -3,7 +3,7 @@
 package unnamed;
 
 public final class PlaybackSnapshot {
-    public bf2 timeline;
+    public Timeline timeline;
     public PeriodId periodId = new PeriodId(PeriodId.PLACEHOLDER_UID);
     public int playbackState = 1;
     public boolean playWhenReady;
@@ -16,7 +16,7 @@ public final class PlaybackSnapshot {
     /** True while the snapshot still waits for the playback thread to confirm it. */
     public boolean isPending;
 
-    public PlaybackSnapshot(bf2 timeline) {
+    public PlaybackSnapshot(Timeline timeline) {
         this.timeline = timeline;
     }
 

@@ -27,8 +27,8 @@ public final class PlaybackThread {
     }
 
     /** The first period after periodUid in oldTimeline that newTimeline still holds, as a window index there. */
-    public static int resolveSubsequentPeriod(af2 window, Period period, int repeatMode, boolean shuffleModeEnabled,
-            Object periodUid, bf2 oldTimeline, bf2 newTimeline) {
+    public static int resolveSubsequentPeriod(TimelineWindow window, Period period, int repeatMode, boolean shuffleModeEnabled,
+            Object periodUid, Timeline oldTimeline, Timeline newTimeline) {
         int oldIndex = oldTimeline.indexOfPeriod(periodUid);
         for (int i = oldIndex + 1; oldIndex != -1 && i < oldTimeline.getPeriodCount(); i++) {
             int newIndex = newTimeline.indexOfPeriod(oldTimeline.m(i, window, 0L).uid);

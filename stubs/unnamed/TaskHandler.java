@@ -11,12 +11,12 @@ public final class TaskHandler {
         a = new Handler(looper, callback);
     }
 
-    public static nc2 obtain() {
-        return new nc2();
+    public static HandlerMessage obtain() {
+        return new HandlerMessage();
     }
 
-    public nc2 sendMessage(int what, Object obj) {
-        nc2 message = obtain();
+    public HandlerMessage sendMessage(int what, Object obj) {
+        HandlerMessage message = obtain();
         message.a = a.obtainMessage(what, obj);
         return message;
     }

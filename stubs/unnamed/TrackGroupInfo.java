@@ -2,12 +2,12 @@
 package unnamed;
 
 public final class TrackGroupInfo {
-    public final ig2 trackGroup;
+    public final TrackGroup trackGroup;
     public final int length;
     public final int[] support;
     public final boolean[] selected;
 
-    public TrackGroupInfo(ig2 trackGroup, int[] support, boolean[] selected) {
+    public TrackGroupInfo(TrackGroup trackGroup, int[] support, boolean[] selected) {
         this.trackGroup = trackGroup;
         this.length = trackGroup.formats.length;
         this.support = support;

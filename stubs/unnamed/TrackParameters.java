@@ -12,7 +12,7 @@ public final class TrackParameters {
     public final int maxVideoWidth;
     public final int maxVideoHeight;
     public final Set<Integer> disabledTrackTypes;
-    public final Map<ig2, ng2> overrides;
+    public final Map<TrackGroup, TrackSelectionOverride> overrides;
 
     public TrackParameters(TrackParametersBuilder builder) {
         maxVideoWidth = builder.maxVideoWidth;

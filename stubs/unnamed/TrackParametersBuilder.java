@@ -8,7 +8,7 @@ public final class TrackParametersBuilder {
     public int maxVideoWidth = Integer.MAX_VALUE;
     public int maxVideoHeight = Integer.MAX_VALUE;
     public final HashSet<Integer> disabledTrackTypes = new HashSet<>();
-    public final HashMap<ig2, ng2> u = new HashMap<>();
+    public final HashMap<TrackGroup, TrackSelectionOverride> u = new HashMap<>();
 
     public TrackParametersBuilder() {
     }

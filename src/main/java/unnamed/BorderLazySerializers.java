@@ -34,7 +34,7 @@ public final class BorderLazySerializers extends Lambda implements Function0 {
                 return PluginGeneratedSerialDescriptorKt.hashCodeImpl(pluginDescriptor, (SerialDescriptor[]) pluginDescriptor.j.getValue());
             case 1: {
                 GeneratedSerializer generatedSerializer = pluginDescriptor.generatedSerializer;
-                // If there is no generated serializer, l41.l is returned instead.
+                // If there is no generated serializer, the empty serializer array is returned instead.
                 return generatedSerializer != null ? generatedSerializer.childSerializers() : PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
             }
             default: {

@@ -105,7 +105,7 @@ public abstract class HybridCommonUtils implements vy, ht {
    }
 
    // Reads a value that escapes into a wider field whenever the narrower one is all ones.
-   public static int readEscapedValue(cm reader, int firstBits, int secondBits, int thirdBits) {
+   public static int readEscapedValue(BitReader reader, int firstBits, int secondBits, int thirdBits) {
       // Each width must be at most 31 so that (1 << bits) - 1 fits in an int.
       checkArgument(Math.max(Math.max(firstBits, secondBits), thirdBits) <= 31);
       int firstEscape = (1 << firstBits) - 1;
@@ -276,33 +276,33 @@ public abstract class HybridCommonUtils implements vy, ht {
 
    /**
     * Registers a handler per channel, or clears all three when api is null. Names must match the
-    * Dart side exactly, and each dh1 index selects its operation.
+    * Dart side exactly, and each ClientCertRequestHandler index selects its operation.
     */
-   public static void setUpClientCertRequestChannels(BinaryMessenger binaryMessenger, jo api) {
+   public static void setUpClientCertRequestChannels(BinaryMessenger binaryMessenger, WebViewApi api) {
       binaryMessenger.getClass();
-      y10 registrar;
+      WebViewRegistrar registrar;
       MessageCodec codec;
       if (api != null && (registrar = api.a) != null) {
          codec = registrar.d();
       } else {
-         // Without an api or registrar, the default codec i5(0) is used.
-         codec = new i5(0);
+         // Without an api or registrar, the default codec StandardMessageCodec(0) is used.
+         codec = new StandardMessageCodec(0);
       }
-      h6 cancelChannel = new h6(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.ClientCertRequest.cancel", codec, 6, false);
+      BasicMessageChannel cancelChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.ClientCertRequest.cancel", codec, 6, false);
       if (api != null) {
-         cancelChannel.H(new dh1(api, 0));
+         cancelChannel.H(new ClientCertRequestHandler(api, 0));
       } else {
          cancelChannel.H(null);
       }
-      h6 ignoreChannel = new h6(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.ClientCertRequest.ignore", codec, 6, false);
+      BasicMessageChannel ignoreChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.ClientCertRequest.ignore", codec, 6, false);
       if (api != null) {
-         ignoreChannel.H(new dh1(api, 1));
+         ignoreChannel.H(new ClientCertRequestHandler(api, 1));
       } else {
          ignoreChannel.H(null);
       }
-      h6 proceedChannel = new h6(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.ClientCertRequest.proceed", codec, 6, false);
+      BasicMessageChannel proceedChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.ClientCertRequest.proceed", codec, 6, false);
       if (api != null) {
-         proceedChannel.H(new dh1(api, 2));
+         proceedChannel.H(new ClientCertRequestHandler(api, 2));
          return;
       }
       proceedChannel.H(null);
@@ -312,7 +312,7 @@ public abstract class HybridCommonUtils implements vy, ht {
    public static final long saturatedAdd(long first, long second) {
       if (first != 4611686018427387903L && first != -4611686018427387903L) {
          if (second != 4611686018427387903L && second != -4611686018427387903L) {
-            return uy.g(first + second);
+            return MillisClamp.g(first + second);
          }
          // An infinite second operand wins over a finite first one.
          return second;
@@ -326,127 +326,127 @@ public abstract class HybridCommonUtils implements vy, ht {
    }
 
    /**
-    * mh1 indices do not follow channel order (the window channels use 15 and 16), so each index
+    * WebSettingsHandler indices do not follow channel order (the window channels use 15 and 16), so each index
     * must stay paired with its channel name, not its position.
     */
-   public static void setUpWebSettingsChannels(BinaryMessenger binaryMessenger, jo api) {
+   public static void setUpWebSettingsChannels(BinaryMessenger binaryMessenger, WebViewApi api) {
       binaryMessenger.getClass();
-      y10 registrar;
+      WebViewRegistrar registrar;
       MessageCodec codec;
       if (api != null && (registrar = api.a) != null) {
          codec = registrar.d();
       } else {
-         codec = new i5(0);
+         codec = new StandardMessageCodec(0);
       }
-      h6 domStorageChannel = new h6(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.setDomStorageEnabled", codec, 6, false);
+      BasicMessageChannel domStorageChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.setDomStorageEnabled", codec, 6, false);
       if (api != null) {
-         domStorageChannel.H(new mh1(api, 0));
+         domStorageChannel.H(new WebSettingsHandler(api, 0));
       } else {
          domStorageChannel.H(null);
       }
-      h6 openWindowsChannel = new h6(binaryMessenger,
+      BasicMessageChannel openWindowsChannel = new BasicMessageChannel(binaryMessenger,
             "dev.flutter.pigeon.webview_flutter_android.WebSettings.setJavaScriptCanOpenWindowsAutomatically", codec,
             6, false);
       if (api != null) {
-         openWindowsChannel.H(new mh1(api, 15));
+         openWindowsChannel.H(new WebSettingsHandler(api, 15));
       } else {
          openWindowsChannel.H(null);
       }
-      h6 multipleWindowsChannel = new h6(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.setSupportMultipleWindows", codec, 6,
+      BasicMessageChannel multipleWindowsChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.setSupportMultipleWindows", codec, 6,
             false);
       if (api != null) {
-         multipleWindowsChannel.H(new mh1(api, 16));
+         multipleWindowsChannel.H(new WebSettingsHandler(api, 16));
       } else {
          multipleWindowsChannel.H(null);
       }
-      h6 javaScriptChannel = new h6(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.setJavaScriptEnabled", codec, 6, false);
+      BasicMessageChannel javaScriptChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.setJavaScriptEnabled", codec, 6, false);
       if (api != null) {
-         javaScriptChannel.H(new mh1(api, 1));
+         javaScriptChannel.H(new WebSettingsHandler(api, 1));
       } else {
          javaScriptChannel.H(null);
       }
-      h6 setUserAgentChannel = new h6(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.setUserAgentString", codec, 6, false);
+      BasicMessageChannel setUserAgentChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.setUserAgentString", codec, 6, false);
       if (api != null) {
-         setUserAgentChannel.H(new mh1(api, 2));
+         setUserAgentChannel.H(new WebSettingsHandler(api, 2));
       } else {
          setUserAgentChannel.H(null);
       }
-      h6 mediaPlaybackChannel = new h6(binaryMessenger,
+      BasicMessageChannel mediaPlaybackChannel = new BasicMessageChannel(binaryMessenger,
             "dev.flutter.pigeon.webview_flutter_android.WebSettings.setMediaPlaybackRequiresUserGesture", codec, 6,
             false);
       if (api != null) {
-         mediaPlaybackChannel.H(new mh1(api, 3));
+         mediaPlaybackChannel.H(new WebSettingsHandler(api, 3));
       } else {
          mediaPlaybackChannel.H(null);
       }
-      h6 supportZoomChannel = new h6(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.setSupportZoom", codec, 6, false);
+      BasicMessageChannel supportZoomChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.setSupportZoom", codec, 6, false);
       if (api != null) {
-         supportZoomChannel.H(new mh1(api, 4));
+         supportZoomChannel.H(new WebSettingsHandler(api, 4));
       } else {
          supportZoomChannel.H(null);
       }
-      h6 overviewModeChannel = new h6(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.setLoadWithOverviewMode", codec, 6,
+      BasicMessageChannel overviewModeChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.setLoadWithOverviewMode", codec, 6,
             false);
       if (api != null) {
-         overviewModeChannel.H(new mh1(api, 5));
+         overviewModeChannel.H(new WebSettingsHandler(api, 5));
       } else {
          overviewModeChannel.H(null);
       }
-      h6 wideViewPortChannel = new h6(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.setUseWideViewPort", codec, 6, false);
+      BasicMessageChannel wideViewPortChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.setUseWideViewPort", codec, 6, false);
       if (api != null) {
-         wideViewPortChannel.H(new mh1(api, 6));
+         wideViewPortChannel.H(new WebSettingsHandler(api, 6));
       } else {
          wideViewPortChannel.H(null);
       }
-      h6 displayZoomChannel = new h6(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.setDisplayZoomControls", codec, 6,
+      BasicMessageChannel displayZoomChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.setDisplayZoomControls", codec, 6,
             false);
       if (api != null) {
-         displayZoomChannel.H(new mh1(api, 7));
+         displayZoomChannel.H(new WebSettingsHandler(api, 7));
       } else {
          displayZoomChannel.H(null);
       }
-      h6 builtInZoomChannel = new h6(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.setBuiltInZoomControls", codec, 6,
+      BasicMessageChannel builtInZoomChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.setBuiltInZoomControls", codec, 6,
             false);
       if (api != null) {
-         builtInZoomChannel.H(new mh1(api, 8));
+         builtInZoomChannel.H(new WebSettingsHandler(api, 8));
       } else {
          builtInZoomChannel.H(null);
       }
-      h6 fileAccessChannel = new h6(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.setAllowFileAccess", codec, 6, false);
+      BasicMessageChannel fileAccessChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.setAllowFileAccess", codec, 6, false);
       if (api != null) {
-         fileAccessChannel.H(new mh1(api, 9));
+         fileAccessChannel.H(new WebSettingsHandler(api, 9));
       } else {
          fileAccessChannel.H(null);
       }
-      h6 contentAccessChannel = new h6(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.setAllowContentAccess", codec, 6,
+      BasicMessageChannel contentAccessChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.setAllowContentAccess", codec, 6,
             false);
       if (api != null) {
-         contentAccessChannel.H(new mh1(api, 10));
+         contentAccessChannel.H(new WebSettingsHandler(api, 10));
       } else {
          contentAccessChannel.H(null);
       }
-      h6 geolocationChannel = new h6(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.setGeolocationEnabled", codec, 6,
+      BasicMessageChannel geolocationChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.setGeolocationEnabled", codec, 6,
             false);
       if (api != null) {
-         geolocationChannel.H(new mh1(api, 11));
+         geolocationChannel.H(new WebSettingsHandler(api, 11));
       } else {
          geolocationChannel.H(null);
       }
-      h6 textZoomChannel = new h6(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.setTextZoom", codec, 6, false);
+      BasicMessageChannel textZoomChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.setTextZoom", codec, 6, false);
       if (api != null) {
-         textZoomChannel.H(new mh1(api, 12));
+         textZoomChannel.H(new WebSettingsHandler(api, 12));
       } else {
          textZoomChannel.H(null);
       }
-      h6 getUserAgentChannel = new h6(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.getUserAgentString", codec, 6, false);
+      BasicMessageChannel getUserAgentChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.getUserAgentString", codec, 6, false);
       if (api != null) {
-         getUserAgentChannel.H(new mh1(api, 13));
+         getUserAgentChannel.H(new WebSettingsHandler(api, 13));
       } else {
          getUserAgentChannel.H(null);
       }
-      h6 mixedContentChannel = new h6(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.setMixedContentMode", codec, 6, false);
+      BasicMessageChannel mixedContentChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.setMixedContentMode", codec, 6, false);
       if (api != null) {
-         mixedContentChannel.H(new mh1(api, 14));
+         mixedContentChannel.H(new WebSettingsHandler(api, 14));
          return;
       }
       mixedContentChannel.H(null);
@@ -467,7 +467,7 @@ public abstract class HybridCommonUtils implements vy, ht {
       // A null list shows only BILLING_ISSUES messages.
       if (messageTypes == null) {
          RewardEntitlementSync purchases = RewardEntitlementSync.Companion.getInstance();
-         List defaultTypes = CollectionsKt.listOf(gr0.BILLING_ISSUES);
+         List defaultTypes = CollectionsKt.listOf(InAppMessageType.BILLING_ISSUES);
          PurchasesCore orchestrator = purchases.getApp();
          orchestrator.getConnection().showInAppMessagesIfNeeded(activity, defaultTypes, orchestrator::onBalanceGrant);
          return;
@@ -489,7 +489,7 @@ public abstract class HybridCommonUtils implements vy, ht {
       return null;
    }
 
-   public static void skipSignalFlags(cm reader) {
+   public static void skipSignalFlags(BitReader reader) {
       reader.p(3);
       reader.p(8);
       // Both flags are read before either payload: 5 bits follow a set first flag and 6 bits a set
@@ -504,7 +504,7 @@ public abstract class HybridCommonUtils implements vy, ht {
       }
    }
 
-   public static void skipSpeakerConfig(cm reader) {
+   public static void skipSpeakerConfig(BitReader reader) {
       // Type 0 is 6 bits. Other types read a count equal to the escaped value plus one, which is 0
       // if the reader runs out. Type 1 is 7 bits per speaker, and type 3 reads nothing more.
       int layoutType = reader.h(2);
@@ -887,10 +887,10 @@ public abstract class HybridCommonUtils implements vy, ht {
          long sign = Long.signum(value);
          // Long.MIN_VALUE is replaced by -Long.MAX_VALUE because Math.abs(Long.MIN_VALUE) is still
          // negative. The sign is restored after conversion.
-         return encodeDurationOdd(l41.V(Math.abs(value < -9223372036854775807L ? -9223372036854775807L : value), unit) * sign);
+         return encodeDurationOdd(DurationConversions.V(Math.abs(value < -9223372036854775807L ? -9223372036854775807L : value), unit) * sign);
       }
       // TimeUnit conversion saturates at the long limits instead of overflowing.
-      return encodeDurationOdd(uy.g(TimeUnit.MILLISECONDS.convert(value, sourceUnit)));
+      return encodeDurationOdd(MillisClamp.g(TimeUnit.MILLISECONDS.convert(value, sourceUnit)));
    }
 
    public static void checkArgument(boolean expression, String template, long first, long second) {
@@ -954,7 +954,7 @@ public abstract class HybridCommonUtils implements vy, ht {
       }
       StringBuilder withResponse = builder.append(responseName).append(". SubResponseCode: ");
       int subResponseCode = result.subResponseCode;
-      return u91.o(withResponse,
+      return StringConcat.o(withResponse,
             subResponseCode != 0
                   ? subResponseCode != 1 ? subResponseCode != 2 ? "UNKNOWN_SUB_RESPONSE_CODE (" + subResponseCode + ")" : "USER_INELIGIBLE"
                   : "PAYMENT_DECLINED_DUE_TO_INSUFFICIENT_FUNDS" : "NO_APPLICABLE_SUB_RESPONSE_CODE", '.');
@@ -1027,7 +1027,7 @@ public abstract class HybridCommonUtils implements vy, ht {
       Intrinsics.throwIllegalArgument(Strings.lenientFormat(template, first, second));
    }
 
-   public static final PurchasesError mapBackendError(jm0 response) {
+   public static final PurchasesError mapBackendError(BackendResponse response) {
       response.getClass();
       Integer code = response.j;
       Object codeValue = code;
@@ -1038,11 +1038,11 @@ public abstract class HybridCommonUtils implements vy, ht {
       }
       if (codeValue != null) {
          int intValue = code.intValue();
-         nc[] codes = nc.values();
+         BackendErrorCode[] codes = BackendErrorCode.values();
          int length = codes.length;
          int i = 0;
          while (true) {
-            nc backendCode;
+            BackendErrorCode backendCode;
             if (i < length) {
                backendCode = codes[i];
                if (backendCode.a() != intValue) {
@@ -1122,9 +1122,9 @@ public abstract class HybridCommonUtils implements vy, ht {
                   case BackendExpiredWebRedemptionToken:
                      errorCode = PurchasesErrorCode.PurchaseInvalidError;
                      break;
-                  // Every nc constant needs a case here.
+                  // Every BackendErrorCode constant needs a case here.
                   default:
-                     gb0.m();
+                     WhenBranches.m();
                      return null;
                }
                return new PurchasesError(errorCode, message);
@@ -1215,7 +1215,7 @@ public abstract class HybridCommonUtils implements vy, ht {
       if (result instanceof WebRedemptionResult.Expired) {
          return "EXPIRED";
       }
-      gb0.m();
+      WhenBranches.m();
       return null;
    }
 
@@ -1385,7 +1385,7 @@ public abstract class HybridCommonUtils implements vy, ht {
       return index;
    }
 
-   public static final em0 responseOrigin(jm0 response) {
+   public static final ResponseOrigin responseOrigin(BackendResponse response) {
       response.getClass();
       boolean fromFallback = response.g;
       boolean fromLoadShedder = response.f;
@@ -1395,18 +1395,18 @@ public abstract class HybridCommonUtils implements vy, ht {
                null);
       }
       if (fromFallback) {
-         return em0.FALLBACK;
+         return ResponseOrigin.FALLBACK;
       }
       if (fromLoadShedder) {
-         return em0.LOAD_SHEDDER;
+         return ResponseOrigin.LOAD_SHEDDER;
       }
-      return em0.MAIN;
+      return ResponseOrigin.MAIN;
    }
 
-   public static ms1 readAttributes(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-      ms1 attributes = new ms1();
-      TypedArray array = context.obtainStyledAttributes(attrs, sr1.a, defStyleAttr, defStyleRes);
-      // Indices are positions in sr1.a. All reads must come before recycle.
+   public static ListLayoutAttributes readAttributes(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+      ListLayoutAttributes attributes = new ListLayoutAttributes();
+      TypedArray array = context.obtainStyledAttributes(attrs, ListLayoutStyleable.a, defStyleAttr, defStyleRes);
+      // Indices are positions in ListLayoutStyleable.a. All reads must come before recycle.
       attributes.a = array.getInt(0, 1);
       attributes.b = array.getInt(10, 1);
       attributes.c = array.getBoolean(9, false);
@@ -1415,28 +1415,28 @@ public abstract class HybridCommonUtils implements vy, ht {
       return attributes;
    }
 
-   public static final n72 parseReplacementMode(String name) throws ks0 {
-      n72 mode;
-      // null gives null; any other name not matched case-sensitively throws ks0.
+   public static final ReplacementMode parseReplacementMode(String name) throws InvalidReplacementModeException {
+      ReplacementMode mode;
+      // null gives null; any other name not matched case-sensitively throws InvalidReplacementModeException.
       if (name != null) {
          switch (name) {
             case "CHARGE_PRORATED_PRICE":
-               mode = n72.e;
+               mode = ReplacementMode.e;
                break;
             case "WITHOUT_PRORATION":
-               mode = n72.b;
+               mode = ReplacementMode.b;
                break;
             case "WITH_TIME_PRORATION":
-               mode = n72.c;
+               mode = ReplacementMode.c;
                break;
             case "DEFERRED":
-               mode = n72.f;
+               mode = ReplacementMode.f;
                break;
             case "CHARGE_FULL_PRICE":
-               mode = n72.d;
+               mode = ReplacementMode.d;
                break;
             default:
-               throw new ks0();
+               throw new InvalidReplacementModeException();
          }
       } else {
          mode = null;
@@ -1493,7 +1493,7 @@ public abstract class HybridCommonUtils implements vy, ht {
       return job.invokeOnCompletion((flags & 1) == 0, (flags & 2) != 0, handler);
    }
 
-   public static final boolean isSuccessful(jm0 response) {
+   public static final boolean isSuccessful(BackendResponse response) {
       response.getClass();
       int responseCode = response.a;
       return 200 <= responseCode && responseCode < 300;
@@ -1508,9 +1508,9 @@ public abstract class HybridCommonUtils implements vy, ht {
       if (hasCnGoogle == null) {
          hasCnGoogle = context.getPackageManager().hasSystemFeature("cn.google");
       }
-      // True only with cn.google, and then only when ia2.B() is false or the API level is at least
+      // True only with cn.google, and then only when ApiLevels.B() is false or the API level is at least
       // 30.
-      return hasCnGoogle && (!ia2.B() || Build.VERSION.SDK_INT >= 30);
+      return hasCnGoogle && (!ApiLevels.B() || Build.VERSION.SDK_INT >= 30);
    }
 
    public static Lazy createStrategy(LazyThreadSafetyMode mode, Function0 initializer) {
@@ -1525,7 +1525,7 @@ public abstract class HybridCommonUtils implements vy, ht {
                UnsafeLazyImpl unsafeLazy = new UnsafeLazyImpl(initializer);
                return unsafeLazy;
             }
-            gb0.m();
+            WhenBranches.m();
             return null;
          }
          Lazy publicationLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, initializer);
@@ -1548,10 +1548,10 @@ public abstract class HybridCommonUtils implements vy, ht {
 
    public static final ProductType toProductType(String type) {
       type.getClass();
-      p11[] storeTypes = p11.values();
+      ProductCategory[] storeTypes = ProductCategory.values();
       int length = storeTypes.length;
       int i = 0;
-      p11 storeType;
+      ProductCategory storeType;
       while (true) {
          if (i >= length) {
             storeType = null;
@@ -1573,7 +1573,7 @@ public abstract class HybridCommonUtils implements vy, ht {
             case UNKNOWN:
                return ProductType.UNKNOWN;
             default:
-               gb0.m();
+               WhenBranches.m();
                return null;
          }
       }
@@ -1832,13 +1832,13 @@ public abstract class HybridCommonUtils implements vy, ht {
                               Intrinsics.throwIllegalArgument("");
                               return 0L;
                            }
-                           wholeMillis = l41.V(amount, unit) * sign;
+                           wholeMillis = DurationConversions.V(amount, unit) * sign;
                         } else {
                            if (inTimeSection == 0) {
                               Intrinsics.throwIllegalArgument("");
                               return 0L;
                            }
-                           wholeMillis = saturatedAdd(wholeMillis, l41.V(amount, unit) * sign);
+                           wholeMillis = saturatedAdd(wholeMillis, DurationConversions.V(amount, unit) * sign);
                            // saturatedAdd returns this marker only when +infinity and -infinity
                            // meet, such as two overflowing components with opposite signs.
                            if (wholeMillis == 9223372036854759646L) {

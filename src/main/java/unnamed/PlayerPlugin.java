@@ -39,7 +39,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * subtitle target registered for each id.
  */
 @SuppressWarnings({"UngroupedOverloads", "unchecked", "rawtypes", "CanBeFinal", "AssignmentUsedAsCondition", "WeakerAccess"})
-public final class PlayerPlugin implements rc0, MethodCallHandler, og, ab2 {
+public final class PlayerPlugin implements ObjectFactory, MethodCallHandler, BillingConnectionListener, Subtitle {
     public final Object first;
     public final Object second;
     public Object third;
@@ -48,7 +48,7 @@ public final class PlayerPlugin implements rc0, MethodCallHandler, og, ab2 {
 
     // Collects every event time in the tree into a TreeSet, so the array stored in second is
     // ascending and has no duplicates; e, m and F depend on that order.
-    public PlayerPlugin(oh2 root, HashMap globalStyles, HashMap regions, HashMap images) {
+    public PlayerPlugin(TtmlNode root, HashMap globalStyles, HashMap regions, HashMap images) {
         this.first = root;
         this.fourth = regions;
         this.fifth = images;
@@ -67,11 +67,11 @@ public final class PlayerPlugin implements rc0, MethodCallHandler, og, ab2 {
 
     // Already on the main thread the task runs inline, before this method returns. Otherwise it is
     // posted to the Handler in fifth, or to a new main-looper Handler when fifth is null.
-    public static final void postToMainThread(PlayerPlugin plugin, gq callback, WebRedemptionResult response) {
-        xo1 task = new xo1(callback, 20, response);
+    public static final void postToMainThread(PlayerPlugin plugin, MainThreadCallback callback, WebRedemptionResult response) {
+        DeferredCall task = new DeferredCall(callback, 20, response);
         if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
             Handler handler = (Handler) plugin.fifth;
-            (handler == null ? new Handler(Looper.getMainLooper()) : handler).post(new u42(2, task));
+            (handler == null ? new Handler(Looper.getMainLooper()) : handler).post(new DeferredCallRunnable(2, task));
             return;
         }
         task.c();
@@ -79,7 +79,7 @@ public final class PlayerPlugin implements rc0, MethodCallHandler, og, ab2 {
 
     // Nothing is recorded without a tracker. The response time runs from startTime to now.
     public static final void trackSyncPurchasesResult(PlayerPlugin plugin, PurchasesError error, Date startTime) {
-        sx tracker = (sx) plugin.fifth;
+        DiagnosticsTracker tracker = (DiagnosticsTracker) plugin.fifth;
         if (tracker != null) {
             PurchasesErrorCode code;
             Integer errorCode;
@@ -91,12 +91,12 @@ public final class PlayerPlugin implements rc0, MethodCallHandler, og, ab2 {
             String message = error != null ? error.code.getDescription() : null;
             kotlin.Pair[] pairs = new kotlin.Pair[3];
             long elapsed = Durations.between(startTime, new Date());
-            y30 event = y30.SYNC_PURCHASES_RESULT;
+            DiagnosticsEvent event = DiagnosticsEvent.SYNC_PURCHASES_RESULT;
             pairs[0] = new kotlin.Pair("error_code", errorCode);
             pairs[1] = new kotlin.Pair("error_message", message);
             Long responseTime = Durations.inWholeMilliseconds(elapsed);
             pairs[2] = new kotlin.Pair("response_time_millis", responseTime);
-            tracker.l(event, yv2.m(kotlin.collections.MapsKt.mapOf(pairs)));
+            tracker.l(event, MapUtils.m(kotlin.collections.MapsKt.mapOf(pairs)));
         }
     }
 
@@ -110,7 +110,7 @@ public final class PlayerPlugin implements rc0, MethodCallHandler, og, ab2 {
     // the TreeMap, so the output order is stable for a given time.
     @Override
     public List B(long timeUs) {
-        oh2 root = (oh2) this.first;
+        TtmlNode root = (TtmlNode) this.first;
         Map globalStyles = (Map) this.third;
         HashMap regions = (HashMap) this.fourth;
         HashMap images = (HashMap) this.fifth;
@@ -134,7 +134,7 @@ public final class PlayerPlugin implements rc0, MethodCallHandler, og, ab2 {
             }
             byte[] bytes = Base64.decode(encoded, 0);
             Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-            rh2 region = (rh2) regions.get(pair.first);
+            TtmlRegion region = (TtmlRegion) regions.get(pair.first);
             float line = region.b;
             float position = region.c;
             int lineType = region.e;
@@ -147,12 +147,12 @@ public final class PlayerPlugin implements rc0, MethodCallHandler, og, ab2 {
                     -16777216, verticalType, 0.0F, 0));
         }
         for (Map.Entry entry : (Set<Map.Entry>) regionOutputs.entrySet()) {
-            rh2 region = (rh2) regions.get(entry.getKey());
-            pw cueBuilder = (pw) entry.getValue();
+            TtmlRegion region = (TtmlRegion) regions.get(entry.getKey());
+            CueBuilder cueBuilder = (CueBuilder) entry.getValue();
             SpannableStringBuilder text = (SpannableStringBuilder) cueBuilder.a;
-            // Text under c30 spans is removed before whitespace is normalised, so gaps it leaves
+            // Text under DeletedTextSpan spans is removed before whitespace is normalised, so gaps it leaves
             // behind are collapsed by the passes below.
-            for (c30 span : text.getSpans(0, text.length(), c30.class)) {
+            for (DeletedTextSpan span : text.getSpans(0, text.length(), DeletedTextSpan.class)) {
                 text.replace(text.getSpanStart(span), text.getSpanEnd(span), "");
             }
             // Collapse runs of spaces into a single space
@@ -227,15 +227,15 @@ public final class PlayerPlugin implements rc0, MethodCallHandler, og, ab2 {
         return ((long[]) second).length;
     }
 
-    public synchronized w91 getCached() {
-        return (w91) ((y3) third).a;
+    public synchronized CachedCustomerInfo getCached() {
+        return (CachedCustomerInfo) ((CachedValue) third).a;
     }
 
     public MessageCodec getDelegate() {
         if (this.third == null) {
-            this.third = new o5(this);
+            this.third = new WebViewCodec(this);
         }
-        return (o5) this.third;
+        return (WebViewCodec) this.third;
     }
 
     // Returns -1 when Util.binarySearchCeil gives an index equal to times.length, meaning no event time is left
@@ -256,42 +256,42 @@ public final class PlayerPlugin implements rc0, MethodCallHandler, og, ab2 {
     public void f(BillingResult result) {
         Handler handler = (Handler) this.first;
         AtomicBoolean done = (AtomicBoolean) this.second;
-        s1 callback = (s1) this.third;
-        ng listener = (ng) this.fourth;
+        BillingSetupCallback callback = (BillingSetupCallback) this.third;
+        BillingDisconnectListener listener = (BillingDisconnectListener) this.fourth;
         ArrayList pending = (ArrayList) this.fifth;
-        handler.post(new y91(done, result, callback, listener, pending, 1));
+        handler.post(new StoreTask(done, result, callback, listener, pending, 1));
     }
 
     // Runs on the Handler thread for the same reason as f.
     @Override
     public void g() {
         Handler handler = (Handler) this.first;
-        ng listener = (ng) this.fourth;
+        BillingDisconnectListener listener = (BillingDisconnectListener) this.fourth;
         AtomicBoolean done = (AtomicBoolean) this.second;
-        s1 callback = (s1) this.third;
-        handler.post(new i6(listener, done, callback, 9));
+        BillingSetupCallback callback = (BillingSetupCallback) this.third;
+        handler.post(new StoreCallbackRunnable(listener, done, callback, 9));
     }
 
-    // Each provider is resolved on every call, so every call builds a new x10 from the current
+    // Each provider is resolved on every call, so every call builds a new WorkScheduler from the current
     // values. The scheduler lives in fifth and store and guard in third and fourth, matching the
     // constructor that takes them.
     @Override
     public Object get() {
-        Executor executor = (Executor) ((on1) first).get();
-        g51 backends = (g51) ((on1) second).get();
-        h6 scheduler = (h6) ((mn1) fifth).get();
-        px1 store = (px1) ((on1) third).get();
-        px1 guard = (px1) ((on1) fourth).get();
-        return new x10(executor, backends, scheduler, store, guard);
+        Executor executor = (Executor) ((ValueProvider) first).get();
+        SchedulerBackends backends = (SchedulerBackends) ((ValueProvider) second).get();
+        BasicMessageChannel scheduler = (BasicMessageChannel) ((SchedulerProvider) fifth).get();
+        SchedulerStore store = (SchedulerStore) ((ValueProvider) third).get();
+        SchedulerStore guard = (SchedulerStore) ((ValueProvider) fourth).get();
+        return new WorkScheduler(executor, backends, scheduler, store, guard);
     }
 
     // Synchronized on the same monitor as getCached. Stale when the age check on the cached date
     // fails, or when the string in fifth does not match the current identity value.
     public synchronized boolean isCacheStale(boolean isBackground) {
-        Date cachedAt = (Date) ((y3) this.third).b;
-        w4 clock = (w4) this.second;
-        int unused = qy.c;
-        return qy.a(cachedAt, isBackground, clock, py.h) || !java.util.Objects.equals((String) fifth, ((ph0) fourth).b());
+        Date cachedAt = (Date) ((CachedValue) this.third).b;
+        CacheClock clock = (CacheClock) this.second;
+        int unused = CacheAge.c;
+        return CacheAge.a(cachedAt, isBackground, clock, CacheFreshness.h) || !java.util.Objects.equals((String) fifth, ((UserIdentity) fourth).b());
     }
 
     // A non-zero code finishes the request at once with null. Only code 0 starts the worker, on a
@@ -306,7 +306,7 @@ public final class PlayerPlugin implements rc0, MethodCallHandler, og, ab2 {
             return;
         }
         ReferrerClient worker = (ReferrerClient) this.fifth;
-        y91 task = new y91(worker, done, client, request, callback, 2);
+        StoreTask task = new StoreTask(worker, done, client, request, callback, 2);
         new Thread(task).start();
     }
 
@@ -531,9 +531,9 @@ public final class PlayerPlugin implements rc0, MethodCallHandler, og, ab2 {
                         return;
                     }
                     buildUpon.setTrackTypeDisabled(trackType, disabled);
-                    ig2 trackGroup = group.trackGroup;
-                    ng2 override = new ng2(trackGroup, trackIndex);
-                    ig2 overrideGroup = override.a;
+                    TrackGroup trackGroup = group.trackGroup;
+                    TrackSelectionOverride override = new TrackSelectionOverride(trackGroup, trackIndex);
+                    TrackGroup overrideGroup = override.a;
                     // Overrides already set for this track type are cleared before the new one is
                     // put, so at most one override per type remains.
                     buildUpon.c(overrideGroup.type);
@@ -618,15 +618,15 @@ public final class PlayerPlugin implements rc0, MethodCallHandler, og, ab2 {
                     } else if (!player.isCurrentMediaItemLive()) {
                         stateMap = null;
                     } else {
-                        bf2 timeline = player.k();
+                        Timeline timeline = player.k();
                         if (timeline.isEmpty() || !timeline.m(player.getCurrentMediaItemIndex(), player.a, 0L).isSeekable) {
                             stateMap = null;
                         } else {
-                            bf2 currentTimeline = player.k();
+                            Timeline currentTimeline = player.k();
                             if (currentTimeline.isEmpty()) {
                                 stateMap = null;
                             } else {
-                                long durationMs = Util.usToMs(currentTimeline.m(player.getCurrentMediaItemIndex(), new af2(), 0L).durationUs);
+                                long durationMs = Util.usToMs(currentTimeline.m(player.getCurrentMediaItemIndex(), new TimelineWindow(), 0L).durationUs);
                                 // Without a recorder the window is 0 to the window duration. An
                                 // unset or non-positive duration gives null, and bytes stay 0.
                                 if (durationMs == -9223372036854775807L || durationMs <= 0L) {
@@ -674,13 +674,13 @@ public final class PlayerPlugin implements rc0, MethodCallHandler, og, ab2 {
                         PlaybackSnapshot oldInfo = playlistPlayer.playbackInfo;
                         int windowIndex = playlistPlayer.l(oldInfo);
                         long positionMs = playlistPlayer.d(oldInfo);
-                        bf2 oldTimeline = oldInfo.timeline;
+                        Timeline oldTimeline = oldInfo.timeline;
                         playlistPlayer.G++;
                         // Items are removed from the end so the remaining indexes do not shift.
                         for (int index = count - 1; index >= 0; index--) {
                             holders.remove(index);
                         }
-                        n12 shuffleOrder = playlistPlayer.M;
+                        ShuffleOrder shuffleOrder = playlistPlayer.M;
                         int[] oldOrder = shuffleOrder.b;
                         int[] newOrder = new int[oldOrder.length - count];
                         int removed = 0;
@@ -701,10 +701,10 @@ public final class PlayerPlugin implements rc0, MethodCallHandler, og, ab2 {
                         }
                         long seed = shuffleOrder.a.nextLong();
                         Random random = new Random(seed);
-                        playlistPlayer.M = new n12(newOrder, random);
+                        playlistPlayer.M = new ShuffleOrder(newOrder, random);
                         ArrayList newHolders = playlistPlayer.p;
-                        n12 newShuffleOrder = playlistPlayer.M;
-                        ij1 newTimeline = new ij1(newHolders, newShuffleOrder);
+                        ShuffleOrder newShuffleOrder = playlistPlayer.M;
+                        PlaylistTimeline newTimeline = new PlaylistTimeline(newHolders, newShuffleOrder);
                         Pair pair;
                         if (!oldTimeline.isEmpty() && !newTimeline.isEmpty()) {
                             pair = oldTimeline.getPeriodPosition(playlistPlayer.a, playlistPlayer.o, windowIndex, Util.msToUs(positionMs));
@@ -712,7 +712,7 @@ public final class PlayerPlugin implements rc0, MethodCallHandler, og, ab2 {
                             if (newTimeline.indexOfPeriod(periodUid) == -1) {
                                 int newWindowIndex = PlaybackThread.resolveSubsequentPeriod(playlistPlayer.a, playlistPlayer.o, 0, false, periodUid, oldTimeline, newTimeline);
                                 if (newWindowIndex != -1) {
-                                    af2 window = playlistPlayer.a;
+                                    TimelineWindow window = playlistPlayer.a;
                                     newTimeline.m(newWindowIndex, window, 0L);
                                     pair = playlistPlayer.w(newTimeline, newWindowIndex, Util.usToMs(window.defaultPositionUs));
                                 } else {
@@ -734,9 +734,9 @@ public final class PlayerPlugin implements rc0, MethodCallHandler, og, ab2 {
                             }
                         }
                         PlaybackThread internalPlayer = playlistPlayer.playbackThread;
-                        n12 currentShuffleOrder = playlistPlayer.M;
+                        ShuffleOrder currentShuffleOrder = playlistPlayer.M;
                         TaskHandler handler = internalPlayer.handler;
-                        nc2 message = TaskHandler.obtain();
+                        HandlerMessage message = TaskHandler.obtain();
                         message.a = handler.a.obtainMessage(20, 0, count, currentShuffleOrder);
                         message.send();
                         playlistPlayer.G(newInfo, 0, !newInfo.periodId.periodUid.equals(playlistPlayer.playbackInfo.periodId.periodUid), 4, playlistPlayer.positionUs(newInfo), -1);
@@ -890,9 +890,9 @@ public final class PlayerPlugin implements rc0, MethodCallHandler, og, ab2 {
     }
 
     // The cache starts empty: its date b is null.
-    public PlayerPlugin(o30 source, ph0 identity) {
-        w4 clock = new w4(16);
-        y3 cache = new y3();
+    public PlayerPlugin(CustomerInfoSource source, UserIdentity identity) {
+        CacheClock clock = new CacheClock(16);
+        CachedValue cache = new CachedValue();
         cache.b = null;
         this.first = source;
         second = clock;
@@ -902,7 +902,7 @@ public final class PlayerPlugin implements rc0, MethodCallHandler, og, ab2 {
 
     // fifth always holds a main-looper Handler here, so postToMainThread never needs to create one
     // for plugins built this way.
-    public PlayerPlugin(lc backend, zp0 dispatcher, z60 config, wx listener) {
+    public PlayerPlugin(BillingBackend backend, PurchasesDispatcher dispatcher, PurchasesConfig config, UpdatesListener listener) {
         Handler handler = new Handler(Looper.getMainLooper());
         this.first = backend;
         this.second = dispatcher;
@@ -911,11 +911,11 @@ public final class PlayerPlugin implements rc0, MethodCallHandler, og, ab2 {
         fifth = handler;
     }
 
-    public PlayerPlugin(BinaryMessenger messenger, Context context, df0 callback) {
+    public PlayerPlugin(BinaryMessenger messenger, Context context, PurchasesCallback callback) {
         this.first = messenger;
-        m5 factory = new m5(messenger);
-        ax1 provider = new ax1(2, factory);
-        second = new sl0(provider);
+        ChannelObjectFactory factory = new ChannelObjectFactory(messenger);
+        FactoryProvider provider = new FactoryProvider(2, factory);
+        second = new ChannelRegistry(provider);
         this.fourth = context;
         this.fifth = callback;
     }
@@ -930,7 +930,7 @@ public final class PlayerPlugin implements rc0, MethodCallHandler, og, ab2 {
 
     // The arguments are not stored in field order: scheduler goes to fifth, store to third and
     // guard to fourth. get() reads them back the same way.
-    public PlayerPlugin(on1 executor, on1 backends, mn1 scheduler, on1 store, on1 guard) {
+    public PlayerPlugin(ValueProvider executor, ValueProvider backends, SchedulerProvider scheduler, ValueProvider store, ValueProvider guard) {
         this.first = executor;
         this.second = backends;
         this.fifth = scheduler;
@@ -950,7 +950,7 @@ public final class PlayerPlugin implements rc0, MethodCallHandler, og, ab2 {
         channel.setMethodCallHandler(this);
     }
 
-    public PlayerPlugin(mg backend, zp0 dispatcher, sx tracker, gk1 helper, sx diagnostics) {
+    public PlayerPlugin(SyncResultBackend backend, PurchasesDispatcher dispatcher, DiagnosticsTracker tracker, SyncResultHelper helper, DiagnosticsTracker diagnostics) {
         this.first = backend;
         this.second = dispatcher;
         this.third = tracker;

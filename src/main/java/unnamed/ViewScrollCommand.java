@@ -13,7 +13,7 @@ import java.util.List;
  * through the callback, with either a one-element success list or the three-element error list
  * from wrapError.
  */
-public final class ViewScrollCommand implements ScrollOperation {
+public final class ViewScrollCommand implements ChannelMessageHandler {
     public final int kind;
     public final ViewCommandContext context;
 

@@ -129,12 +129,12 @@ public class HybridCommonUtilsTest {
         return sniffMp4(new ExtractorInput(concat(atoms)), fragmented);
     }
 
-    private static cm bits(String bits) {
+    private static BitReader bits(String bits) {
         byte[] data = new byte[(bits.length() + 7) / 8];
         for (int i = 0; i < bits.length(); i++) {
             data[i / 8] |= (byte) (bits.charAt(i) == '1' ? 0x80 >> (i % 8) : 0);
         }
-        return new cm(data);
+        return new BitReader(data);
     }
 
     @Test
@@ -152,10 +152,10 @@ public class HybridCommonUtilsTest {
         assertEquals(31 + 255 + 1, readEscapedValue(bits("11111" + "11111111" + "0000000000000001"), 5, 8, 16));
         assertEquals(-1, readEscapedValue(bits("11111111"), 5, 8, 16));
         assertThrows(IllegalArgumentException.class, () -> readEscapedValue(bits("1"), 32, 8, 16));
-        cm flags = bits("000" + "00000000" + "01");
+        BitReader flags = bits("000" + "00000000" + "01");
         skipSignalFlags(flags);
         assertEquals(3 + 8 + 2 + 6, flags.bitPosition);
-        cm speakers = bits("01" + "00010");
+        BitReader speakers = bits("01" + "00010");
         skipSpeakerConfig(speakers);
         assertEquals(2 + 5 + 3 * 7, speakers.bitPosition);
     }
@@ -304,11 +304,11 @@ public class HybridCommonUtilsTest {
     }
 
     private static PurchasesError backend(Integer code, String message) {
-        return mapBackendError(new jm0(400, false, false, code, message));
+        return mapBackendError(new BackendResponse(400, false, false, code, message));
     }
 
-    private static jm0 answer(int code, boolean loadShedder, boolean fallback) {
-        return new jm0(code, loadShedder, fallback, null, null);
+    private static BackendResponse answer(int code, boolean loadShedder, boolean fallback) {
+        return new BackendResponse(code, loadShedder, fallback, null, null);
     }
 
     @Test
@@ -321,7 +321,7 @@ public class HybridCommonUtilsTest {
                 + " UnexpectedBackendResponse StoreProblem Configuration StoreProblem Ineligible UnexpectedBackendResponse Configuration"
                 + " InvalidAppUserId InvalidSubscriberAttributes InvalidSubscriberAttributes OperationAlreadyInProgress"
                 + " OperationAlreadyInProgress PaymentPending Unsupported PurchaseInvalid ProductAlreadyPurchased PurchaseInvalid",
-                String.join(" ", Stream.of(nc.values()).map(code -> backend(code.a(), "m")).filter(e -> e.underlyingErrorMessage.equals("m"))
+                String.join(" ", Stream.of(BackendErrorCode.values()).map(code -> backend(code.a(), "m")).filter(e -> e.underlyingErrorMessage.equals("m"))
                         .map(e -> e.code.name().replace("Error", "")).toList()));
         assertEquals(List.of("Backend Code: N/A - x", "Backend Code: 1 - "), List.of(backend(null, "x").underlyingErrorMessage,
                 backend(1, null).underlyingErrorMessage));
@@ -334,8 +334,8 @@ public class HybridCommonUtilsTest {
         assertEquals(List.of(SUBS, INAPP, UNKNOWN, SUBS, INAPP),
                 Stream.of("subscription", "NON_SUBSCRIPTION", "unknown", "SUBS", "weird").map(t -> toProductType(t)).toList());
         assertTrue(logged(TAG, "Unrecognized product type: weird"));
-        assertSame(n72.f, parseReplacementMode("DEFERRED"));
-        assertThrows(ks0.class, () -> parseReplacementMode("deferred"));
+        assertSame(ReplacementMode.f, parseReplacementMode("DEFERRED"));
+        assertThrows(InvalidReplacementModeException.class, () -> parseReplacementMode("deferred"));
         OfferItem base = new OfferItem("base", List.of());
         ProductDetails plan = new GoogleProductDetails("p:base", SUBS, new ProductOffers(List.of(base)), "p", "base");
         ProductDetails noPlan = new GoogleProductDetails("p:x", SUBS, null, "p", null);
@@ -350,7 +350,7 @@ public class HybridCommonUtilsTest {
         assertEquals(List.of("SUCCESS", "ERROR", "PURCHASE_BELONGS_TO_OTHER_USER", "INVALID_TOKEN", "EXPIRED"), Stream.of(
                 new WebRedemptionResult.Success(), new WebRedemptionResult.Error(), WebRedemptionResult.PURCHASE_BELONGS_TO_OTHER_USER,
                 WebRedemptionResult.INVALID_TOKEN, new WebRedemptionResult.Expired()).map(r -> redemptionResultName(r)).toList());
-        assertEquals(List.of(em0.MAIN, em0.LOAD_SHEDDER, em0.FALLBACK), List.of(responseOrigin(answer(200, false, false)),
+        assertEquals(List.of(ResponseOrigin.MAIN, ResponseOrigin.LOAD_SHEDDER, ResponseOrigin.FALLBACK), List.of(responseOrigin(answer(200, false, false)),
                 responseOrigin(answer(200, true, false)), responseOrigin(answer(200, true, true))));
         assertTrue(isSuccessful(answer(299, false, false)) && !isSuccessful(answer(300, false, false)));
         assertEquals("DebugMessage: d. ErrorCode: NETWORK_ERROR. SubResponseCode: PAYMENT_DECLINED_DUE_TO_INSUFFICIENT_FUNDS.",
@@ -366,7 +366,7 @@ public class HybridCommonUtilsTest {
         StoreConnection store = new StoreConnection();
         RewardEntitlementSync.Companion.setInstance(new RewardEntitlementSync(new PurchasesCore(store)));
         showInAppMessages(Robolectric.buildActivity(Activity.class).get(), null);
-        assertEquals(List.of(gr0.BILLING_ISSUES), store.getRequestedInAppMessages());
+        assertEquals(List.of(InAppMessageType.BILLING_ISSUES), store.getRequestedInAppMessages());
         showInAppMessages(null, new ArrayList());
         assertTrue(logged(TAG, "showInAppMessages called with null activity"));
     }
@@ -391,7 +391,7 @@ public class HybridCommonUtilsTest {
     @Test
     public void webViewChannels() {
         FlutterEngine engine = new FlutterEngine(0);
-        jo api = new jo(new y10(new i5(0))) {
+        WebViewApi api = new WebViewApi(new WebViewRegistrar(new StandardMessageCodec(0))) {
             @Override public void setJavaScriptEnabled(WebSettings settings, boolean flag) {
                 throw new ApiError("code", "message", "details");
             }
@@ -422,7 +422,7 @@ public class HybridCommonUtilsTest {
         shadowOf(context.getPackageManager()).setSystemFeature("cn.google", true);
         hasCnGoogle = null;
         assertTrue(isCnGoogleDevice(context));
-        ms1 read = readAttributes(context, Robolectric.buildAttributeSet().addAttribute(android.R.attr.orientation, "horizontal")
+        ListLayoutAttributes read = readAttributes(context, Robolectric.buildAttributeSet().addAttribute(android.R.attr.orientation, "horizontal")
                 .addAttribute(R.attr.spanCount, "3").addAttribute(R.attr.stackFromEnd, "true").build(), 0, 0);
         assertEquals(List.of(0, 3, false, true), List.of(read.a, read.b, read.c, read.d));
         assertEquals("TRuntime.Tag", buildLogTag("Tag"));

@@ -179,8 +179,8 @@ public class PlayerChannelTest {
     @Test public void setTrackSelectsChecksAndClears() {
         open("http://h/a.mp4");
         Format format = new Format(new FormatBuilder());
-        ig2 audio = new ig2(1, format, format);
-        ig2 text = new ig2(3, format);
+        TrackGroup audio = new TrackGroup(1, format, format);
+        TrackGroup text = new TrackGroup(3, format);
         player().reportTracks(new TrackInfo(Arrays.asList(new TrackGroupInfo(audio, new int[] {4, 4}, new boolean[2]),
                 new TrackGroupInfo(text, new int[] {3}, new boolean[1]))));
         Map<String, List<Map<String, Object>>> tracks = (Map) lastWith("tracks").get("tracks");

@@ -21,10 +21,10 @@ import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerPluginRolesTest {
-    private static final long U = oh2.UNSET;
+    private static final long U = TtmlNode.UNSET;
 
-    private static oh2 node(String tag, String text, long start, long end, String style, String region) {
-        return new oh2(tag, text, start, end, style == null ? null : new String[] {style}, region, null);
+    private static TtmlNode node(String tag, String text, long start, long end, String style, String region) {
+        return new TtmlNode(tag, text, start, end, style == null ? null : new String[] {style}, region, null);
     }
 
     private static void idleMain() {
@@ -33,19 +33,19 @@ public class PlayerPluginRolesTest {
 
     @Test
     public void timedSubtitleListsEventTimesAndBuildsCues() {
-        oh2 top = node("p", null, 1_000_000, 3_000_000, "bold", "top")
+        TtmlNode top = node("p", null, 1_000_000, 3_000_000, "bold", "top")
                 .add(node("span", "  Hello   world ", U, U, null, null))
                 .add(node("br", null, U, U, null, null)).add(node("span", " again  ", U, U, null, null));
-        oh2 bottom = node("p", null, 2_000_000, 4_000_000, null, "bottom").add(node("span", "Second", U, U, null, null))
+        TtmlNode bottom = node("p", null, 2_000_000, 4_000_000, null, "bottom").add(node("span", "Second", U, U, null, null))
                 .add(node("span", "secret", U, U, "hidden", null));
-        oh2 root = node("body", null, U, U, null, null).add(top).add(bottom)
-                .add(new oh2("div", null, 2_000_000, 3_000_000, null, "bottom", "logo"));
+        TtmlNode root = node("body", null, U, U, null, null).add(top).add(bottom)
+                .add(new TtmlNode("div", null, 2_000_000, 3_000_000, null, "bottom", "logo"));
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         HashMap<String, String> images = new HashMap<>(Map.of("logo", Base64.encodeToString(png.toByteArray(), 0)));
-        PlayerPlugin subtitle = new PlayerPlugin(root, new HashMap<>(Map.of("bold", new StyleSpan(Typeface.BOLD), "hidden", new c30())),
-                new HashMap<>(Map.of("top", new rh2("top", 0, 0.2f, 0, 0, 1, 0, 1, 0, 0),
-                        "bottom", new rh2("bottom", 0, 0.9f, 0, 0, 1, 0, 1, 0, 0))), images);
+        PlayerPlugin subtitle = new PlayerPlugin(root, new HashMap<>(Map.of("bold", new StyleSpan(Typeface.BOLD), "hidden", new DeletedTextSpan())),
+                new HashMap<>(Map.of("top", new TtmlRegion("top", 0, 0.2f, 0, 0, 1, 0, 1, 0, 0),
+                        "bottom", new TtmlRegion("bottom", 0, 0.9f, 0, 0, 1, 0, 1, 0, 0))), images);
 
         assertEquals(4, subtitle.F());
         assertEquals(1, subtitle.e(subtitle.m(0)));
@@ -77,24 +77,24 @@ public class PlayerPluginRolesTest {
 
     @Test
     public void tracksTheSyncResult() {
-        sx tracker = new sx();
-        PlayerPlugin plugin = new PlayerPlugin(new mg(), new zp0(), new sx(), new gk1(), tracker);
+        DiagnosticsTracker tracker = new DiagnosticsTracker();
+        PlayerPlugin plugin = new PlayerPlugin(new SyncResultBackend(), new PurchasesDispatcher(), new DiagnosticsTracker(), new SyncResultHelper(), tracker);
         PlayerPlugin.trackSyncPurchasesResult(plugin, new PurchasesError(PurchasesErrorCode.NetworkError, "offline"),
                 new Date(System.currentTimeMillis() - 1500));
         Map first = (Map) tracker.events.get(0)[1];
         assertEquals(PurchasesErrorCode.NetworkError.getCode(), first.get("error_code"));
         assertTrue((Long) first.get("response_time_millis") >= 1500);
         assertEquals(PurchasesErrorCode.NetworkError.getDescription(), first.get("error_message"));
-        PlayerPlugin.trackSyncPurchasesResult(new PlayerPlugin(new mg(), new zp0(), tracker, new gk1(), null), null, new Date());
+        PlayerPlugin.trackSyncPurchasesResult(new PlayerPlugin(new SyncResultBackend(), new PurchasesDispatcher(), tracker, new SyncResultHelper(), null), null, new Date());
         assertEquals(1, tracker.events.size());
     }
 
     @Test
     public void cacheIsStaleWhenOldOrOfAnotherUser() {
-        PlayerPlugin cache = new PlayerPlugin(new o30(), new ph0("user"));
+        PlayerPlugin cache = new PlayerPlugin(new CustomerInfoSource(), new UserIdentity("user"));
         assertTrue(cache.isCacheStale(false));
-        w91 info = new w91();
-        y3 entry = (y3) cache.third;
+        CachedCustomerInfo info = new CachedCustomerInfo();
+        CachedValue entry = (CachedValue) cache.third;
         entry.a = info;
         entry.b = new Date(System.currentTimeMillis() - 600_000);
         cache.fifth = "user";
@@ -136,8 +136,8 @@ public class PlayerPluginRolesTest {
         List<Object> got = new ArrayList<>();
         ArrayList<Runnable> pending = new ArrayList<>(List.of(() -> got.add("pending")));
         AtomicBoolean done = new AtomicBoolean();
-        PlayerPlugin listener = new PlayerPlugin(new Handler(Looper.getMainLooper()), done, (s1) got::add,
-                (ng) () -> got.add("disconnected"), pending);
+        PlayerPlugin listener = new PlayerPlugin(new Handler(Looper.getMainLooper()), done, (BillingSetupCallback) got::add,
+                (BillingDisconnectListener) () -> got.add("disconnected"), pending);
         BillingResult ok = new BillingResult(0, 0, "");
         listener.f(ok);
         assertTrue(got.isEmpty());
@@ -150,12 +150,12 @@ public class PlayerPluginRolesTest {
 
     @Test
     public void buildsANewSchedulerObjectOnEachGet() {
-        Object[] backends = {new g51()};
-        PlayerPlugin factory = new PlayerPlugin(() -> (java.util.concurrent.Executor) Runnable::run, () -> backends[0], () -> null, () -> new px1(),
+        Object[] backends = {new SchedulerBackends()};
+        PlayerPlugin factory = new PlayerPlugin(() -> (java.util.concurrent.Executor) Runnable::run, () -> backends[0], () -> null, () -> new SchedulerStore(),
                 () -> null);
-        g51 first = ((x10) factory.get()).backends;
-        backends[0] = new g51();
-        assertNotSame(first, ((x10) factory.get()).backends);
+        SchedulerBackends first = ((WorkScheduler) factory.get()).backends;
+        backends[0] = new SchedulerBackends();
+        assertNotSame(first, ((WorkScheduler) factory.get()).backends);
     }
 
     @Test
@@ -163,9 +163,9 @@ public class PlayerPluginRolesTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> ran = new ArrayList<>();
         BinaryMessenger messenger = new FlutterEngine(0).platformMessenger;
-        new PlayerPlugin(messenger, activity, new df0()).runOnUiThread(() -> ran.add("inline"));
+        new PlayerPlugin(messenger, activity, new PurchasesCallback()).runOnUiThread(() -> ran.add("inline"));
         assertEquals(1, ran.size());
-        PlayerPlugin plugin = new PlayerPlugin(messenger, activity.getApplication(), new df0());
+        PlayerPlugin plugin = new PlayerPlugin(messenger, activity.getApplication(), new PurchasesCallback());
         plugin.runOnUiThread(() -> ran.add("posted"));
         assertEquals(1, ran.size());
         idleMain();

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when the billing service disconnects. */
+public interface BillingDisconnectListener {
+    void a();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Customer info kept by the purchases cache. */
+public class CachedCustomerInfo {
+}

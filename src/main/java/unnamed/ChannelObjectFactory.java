@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Factory of the purchases helper's channel objects on a messenger. */
+public final class ChannelObjectFactory {
+    public ChannelObjectFactory(BinaryMessenger messenger) {
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Source of the customer info the purchases cache holds. */
+public class CustomerInfoSource {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Names of the diagnostics events. */
+public enum DiagnosticsEvent {
+    SYNC_PURCHASES_RESULT
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Callback that receives a result on the main thread. */
+public interface MainThreadCallback {
+    void a(Object result);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Factory that builds a new object on each call. */
+public interface ObjectFactory {
+    Object get();
+}

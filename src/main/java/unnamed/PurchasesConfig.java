@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Configuration of the purchases helper. */
+public class PurchasesConfig {
+}

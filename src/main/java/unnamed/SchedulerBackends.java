@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Backends a scheduler object (WorkScheduler) is built with. */
+public class SchedulerBackends {
+}

@@ -1,6 +1,0 @@
-package unnamed;
-
-/** One view command of the web-view channel: runs on its argument list and replies once. */
-public interface ScrollOperation {
-    void invoke(Object arg, ResultCallback resultCallback);
-}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Backend of the purchases helper that tracks sync results. */
+public class SyncResultBackend {
+}

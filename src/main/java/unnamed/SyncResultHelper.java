@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Helper of the purchases helper that tracks sync results. */
+public class SyncResultHelper {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Listener of the purchases helper's updates. */
+public class UpdatesListener {
+}

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Callback of the purchases helper built on a messenger. */
-public class df0 {
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Backends a scheduler object (x10) is built with. */
-public class g51 {
-}

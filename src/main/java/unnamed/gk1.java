@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Helper of the purchases helper that tracks sync results. */
-public class gk1 {
-}

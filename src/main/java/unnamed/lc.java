@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Billing backend the purchases helper is built on. */
-public class lc {
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Backend of the purchases helper that tracks sync results. */
-public class mg {
-}

@@ -1,6 +1,0 @@
-package unnamed;
-
-/** Told when the billing service disconnects. */
-public interface ng {
-    void a();
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Source of the customer info the purchases cache holds. */
-public class o30 {
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Customer info kept by the purchases cache. */
-public class w91 {
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Listener of the purchases helper's updates. */
-public class wx {
-}

@@ -1,9 +1,0 @@
-package unnamed;
-
-import java.util.Date;
-
-/** A cached value (a) and when it was cached (b). */
-public final class y3 {
-    public Object a;
-    public Date b;
-}

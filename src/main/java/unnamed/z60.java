@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Configuration of the purchases helper. */
-public class z60 {
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Dispatcher of the purchases helper's background work. */
-public class zp0 {
-}
