@@ -1,5 +1,5 @@
-// Stand-in for the Flutter embedding's basic message channel (the first commit's BasicMessageChannel, used by
-// HybridCommonUtils' web-view channels): a named channel on the binary messenger whose handler
+// Stand-in for the Flutter embedding's basic message channel (used by HybridCommonUtils' web-view
+// channels): a named channel on the binary messenger whose handler
 // answers each message once through a ResultCallback. PlayerPlugin's scheduler object (WorkScheduler) holds one.
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Flutter embedding's standard message codec (the first commit's StandardMessageCodec): the standard
+// Stand-in for the Flutter embedding's standard message codec: the standard
 // types already travel as themselves over the stand-in messenger, so messages pass unchanged.
 package unnamed;
 

@@ -2,13 +2,13 @@ package unnamed;
 
 import android.os.Build;
 
-/** The first commit's API-level check. */
+/** API-level checks. */
 public final class ApiLevels {
     private ApiLevels() {
     }
 
     /** True from API level 26 (O) on. */
-    public static boolean B() {
+    public static boolean isAtLeastO() {
         return Build.VERSION.SDK_INT >= 26;
     }
 }

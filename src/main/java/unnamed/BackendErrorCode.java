@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The purchases backend's error codes, each with the number the backend sends (a()). */
+/** The purchases backend's error codes, each with the number the backend sends. */
 public enum BackendErrorCode {
     BackendInvalidPlatform(7000),
     BackendStoreProblem(7101),
@@ -38,7 +38,7 @@ public enum BackendErrorCode {
         this.value = value;
     }
 
-    public int a() {
+    public int getCode() {
         return value;
     }
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
-/** Listener of the billing connection: setup finished with a result (f), service disconnected (g). */
+/** Listener of the billing connection: setup finished with a result, service disconnected. */
 public interface BillingConnectionListener {
-    void f(BillingResult result);
+    void onSetupFinished(BillingResult result);
 
-    void g();
+    void onServiceDisconnected();
 }

@@ -2,5 +2,5 @@ package unnamed;
 
 /** Told when the billing service disconnects. */
 public interface BillingDisconnectListener {
-    void a();
+    void onDisconnected();
 }

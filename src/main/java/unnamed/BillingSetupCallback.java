@@ -2,5 +2,5 @@ package unnamed;
 
 /** Receives the billing setup result. */
 public interface BillingSetupCallback {
-    void a(BillingResult result);
+    void onSetupResult(BillingResult result);
 }

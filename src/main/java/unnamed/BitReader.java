@@ -10,33 +10,33 @@ public final class BitReader {
     }
 
     /** The bits left to read. */
-    public int c() {
+    public int bitsLeft() {
         return data.length * 8 - bitPosition;
     }
 
     /** Reads one bit. */
-    public boolean g() {
+    public boolean readBit() {
         boolean bit = (data[bitPosition >> 3] & (0x80 >> (bitPosition & 7))) != 0;
         bitPosition++;
         return bit;
     }
 
     /** Reads count bits, up to 32, as an unsigned value. */
-    public int h(int count) {
+    public int readBits(int count) {
         int value = 0;
         for (int i = 0; i < count; i++) {
-            value = value << 1 | (g() ? 1 : 0);
+            value = value << 1 | (readBit() ? 1 : 0);
         }
         return value;
     }
 
     /** Skips one bit. */
-    public void o() {
+    public void skipBit() {
         bitPosition++;
     }
 
     /** Skips count bits. */
-    public void p(int count) {
+    public void skipBits(int count) {
         bitPosition += count;
     }
 }

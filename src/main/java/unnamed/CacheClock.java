@@ -8,7 +8,7 @@ public final class CacheClock {
     }
 
     /** The current date. */
-    public Date a() {
+    public Date now() {
         return new Date();
     }
 }

@@ -2,8 +2,8 @@ package unnamed;
 
 import java.util.Date;
 
-/** A cached value (a) and when it was cached (b). */
+/** A cached value and when it was cached. */
 public final class CachedValue {
-    public Object a;
-    public Date b;
+    public Object value;
+    public Date cachedAt;
 }

@@ -10,7 +10,7 @@ public final class DeferredCall {
         this.value = value;
     }
 
-    public void c() {
-        ((MainThreadCallback) callback).a(value);
+    public void deliver() {
+        ((MainThreadCallback) callback).onResult(value);
     }
 }

@@ -10,6 +10,6 @@ public final class DeferredCallRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((DeferredCall) payload).c();
+        ((DeferredCall) payload).deliver();
     }
 }

@@ -8,7 +8,7 @@ import java.util.Map;
 public class DiagnosticsTracker {
     public final List<Object[]> events = new ArrayList<>();
 
-    public void l(DiagnosticsEvent event, Map properties) {
+    public void track(DiagnosticsEvent event, Map properties) {
         events.add(new Object[] {event, properties});
     }
 }

@@ -5,7 +5,7 @@ import java.util.concurrent.TimeUnit;
 import kotlin.time.DurationUnit;
 import kotlin.time.DurationUnitKt;
 
-/** The first commit's millisecond conversion of a duration's parts. */
+/** Millisecond conversion of a duration's parts. */
 public final class DurationConversions {
     private DurationConversions() {
     }
@@ -14,7 +14,7 @@ public final class DurationConversions {
      * A non-negative amount of unit in milliseconds, saturating at 2^62 - 1 (an infinite duration's
      * milliseconds).
      */
-    public static long V(long amount, DurationUnit unit) {
+    public static long toMillis(long amount, DurationUnit unit) {
         long millis = TimeUnit.MILLISECONDS.convert(amount, DurationUnitKt.toTimeUnit(unit));
         return Math.min(millis, 4611686018427387903L);
     }

@@ -70,16 +70,19 @@ import kotlinx.serialization.DeserializationStrategy;
 import kotlinx.serialization.SerializationException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.descriptors.StructureKind;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.internal.CachedNames;
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.internal.DescriptorSchemaCache;
 import kotlinx.serialization.json.internal.JsonNamesMapKt;
 
 /**
- * Shared helpers plus a base decoder that reads only long, int, byte and short through f, r, u and
- * z. Other value reads throw o02, element reads ignore the index, and d and w return this.
+ * Shared helpers plus a base decoder that reads only long, int, byte and short through decodeLong,
+ * decodeInt, decodeByte and decodeShort. Other value reads throw a SerializationException, element
+ * reads ignore the index, and beginStructure and decodeInline return this.
  */
-public abstract class HybridCommonUtils implements vy, ht {
+public abstract class HybridCommonUtils implements Decoder, CompositeDecoder {
    /**
     * Null until isCnGoogleDevice first queries it; the answer is then reused for the process.
     */
@@ -114,19 +117,19 @@ public abstract class HybridCommonUtils implements vy, ht {
       // Returns -1 when the reader lacks the bits for a stage; bits already read stay consumed.
       // With widths 5, 8, 16, a first field of 31 reads 8 more bits, and 255 there adds a 16-bit
       // field, giving up to 31 + 255 + 65535.
-      if (reader.c() >= firstBits) {
-         int result = reader.h(firstBits);
+      if (reader.bitsLeft() >= firstBits) {
+         int result = reader.readBits(firstBits);
          if (result == firstEscape) {
-            if (reader.c() < secondBits) {
+            if (reader.bitsLeft() < secondBits) {
                return -1;
             }
-            int second = reader.h(secondBits);
+            int second = reader.readBits(secondBits);
             result += second;
             if (second == secondEscape) {
-               if (reader.c() < thirdBits) {
+               if (reader.bitsLeft() < thirdBits) {
                   return -1;
                }
-               return reader.h(thirdBits) + result;
+               return reader.readBits(thirdBits) + result;
             }
          }
          return result;
@@ -282,8 +285,8 @@ public abstract class HybridCommonUtils implements vy, ht {
       binaryMessenger.getClass();
       WebViewRegistrar registrar;
       MessageCodec codec;
-      if (api != null && (registrar = api.a) != null) {
-         codec = registrar.d();
+      if (api != null && (registrar = api.registrar) != null) {
+         codec = registrar.getCodec();
       } else {
          // Without an api or registrar, the default codec StandardMessageCodec(0) is used.
          codec = new StandardMessageCodec(0);
@@ -312,7 +315,7 @@ public abstract class HybridCommonUtils implements vy, ht {
    public static final long saturatedAdd(long first, long second) {
       if (first != 4611686018427387903L && first != -4611686018427387903L) {
          if (second != 4611686018427387903L && second != -4611686018427387903L) {
-            return MillisClamp.g(first + second);
+            return MillisClamp.clamp(first + second);
          }
          // An infinite second operand wins over a finite first one.
          return second;
@@ -333,8 +336,8 @@ public abstract class HybridCommonUtils implements vy, ht {
       binaryMessenger.getClass();
       WebViewRegistrar registrar;
       MessageCodec codec;
-      if (api != null && (registrar = api.a) != null) {
-         codec = registrar.d();
+      if (api != null && (registrar = api.registrar) != null) {
+         codec = registrar.getCodec();
       } else {
          codec = new StandardMessageCodec(0);
       }
@@ -490,39 +493,39 @@ public abstract class HybridCommonUtils implements vy, ht {
    }
 
    public static void skipSignalFlags(BitReader reader) {
-      reader.p(3);
-      reader.p(8);
+      reader.skipBits(3);
+      reader.skipBits(8);
       // Both flags are read before either payload: 5 bits follow a set first flag and 6 bits a set
       // second flag.
-      boolean firstFlag = reader.g();
-      boolean secondFlag = reader.g();
+      boolean firstFlag = reader.readBit();
+      boolean secondFlag = reader.readBit();
       if (firstFlag) {
-         reader.p(5);
+         reader.skipBits(5);
       }
       if (secondFlag) {
-         reader.p(6);
+         reader.skipBits(6);
       }
    }
 
    public static void skipSpeakerConfig(BitReader reader) {
       // Type 0 is 6 bits. Other types read a count equal to the escaped value plus one, which is 0
       // if the reader runs out. Type 1 is 7 bits per speaker, and type 3 reads nothing more.
-      int layoutType = reader.h(2);
+      int layoutType = reader.readBits(2);
       int angleBits = 6;
       if (layoutType == 0) {
-         reader.p(6);
+         reader.skipBits(6);
          return;
       }
       int elevationBits = 5;
       int speakerCount = readEscapedValue(reader, 5, 8, 16) + 1;
       if (layoutType == 1) {
-         reader.p(speakerCount * 7);
+         reader.skipBits(speakerCount * 7);
          return;
       }
       if (layoutType == 2) {
          // A set flag selects scale 1 with 7-bit elevation and 8-bit azimuth; otherwise the scale
          // is 5 with 5- and 6-bit fields.
-         boolean fineResolution = reader.g();
+         boolean fineResolution = reader.readBit();
          int angleScale;
          if (fineResolution) {
             angleScale = 1;
@@ -537,20 +540,20 @@ public abstract class HybridCommonUtils implements vy, ht {
          }
          for (int speaker = 0; speaker < speakerCount; speaker++) {
             int azimuth;
-            if (reader.g()) {
-               reader.p(7);
+            if (reader.readBit()) {
+               reader.skipBits(7);
                azimuth = 0;
             } else {
-               if (reader.h(2) == 3 && reader.h(elevationBits) * angleScale != 0) {
-                  reader.o();
+               if (reader.readBits(2) == 3 && reader.readBits(elevationBits) * angleScale != 0) {
+                  reader.skipBit();
                }
-               azimuth = reader.h(angleBits) * angleScale;
+               azimuth = reader.readBits(angleBits) * angleScale;
                if (azimuth != 0 && azimuth != 180) {
-                  reader.o();
+                  reader.skipBit();
                }
-               reader.o();
+               reader.skipBit();
             }
-            if (azimuth != 0 && azimuth != 180 && reader.g()) {
+            if (azimuth != 0 && azimuth != 180 && reader.readBit()) {
                speaker++;
             }
          }
@@ -887,10 +890,10 @@ public abstract class HybridCommonUtils implements vy, ht {
          long sign = Long.signum(value);
          // Long.MIN_VALUE is replaced by -Long.MAX_VALUE because Math.abs(Long.MIN_VALUE) is still
          // negative. The sign is restored after conversion.
-         return encodeDurationOdd(DurationConversions.V(Math.abs(value < -9223372036854775807L ? -9223372036854775807L : value), unit) * sign);
+         return encodeDurationOdd(DurationConversions.toMillis(Math.abs(value < -9223372036854775807L ? -9223372036854775807L : value), unit) * sign);
       }
       // TimeUnit conversion saturates at the long limits instead of overflowing.
-      return encodeDurationOdd(MillisClamp.g(TimeUnit.MILLISECONDS.convert(value, sourceUnit)));
+      return encodeDurationOdd(MillisClamp.clamp(TimeUnit.MILLISECONDS.convert(value, sourceUnit)));
    }
 
    public static void checkArgument(boolean expression, String template, long first, long second) {
@@ -954,7 +957,7 @@ public abstract class HybridCommonUtils implements vy, ht {
       }
       StringBuilder withResponse = builder.append(responseName).append(". SubResponseCode: ");
       int subResponseCode = result.subResponseCode;
-      return StringConcat.o(withResponse,
+      return StringConcat.concat(withResponse,
             subResponseCode != 0
                   ? subResponseCode != 1 ? subResponseCode != 2 ? "UNKNOWN_SUB_RESPONSE_CODE (" + subResponseCode + ")" : "USER_INELIGIBLE"
                   : "PAYMENT_DECLINED_DUE_TO_INSUFFICIENT_FUNDS" : "NO_APPLICABLE_SUB_RESPONSE_CODE", '.');
@@ -1029,9 +1032,9 @@ public abstract class HybridCommonUtils implements vy, ht {
 
    public static final PurchasesError mapBackendError(BackendResponse response) {
       response.getClass();
-      Integer code = response.j;
+      Integer code = response.backendErrorCode;
       Object codeValue = code;
-      String message = response.k;
+      String message = response.backendErrorMessage;
       // A null message becomes "" so the description never reads "null".
       if (message == null) {
          message = "";
@@ -1045,7 +1048,7 @@ public abstract class HybridCommonUtils implements vy, ht {
             BackendErrorCode backendCode;
             if (i < length) {
                backendCode = codes[i];
-               if (backendCode.a() != intValue) {
+               if (backendCode.getCode() != intValue) {
                   i++;
                   continue;
                }
@@ -1124,7 +1127,7 @@ public abstract class HybridCommonUtils implements vy, ht {
                      break;
                   // Every BackendErrorCode constant needs a case here.
                   default:
-                     WhenBranches.m();
+                     WhenBranches.noMatch();
                      return null;
                }
                return new PurchasesError(errorCode, message);
@@ -1215,7 +1218,7 @@ public abstract class HybridCommonUtils implements vy, ht {
       if (result instanceof WebRedemptionResult.Expired) {
          return "EXPIRED";
       }
-      WhenBranches.m();
+      WhenBranches.noMatch();
       return null;
    }
 
@@ -1387,8 +1390,8 @@ public abstract class HybridCommonUtils implements vy, ht {
 
    public static final ResponseOrigin responseOrigin(BackendResponse response) {
       response.getClass();
-      boolean fromFallback = response.g;
-      boolean fromLoadShedder = response.f;
+      boolean fromFallback = response.fromFallback;
+      boolean fromLoadShedder = response.fromLoadShedder;
       // When both flags are set this is logged, and fallback wins because it is checked first.
       if (fromLoadShedder && fromFallback) {
          PurchasesLogKt.getLogger().reportError("Request to fallback URL was handled by load shedder, which should never happen. Defaulting to fallback source.",
@@ -1405,12 +1408,12 @@ public abstract class HybridCommonUtils implements vy, ht {
 
    public static ListLayoutAttributes readAttributes(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
       ListLayoutAttributes attributes = new ListLayoutAttributes();
-      TypedArray array = context.obtainStyledAttributes(attrs, ListLayoutStyleable.a, defStyleAttr, defStyleRes);
-      // Indices are positions in ListLayoutStyleable.a. All reads must come before recycle.
-      attributes.a = array.getInt(0, 1);
-      attributes.b = array.getInt(10, 1);
-      attributes.c = array.getBoolean(9, false);
-      attributes.d = array.getBoolean(11, false);
+      TypedArray array = context.obtainStyledAttributes(attrs, ListLayoutStyleable.ATTRS, defStyleAttr, defStyleRes);
+      // Indices are positions in ListLayoutStyleable.ATTRS. All reads must come before recycle.
+      attributes.orientation = array.getInt(0, 1);
+      attributes.spanCount = array.getInt(10, 1);
+      attributes.reverseLayout = array.getBoolean(9, false);
+      attributes.stackFromEnd = array.getBoolean(11, false);
       array.recycle();
       return attributes;
    }
@@ -1421,19 +1424,19 @@ public abstract class HybridCommonUtils implements vy, ht {
       if (name != null) {
          switch (name) {
             case "CHARGE_PRORATED_PRICE":
-               mode = ReplacementMode.e;
+               mode = ReplacementMode.CHARGE_PRORATED_PRICE;
                break;
             case "WITHOUT_PRORATION":
-               mode = ReplacementMode.b;
+               mode = ReplacementMode.WITHOUT_PRORATION;
                break;
             case "WITH_TIME_PRORATION":
-               mode = ReplacementMode.c;
+               mode = ReplacementMode.WITH_TIME_PRORATION;
                break;
             case "DEFERRED":
-               mode = ReplacementMode.f;
+               mode = ReplacementMode.DEFERRED;
                break;
             case "CHARGE_FULL_PRICE":
-               mode = ReplacementMode.d;
+               mode = ReplacementMode.CHARGE_FULL_PRICE;
                break;
             default:
                throw new InvalidReplacementModeException();
@@ -1495,7 +1498,7 @@ public abstract class HybridCommonUtils implements vy, ht {
 
    public static final boolean isSuccessful(BackendResponse response) {
       response.getClass();
-      int responseCode = response.a;
+      int responseCode = response.responseCode;
       return 200 <= responseCode && responseCode < 300;
    }
 
@@ -1508,9 +1511,9 @@ public abstract class HybridCommonUtils implements vy, ht {
       if (hasCnGoogle == null) {
          hasCnGoogle = context.getPackageManager().hasSystemFeature("cn.google");
       }
-      // True only with cn.google, and then only when ApiLevels.B() is false or the API level is at least
+      // True only with cn.google, and then only when ApiLevels.isAtLeastO() is false or the API level is at least
       // 30.
-      return hasCnGoogle && (!ApiLevels.B() || Build.VERSION.SDK_INT >= 30);
+      return hasCnGoogle && (!ApiLevels.isAtLeastO() || Build.VERSION.SDK_INT >= 30);
    }
 
    public static Lazy createStrategy(LazyThreadSafetyMode mode, Function0 initializer) {
@@ -1525,7 +1528,7 @@ public abstract class HybridCommonUtils implements vy, ht {
                UnsafeLazyImpl unsafeLazy = new UnsafeLazyImpl(initializer);
                return unsafeLazy;
             }
-            WhenBranches.m();
+            WhenBranches.noMatch();
             return null;
          }
          Lazy publicationLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, initializer);
@@ -1558,7 +1561,7 @@ public abstract class HybridCommonUtils implements vy, ht {
             break;
          }
          storeType = storeTypes[i];
-         String storeName = storeType.a();
+         String storeName = storeType.hybridName();
          if (storeName == null ? type == null : storeName.equalsIgnoreCase(type)) {
             break;
          }
@@ -1573,7 +1576,7 @@ public abstract class HybridCommonUtils implements vy, ht {
             case UNKNOWN:
                return ProductType.UNKNOWN;
             default:
-               WhenBranches.m();
+               WhenBranches.noMatch();
                return null;
          }
       }
@@ -1832,13 +1835,13 @@ public abstract class HybridCommonUtils implements vy, ht {
                               Intrinsics.throwIllegalArgument("");
                               return 0L;
                            }
-                           wholeMillis = DurationConversions.V(amount, unit) * sign;
+                           wholeMillis = DurationConversions.toMillis(amount, unit) * sign;
                         } else {
                            if (inTimeSection == 0) {
                               Intrinsics.throwIllegalArgument("");
                               return 0L;
                            }
-                           wholeMillis = saturatedAdd(wholeMillis, DurationConversions.V(amount, unit) * sign);
+                           wholeMillis = saturatedAdd(wholeMillis, DurationConversions.toMillis(amount, unit) * sign);
                            // saturatedAdd returns this marker only when +infinity and -infinity
                            // meet, such as two overflowing components with opposite signs.
                            if (wholeMillis == 9223372036854759646L) {
@@ -1879,32 +1882,32 @@ public abstract class HybridCommonUtils implements vy, ht {
    }
 
    @Override
-   public String A() {
+   public String decodeString() {
       throwUntypedValueError();
       throw null;
    }
 
    @Override
-   public float B() {
+   public float decodeFloat() {
       throwUntypedValueError();
       throw null;
    }
 
    @Override
-   public long C(SerialDescriptor descriptor, int index) {
+   public long decodeLongElement(SerialDescriptor descriptor, int index) {
       descriptor.getClass();
-      return f();
+      return decodeLong();
    }
 
    @Override
-   public int D(SerialDescriptor enumDescriptor) {
+   public int decodeEnum(SerialDescriptor enumDescriptor) {
       enumDescriptor.getClass();
       throwUntypedValueError();
       throw null;
    }
 
    @Override
-   public double E() {
+   public double decodeDouble() {
       throwUntypedValueError();
       throw null;
    }
@@ -1921,18 +1924,18 @@ public abstract class HybridCommonUtils implements vy, ht {
    }
 
    @Override
-   public void b(SerialDescriptor descriptor) {
+   public void endStructure(SerialDescriptor descriptor) {
       descriptor.getClass();
    }
 
    @Override
-   public ht d(SerialDescriptor descriptor) {
+   public CompositeDecoder beginStructure(SerialDescriptor descriptor) {
       descriptor.getClass();
       return this;
    }
 
    @Override
-   public Object e(DeserializationStrategy deserializer) {
+   public Object decodeSerializableValue(DeserializationStrategy deserializer) {
       deserializer.getClass();
       return deserializer.deserialize(this);
    }
@@ -1945,112 +1948,112 @@ public abstract class HybridCommonUtils implements vy, ht {
    }
 
    @Override
-   public vy g(SerialDescriptor descriptor, int index) {
+   public Decoder decodeInlineElement(SerialDescriptor descriptor, int index) {
       descriptor.getClass();
-      return w(descriptor.getElementDescriptor(index));
+      return decodeInline(descriptor.getElementDescriptor(index));
    }
 
    @Override
-   public boolean h() {
+   public boolean decodeBoolean() {
       throwUntypedValueError();
       throw null;
    }
 
    @Override
-   public boolean i() {
+   public boolean decodeNotNullMark() {
       return true;
    }
 
    @Override
-   public char j() {
+   public char decodeChar() {
       throwUntypedValueError();
       throw null;
    }
 
    @Override
-   public float k(SerialDescriptor descriptor, int index) {
+   public float decodeFloatElement(SerialDescriptor descriptor, int index) {
       descriptor.getClass();
-      return B();
+      return decodeFloat();
    }
 
    @Override
-   public Object l(SerialDescriptor descriptor, int index, DeserializationStrategy deserializer, Object previousValue) {
+   public Object decodeNullableSerializableElement(SerialDescriptor descriptor, int index, DeserializationStrategy deserializer, Object previousValue) {
       descriptor.getClass();
       deserializer.getClass();
-      // Returns null only when h() is false and i() is false. i() is true here, so this class
-      // always decodes.
-      if (!deserializer.getDescriptor().isNullable() && !i()) {
+      // Returns null only when the value is not nullable and decodeNotNullMark() is false. That mark is
+      // true here, so this class always decodes.
+      if (!deserializer.getDescriptor().isNullable() && !decodeNotNullMark()) {
          return null;
       }
-      return e(deserializer);
+      return decodeSerializableValue(deserializer);
    }
 
    @Override
-   public char n(SerialDescriptor descriptor, int index) {
+   public char decodeCharElement(SerialDescriptor descriptor, int index) {
       descriptor.getClass();
-      return j();
+      return decodeChar();
    }
 
    @Override
-   public byte p(SerialDescriptor descriptor, int index) {
+   public byte decodeByteElement(SerialDescriptor descriptor, int index) {
       descriptor.getClass();
-      return u();
+      return decodeByte();
    }
 
    @Override
-   public String q(SerialDescriptor descriptor, int index) {
+   public String decodeStringElement(SerialDescriptor descriptor, int index) {
       descriptor.getClass();
-      return A();
+      return decodeString();
    }
 
    @Override
-   public short s(SerialDescriptor descriptor, int index) {
+   public short decodeShortElement(SerialDescriptor descriptor, int index) {
       descriptor.getClass();
-      return z();
+      return decodeShort();
    }
 
    @Override
-   public boolean t(SerialDescriptor descriptor, int index) {
+   public boolean decodeBooleanElement(SerialDescriptor descriptor, int index) {
       descriptor.getClass();
-      return h();
+      return decodeBoolean();
    }
 
    @Override
-   public double v(SerialDescriptor descriptor, int index) {
+   public double decodeDoubleElement(SerialDescriptor descriptor, int index) {
       descriptor.getClass();
-      return E();
+      return decodeDouble();
    }
 
    @Override
-   public vy w(SerialDescriptor descriptor) {
+   public Decoder decodeInline(SerialDescriptor descriptor) {
       descriptor.getClass();
       return this;
    }
 
    @Override
-   public Object x(SerialDescriptor descriptor, int index, DeserializationStrategy deserializer, Object previousValue) {
+   public Object decodeSerializableElement(SerialDescriptor descriptor, int index, DeserializationStrategy deserializer, Object previousValue) {
       descriptor.getClass();
       deserializer.getClass();
-      return e(deserializer);
+      return decodeSerializableValue(deserializer);
    }
 
    @Override
-   public int y(SerialDescriptor descriptor, int index) {
+   public int decodeIntElement(SerialDescriptor descriptor, int index) {
       descriptor.getClass();
-      return r();
+      return decodeInt();
    }
 
    @Override
-   public abstract long f();
+   public abstract long decodeLong();
 
    @Override
-   public abstract int r();
+   public abstract int decodeInt();
 
    @Override
-   public abstract byte u();
+   public abstract byte decodeByte();
 
    @Override
-   public abstract short z();
+   public abstract short decodeShort();
 
    public HybridCommonUtils(int unused) {
    }

@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * A list layout's properties as read from its view's attributes: orientation (a), span count (b),
- * reverse layout (c) and stack from end (d).
+ * A list layout's properties as read from its view's attributes: orientation, span count, reverse
+ * layout and stack from end.
  */
 public final class ListLayoutAttributes {
-    public int a;
-    public int b;
-    public boolean c;
-    public boolean d;
+    public int orientation;
+    public int spanCount;
+    public boolean reverseLayout;
+    public boolean stackFromEnd;
 }

@@ -2,5 +2,5 @@ package unnamed;
 
 /** Callback that receives a result on the main thread. */
 public interface MainThreadCallback {
-    void a(Object result);
+    void onResult(Object result);
 }

@@ -9,7 +9,7 @@ public final class MapUtils {
     }
 
     /** A copy of map without its null values, in the same order. */
-    public static Map m(Map map) {
+    public static Map withoutNullValues(Map map) {
         Map result = new LinkedHashMap();
         for (Object entry : map.entrySet()) {
             Map.Entry e = (Map.Entry) entry;

@@ -1,12 +1,12 @@
 package unnamed;
 
-/** The first commit's clamping helper. */
+/** Clamping of millisecond counts. */
 public final class MillisClamp {
     private MillisClamp() {
     }
 
     /** A millisecond count clamped to plus or minus 2^62 - 1, the infinite durations. */
-    public static long g(long millis) {
+    public static long clamp(long millis) {
         return Math.max(-4611686018427387903L, Math.min(millis, 4611686018427387903L));
     }
 }

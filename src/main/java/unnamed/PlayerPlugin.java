@@ -74,7 +74,7 @@ public final class PlayerPlugin implements ObjectFactory, MethodCallHandler, Bil
             (handler == null ? new Handler(Looper.getMainLooper()) : handler).post(new DeferredCallRunnable(2, task));
             return;
         }
-        task.c();
+        task.deliver();
     }
 
     // Nothing is recorded without a tracker. The response time runs from startTime to now.
@@ -96,7 +96,7 @@ public final class PlayerPlugin implements ObjectFactory, MethodCallHandler, Bil
             pairs[1] = new kotlin.Pair("error_message", message);
             Long responseTime = Durations.inWholeMilliseconds(elapsed);
             pairs[2] = new kotlin.Pair("response_time_millis", responseTime);
-            tracker.l(event, MapUtils.m(kotlin.collections.MapsKt.mapOf(pairs)));
+            tracker.track(event, MapUtils.withoutNullValues(kotlin.collections.MapsKt.mapOf(pairs)));
         }
     }
 
@@ -228,7 +228,7 @@ public final class PlayerPlugin implements ObjectFactory, MethodCallHandler, Bil
     }
 
     public synchronized CachedCustomerInfo getCached() {
-        return (CachedCustomerInfo) ((CachedValue) third).a;
+        return (CachedCustomerInfo) ((CachedValue) third).value;
     }
 
     public MessageCodec getDelegate() {
@@ -253,7 +253,7 @@ public final class PlayerPlugin implements ObjectFactory, MethodCallHandler, Bil
     // The result is handed to the Handler thread, so the callback, listener and pending list are
     // only touched there.
     @Override
-    public void f(BillingResult result) {
+    public void onSetupFinished(BillingResult result) {
         Handler handler = (Handler) this.first;
         AtomicBoolean done = (AtomicBoolean) this.second;
         BillingSetupCallback callback = (BillingSetupCallback) this.third;
@@ -262,9 +262,9 @@ public final class PlayerPlugin implements ObjectFactory, MethodCallHandler, Bil
         handler.post(new StoreTask(done, result, callback, listener, pending, 1));
     }
 
-    // Runs on the Handler thread for the same reason as f.
+    // Runs on the Handler thread for the same reason as onSetupFinished.
     @Override
-    public void g() {
+    public void onServiceDisconnected() {
         Handler handler = (Handler) this.first;
         BillingDisconnectListener listener = (BillingDisconnectListener) this.fourth;
         AtomicBoolean done = (AtomicBoolean) this.second;
@@ -288,10 +288,10 @@ public final class PlayerPlugin implements ObjectFactory, MethodCallHandler, Bil
     // Synchronized on the same monitor as getCached. Stale when the age check on the cached date
     // fails, or when the string in fifth does not match the current identity value.
     public synchronized boolean isCacheStale(boolean isBackground) {
-        Date cachedAt = (Date) ((CachedValue) this.third).b;
+        Date cachedAt = (Date) ((CachedValue) this.third).cachedAt;
         CacheClock clock = (CacheClock) this.second;
-        int unused = CacheAge.c;
-        return CacheAge.a(cachedAt, isBackground, clock, CacheFreshness.h) || !java.util.Objects.equals((String) fifth, ((UserIdentity) fourth).b());
+        int unused = CacheAge.readBeforeCheck;
+        return CacheAge.isStale(cachedAt, isBackground, clock, CacheFreshness.DEFAULT) || !java.util.Objects.equals((String) fifth, ((UserIdentity) fourth).getAppUserId());
     }
 
     // A non-zero code finishes the request at once with null. Only code 0 starts the worker, on a
@@ -889,11 +889,11 @@ public final class PlayerPlugin implements ObjectFactory, MethodCallHandler, Bil
         this.fifth = fifth;
     }
 
-    // The cache starts empty: its date b is null.
+    // The cache starts empty: its date is null.
     public PlayerPlugin(CustomerInfoSource source, UserIdentity identity) {
         CacheClock clock = new CacheClock(16);
         CachedValue cache = new CachedValue();
-        cache.b = null;
+        cache.cachedAt = null;
         this.first = source;
         second = clock;
         third = cache;

@@ -1,12 +1,12 @@
 package unnamed;
 
-/** The product categories the hybrid API names (a() is the name it sends). */
+/** The product categories the hybrid API names. */
 public enum ProductCategory {
     NON_SUBSCRIPTION,
     SUBSCRIPTION,
     UNKNOWN;
 
-    public String a() {
+    public String hybridName() {
         return name();
     }
 }

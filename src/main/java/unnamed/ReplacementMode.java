@@ -2,11 +2,11 @@ package unnamed;
 
 /** The store's subscription replacement modes, under the names the hybrid API sends. */
 public final class ReplacementMode {
-    public static final ReplacementMode b = new ReplacementMode("WITHOUT_PRORATION");
-    public static final ReplacementMode c = new ReplacementMode("WITH_TIME_PRORATION");
-    public static final ReplacementMode d = new ReplacementMode("CHARGE_FULL_PRICE");
-    public static final ReplacementMode e = new ReplacementMode("CHARGE_PRORATED_PRICE");
-    public static final ReplacementMode f = new ReplacementMode("DEFERRED");
+    public static final ReplacementMode WITHOUT_PRORATION = new ReplacementMode("WITHOUT_PRORATION");
+    public static final ReplacementMode WITH_TIME_PRORATION = new ReplacementMode("WITH_TIME_PRORATION");
+    public static final ReplacementMode CHARGE_FULL_PRICE = new ReplacementMode("CHARGE_FULL_PRICE");
+    public static final ReplacementMode CHARGE_PRORATED_PRICE = new ReplacementMode("CHARGE_PRORATED_PRICE");
+    public static final ReplacementMode DEFERRED = new ReplacementMode("DEFERRED");
 
     public final String name;
 

@@ -15,6 +15,6 @@ public final class StoreCallbackRunnable implements Runnable {
     @Override
     public void run() {
         done.set(false);
-        listener.a();
+        listener.onDisconnected();
     }
 }

@@ -9,29 +9,29 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * holder, result) reads the install referrer and answers it once.
  */
 public final class StoreTask implements Runnable {
-    public final Object a;
-    public final Object b;
-    public final Object c;
-    public final Object d;
-    public final Object e;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+    public final Object fifth;
     public final int kind;
 
-    public StoreTask(Object a, Object b, Object c, Object d, Object e, int kind) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
+    public StoreTask(Object first, Object second, Object third, Object fourth, Object fifth, int kind) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+        this.fifth = fifth;
         this.kind = kind;
     }
 
     @Override
     public void run() {
         if (kind == 1) {
-            if (!((AtomicBoolean) a).compareAndSet(false, true)) return;
-            BillingResult result = (BillingResult) b;
-            ((BillingSetupCallback) c).a(result);
-            ArrayList pending = (ArrayList) e;
+            if (!((AtomicBoolean) first).compareAndSet(false, true)) return;
+            BillingResult result = (BillingResult) second;
+            ((BillingSetupCallback) third).onSetupResult(result);
+            ArrayList pending = (ArrayList) fifth;
             if (result.responseCode == 0) {
                 for (Object request : pending) ((Runnable) request).run();
             }
@@ -40,9 +40,9 @@ public final class StoreTask implements Runnable {
         }
         String referrer = null;
         try {
-            referrer = ((ReferrerClient) a).getInstallReferrer();
+            referrer = ((ReferrerClient) first).getInstallReferrer();
         } catch (Exception ignored) {
         }
-        StoreReviewHelper.finishReferrer((AtomicBoolean) b, (StoreReviewHelper) c, (ClientRef) d, (MethodResult) e, referrer);
+        StoreReviewHelper.finishReferrer((AtomicBoolean) second, (StoreReviewHelper) third, (ClientRef) fourth, (MethodResult) fifth, referrer);
     }
 }

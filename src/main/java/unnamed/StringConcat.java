@@ -1,12 +1,12 @@
 package unnamed;
 
-/** The first commit's string-building helper. */
+/** String building. */
 public final class StringConcat {
     private StringConcat() {
     }
 
     /** Appends text and then last to builder and returns the whole. */
-    public static String o(StringBuilder builder, String text, char last) {
+    public static String concat(StringBuilder builder, String text, char last) {
         return builder.append(text).append(last).toString();
     }
 }

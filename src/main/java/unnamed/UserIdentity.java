@@ -8,7 +8,7 @@ public class UserIdentity {
         this.appUserId = appUserId;
     }
 
-    public String b() {
+    public String getAppUserId() {
         return appUserId;
     }
 }

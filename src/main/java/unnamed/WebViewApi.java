@@ -11,14 +11,14 @@ import java.util.List;
 
 /**
  * The web-view api that the channel handlers ClientCertRequestHandler and WebSettingsHandler call: each operation applies one message to
- * the Android object it names. Its registrar (a) gives the channels their codec; a caller may
+ * the Android object it names. Its registrar gives the channels their codec; a caller may
  * override operations.
  */
 public class WebViewApi {
-    public final WebViewRegistrar a;
+    public final WebViewRegistrar registrar;
 
     public WebViewApi(WebViewRegistrar registrar) {
-        this.a = registrar;
+        this.registrar = registrar;
     }
 
     /** The reply for a failed operation: [code, message, details]. */

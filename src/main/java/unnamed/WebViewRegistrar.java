@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The web-view api's registrar: it gives the api's channels their codec (d()). */
+/** The web-view api's registrar: it gives the api's channels their codec. */
 public class WebViewRegistrar {
     public final MessageCodec codec;
 
@@ -8,7 +8,7 @@ public class WebViewRegistrar {
         this.codec = codec;
     }
 
-    public MessageCodec d() {
+    public MessageCodec getCodec() {
         return codec;
     }
 }

@@ -260,10 +260,10 @@ public class HybridCommonUtilsTest {
         ListDecoder(long... values) {
             this.values = values;
         }
-        @Override public long f() { return values[next++]; }
-        @Override public int r() { return (int) f(); }
-        @Override public byte u() { return (byte) f(); }
-        @Override public short z() { return (short) f(); }
+        @Override public long decodeLong() { return values[next++]; }
+        @Override public int decodeInt() { return (int) decodeLong(); }
+        @Override public byte decodeByte() { return (byte) decodeLong(); }
+        @Override public short decodeShort() { return (short) decodeLong(); }
         @Override public Void decodeNull() { return null; }
         @Override public int decodeElementIndex(SerialDescriptor descriptor) { return -1; }
         @Override public SerializersModule getSerializersModule() { return SerializersModuleKt.getEmptySerializersModule(); }
@@ -321,7 +321,7 @@ public class HybridCommonUtilsTest {
                 + " UnexpectedBackendResponse StoreProblem Configuration StoreProblem Ineligible UnexpectedBackendResponse Configuration"
                 + " InvalidAppUserId InvalidSubscriberAttributes InvalidSubscriberAttributes OperationAlreadyInProgress"
                 + " OperationAlreadyInProgress PaymentPending Unsupported PurchaseInvalid ProductAlreadyPurchased PurchaseInvalid",
-                String.join(" ", Stream.of(BackendErrorCode.values()).map(code -> backend(code.a(), "m")).filter(e -> e.underlyingErrorMessage.equals("m"))
+                String.join(" ", Stream.of(BackendErrorCode.values()).map(code -> backend(code.getCode(), "m")).filter(e -> e.underlyingErrorMessage.equals("m"))
                         .map(e -> e.code.name().replace("Error", "")).toList()));
         assertEquals(List.of("Backend Code: N/A - x", "Backend Code: 1 - "), List.of(backend(null, "x").underlyingErrorMessage,
                 backend(1, null).underlyingErrorMessage));
@@ -334,7 +334,7 @@ public class HybridCommonUtilsTest {
         assertEquals(List.of(SUBS, INAPP, UNKNOWN, SUBS, INAPP),
                 Stream.of("subscription", "NON_SUBSCRIPTION", "unknown", "SUBS", "weird").map(t -> toProductType(t)).toList());
         assertTrue(logged(TAG, "Unrecognized product type: weird"));
-        assertSame(ReplacementMode.f, parseReplacementMode("DEFERRED"));
+        assertSame(ReplacementMode.DEFERRED, parseReplacementMode("DEFERRED"));
         assertThrows(InvalidReplacementModeException.class, () -> parseReplacementMode("deferred"));
         OfferItem base = new OfferItem("base", List.of());
         ProductDetails plan = new GoogleProductDetails("p:base", SUBS, new ProductOffers(List.of(base)), "p", "base");
@@ -424,7 +424,7 @@ public class HybridCommonUtilsTest {
         assertTrue(isCnGoogleDevice(context));
         ListLayoutAttributes read = readAttributes(context, Robolectric.buildAttributeSet().addAttribute(android.R.attr.orientation, "horizontal")
                 .addAttribute(R.attr.spanCount, "3").addAttribute(R.attr.stackFromEnd, "true").build(), 0, 0);
-        assertEquals(List.of(0, 3, false, true), List.of(read.a, read.b, read.c, read.d));
+        assertEquals(List.of(0, 3, false, true), List.of(read.orientation, read.spanCount, read.reverseLayout, read.stackFromEnd));
         assertEquals("TRuntime.Tag", buildLogTag("Tag"));
         ShadowLog.setLoggable("TRuntime.Tag", Log.DEBUG);
         logDebug("Tag", "value %s", 5);

@@ -95,8 +95,8 @@ public class PlayerPluginRolesTest {
         assertTrue(cache.isCacheStale(false));
         CachedCustomerInfo info = new CachedCustomerInfo();
         CachedValue entry = (CachedValue) cache.third;
-        entry.a = info;
-        entry.b = new Date(System.currentTimeMillis() - 600_000);
+        entry.value = info;
+        entry.cachedAt = new Date(System.currentTimeMillis() - 600_000);
         cache.fifth = "user";
         assertSame(info, cache.getCached());
         assertTrue(cache.isCacheStale(false));
@@ -139,11 +139,11 @@ public class PlayerPluginRolesTest {
         PlayerPlugin listener = new PlayerPlugin(new Handler(Looper.getMainLooper()), done, (BillingSetupCallback) got::add,
                 (BillingDisconnectListener) () -> got.add("disconnected"), pending);
         BillingResult ok = new BillingResult(0, 0, "");
-        listener.f(ok);
+        listener.onSetupFinished(ok);
         assertTrue(got.isEmpty());
         idleMain();
         assertEquals(List.of(ok, "pending"), got);
-        listener.g();
+        listener.onServiceDisconnected();
         idleMain();
         assertEquals("disconnected", got.get(2));
     }
