@@ -1,13 +1,13 @@
-// Stand-in for ExoPlayer's handler-wrapper message: a message (a) sent once to its target.
+// Stand-in for ExoPlayer's handler-wrapper message: a message sent once to its target.
 package unnamed;
 
 import android.os.Message;
 
 public final class HandlerMessage {
-    public Message a;
+    public Message message;
 
     public void send() {
-        a.sendToTarget();
-        a = null;
+        message.sendToTarget();
+        message = null;
     }
 }

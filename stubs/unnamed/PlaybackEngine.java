@@ -2,7 +2,6 @@
 // the media sources, play-when-ready, playback state, position, volume, speed, track parameters and
 // surface as the app sets them, and calls the app's listeners when the host or a test drives it
 // through the report methods. It loads, decodes and renders nothing.
-// Members that only PlayerPlugin calls keep the short names it calls them by (k, E, p, M, G, W, l, d, w, a, o).
 package unnamed;
 
 import android.os.Looper;
@@ -27,16 +26,16 @@ public final class PlaybackEngine {
     public final TaskHandler playbackInfoHandler;
     public final TransferMonitor progressState = new TransferMonitor();
     public PlaybackSnapshot playbackInfo = new PlaybackSnapshot(Timeline.EMPTY);
-    /** The playlist (p), its shuffle order (M), a scratch window (a) and period (o). */
-    public final ArrayList<MediaSourceBase> p = new ArrayList<>();
-    public ShuffleOrder M = new ShuffleOrder(new int[0], new Random());
-    public final TimelineWindow a = new TimelineWindow();
-    public final Period o = new Period();
+    /** The playlist, its shuffle order, a scratch window and period. */
+    public final ArrayList<MediaSourceBase> mediaSources = new ArrayList<>();
+    public ShuffleOrder shuffleOrder = new ShuffleOrder(new int[0], new Random());
+    public final TimelineWindow window = new TimelineWindow();
+    public final Period period = new Period();
     public TrackParameters trackParameters = new TrackParameters(new TrackParametersBuilder());
     /** Operations not yet confirmed by the playback thread. */
-    public int G;
+    public int pendingOperationAcks;
     /** The volume, 0 to 1. */
-    public float W = 1f;
+    public float volume = 1f;
     public Surface ownedSurface;
     public Surface videoSurface;
     public int surfaceWidth;
@@ -97,12 +96,12 @@ public final class PlaybackEngine {
     }
 
     /** The current timeline. */
-    public Timeline k() {
+    public Timeline getCurrentTimeline() {
         return playbackInfo.timeline;
     }
 
     public int getCurrentMediaItemIndex() {
-        return Math.max(0, l(playbackInfo));
+        return Math.max(0, getCurrentWindowIndex(playbackInfo));
     }
 
     public long getCurrentPosition() {
@@ -116,12 +115,12 @@ public final class PlaybackEngine {
     public long getDuration() {
         Timeline timeline = playbackInfo.timeline;
         return timeline.isEmpty() ? Util.TIME_UNSET
-                : Util.usToMs(timeline.m(getCurrentMediaItemIndex(), new TimelineWindow(), 0L).durationUs);
+                : Util.usToMs(timeline.getWindow(getCurrentMediaItemIndex(), new TimelineWindow(), 0L).durationUs);
     }
 
     public boolean isCurrentMediaItemLive() {
         Timeline timeline = playbackInfo.timeline;
-        return !timeline.isEmpty() && timeline.m(getCurrentMediaItemIndex(), new TimelineWindow(), 0L).isLive;
+        return !timeline.isEmpty() && timeline.getWindow(getCurrentMediaItemIndex(), new TimelineWindow(), 0L).isLive;
     }
 
     public void setVideoSurface(Surface surface) {
@@ -135,58 +134,58 @@ public final class PlaybackEngine {
 
     /** Replaces the playlist; a reset starts at the first item's default position. */
     public void setMediaSources(List sources, int startIndex, long startPositionMs, boolean resetPosition) {
-        p.clear();
-        p.addAll(sources);
+        mediaSources.clear();
+        mediaSources.addAll(sources);
         int[] order = new int[sources.size()];
         for (int i = 0; i < order.length; i++) order[i] = i;
-        M = new ShuffleOrder(order, M.a);
-        Timeline timeline = new PlaylistTimeline(p, M);
-        Pair position = w(timeline, resetPosition ? -1 : startIndex,
+        shuffleOrder = new ShuffleOrder(order, shuffleOrder.random);
+        Timeline timeline = new PlaylistTimeline(mediaSources, shuffleOrder);
+        Pair position = getPeriodPositionUs(timeline, resetPosition ? -1 : startIndex,
                 resetPosition ? Util.TIME_UNSET : startPositionMs);
         PlaybackSnapshot info = maskTimeline(playbackInfo, timeline, position);
         if (info.playbackState != 1) info.playbackState = timeline.isEmpty() ? 4 : 2;
-        G++;
-        G(info, 0, true, 4, Util.TIME_UNSET, -1);
+        pendingOperationAcks++;
+        updatePlaybackInfo(info, 0, true, 4, Util.TIME_UNSET, -1);
     }
 
     public void setPlaybackState(int changeReason, boolean playWhenReady) {
         PlaybackSnapshot info = playbackInfo.copy();
         info.playWhenReady = playWhenReady;
-        G(info, 0, false, 5, Util.TIME_UNSET, -1);
+        updatePlaybackInfo(info, 0, false, 5, Util.TIME_UNSET, -1);
     }
 
     public void prepare() {
         if (playbackInfo.playbackState != 1) return;
         PlaybackSnapshot info = maskPlaybackState(playbackInfo, playbackInfo.timeline.isEmpty() ? 4 : 2);
         info.playbackError = null;
-        G(info, 0, false, 5, Util.TIME_UNSET, -1);
+        updatePlaybackInfo(info, 0, false, 5, Util.TIME_UNSET, -1);
     }
 
     /** An unset position seeks to the item's default position; a finished item buffers again. */
     public void seekTo(long positionMs, int mediaItemIndex) {
         Timeline timeline = playbackInfo.timeline;
-        PlaybackSnapshot info = maskTimeline(playbackInfo, timeline, w(timeline, mediaItemIndex, positionMs));
+        PlaybackSnapshot info = maskTimeline(playbackInfo, timeline, getPeriodPositionUs(timeline, mediaItemIndex, positionMs));
         if (info.playbackState == 3 || info.playbackState == 4) info.playbackState = timeline.isEmpty() ? 4 : 2;
-        G(info, 0, true, 1, Util.TIME_UNSET, -1);
+        updatePlaybackInfo(info, 0, true, 1, Util.TIME_UNSET, -1);
     }
 
     /** Stops: idle, with the given error or none. */
-    public void E(PlayerError error) {
+    public void stop(PlayerError error) {
         PlaybackSnapshot info = maskPlaybackState(playbackInfo, 1);
         info.playbackError = error;
         info.bufferedPositionUs = info.positionUs;
         info.totalBufferedDurationUs = 0L;
-        G++;
-        G(info, 0, false, 5, Util.TIME_UNSET, -1);
+        pendingOperationAcks++;
+        updatePlaybackInfo(info, 0, false, 5, Util.TIME_UNSET, -1);
     }
 
     /** The window index of a snapshot; -1 on an empty timeline. */
-    public int l(PlaybackSnapshot info) {
+    public int getCurrentWindowIndex(PlaybackSnapshot info) {
         return info.timeline.isEmpty() ? -1 : Math.max(0, info.timeline.indexOfPeriod(info.periodId.periodUid));
     }
 
     /** The content position of a snapshot in ms. */
-    public long d(PlaybackSnapshot info) {
+    public long getContentPositionMs(PlaybackSnapshot info) {
         return Util.usToMs(info.positionUs);
     }
 
@@ -195,15 +194,15 @@ public final class PlaybackEngine {
     }
 
     /** The period and period position of a window position; a placeholder period on an empty timeline. */
-    public Pair w(Timeline timeline, int windowIndex, long positionMs) {
+    public Pair getPeriodPositionUs(Timeline timeline, int windowIndex, long positionMs) {
         if (timeline.isEmpty()) {
             return Pair.create(PlaybackSnapshot.PeriodId.PLACEHOLDER_UID, positionMs == Util.TIME_UNSET ? 0L : Util.msToUs(positionMs));
         }
         if (windowIndex < 0 || windowIndex >= timeline.getWindowCount()) windowIndex = 0;
         if (positionMs == Util.TIME_UNSET) {
-            positionMs = Util.usToMs(timeline.m(windowIndex, a, 0L).defaultPositionUs);
+            positionMs = Util.usToMs(timeline.getWindow(windowIndex, window, 0L).defaultPositionUs);
         }
-        return timeline.getPeriodPosition(a, o, windowIndex, Util.msToUs(positionMs));
+        return timeline.getPeriodPosition(window, period, windowIndex, Util.msToUs(positionMs));
     }
 
     public PlaybackSnapshot maskTimeline(PlaybackSnapshot info, Timeline timeline, Pair position) {
@@ -216,11 +215,11 @@ public final class PlaybackEngine {
     }
 
     /** Takes the new snapshot and tells the listeners what changed: error, then state. */
-    public void G(PlaybackSnapshot info, int timelineChangeReason, boolean positionDiscontinuity,
+    public void updatePlaybackInfo(PlaybackSnapshot info, int timelineChangeReason, boolean positionDiscontinuity,
             int discontinuityReason, long discontinuityWindowStartPositionUs, int ignored) {
         PlaybackSnapshot old = playbackInfo;
         playbackInfo = info;
-        if (G > 0) G--;
+        if (pendingOperationAcks > 0) pendingOperationAcks--;
         if (info.playbackError != null && info.playbackError != old.playbackError) {
             for (PlayerListener listener : listenerSet.listeners) listener.onPlayerError(info.playbackError);
         }
@@ -238,7 +237,7 @@ public final class PlaybackEngine {
     // What the host (or a test) reports as the media plays.
 
     public void reportPlaybackState(int state) {
-        G(maskPlaybackState(playbackInfo, state), 0, false, 5, Util.TIME_UNSET, -1);
+        updatePlaybackInfo(maskPlaybackState(playbackInfo, state), 0, false, 5, Util.TIME_UNSET, -1);
     }
 
     public void reportPosition(long positionMs, long bufferedPositionMs) {
@@ -267,7 +266,7 @@ public final class PlaybackEngine {
     }
 
     public void reportError(PlayerError error) {
-        E(error);
+        stop(error);
     }
 
     /** Audio focus, wake and wifi locks: only whether each is held. */

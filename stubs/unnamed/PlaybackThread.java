@@ -31,7 +31,7 @@ public final class PlaybackThread {
             Object periodUid, Timeline oldTimeline, Timeline newTimeline) {
         int oldIndex = oldTimeline.indexOfPeriod(periodUid);
         for (int i = oldIndex + 1; oldIndex != -1 && i < oldTimeline.getPeriodCount(); i++) {
-            int newIndex = newTimeline.indexOfPeriod(oldTimeline.m(i, window, 0L).uid);
+            int newIndex = newTimeline.indexOfPeriod(oldTimeline.getWindow(i, window, 0L).uid);
             if (newIndex != -1) return newIndex;
         }
         return -1;

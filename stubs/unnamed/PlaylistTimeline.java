@@ -21,7 +21,7 @@ public final class PlaylistTimeline extends Timeline {
         return holders.size();
     }
 
-    @Override public TimelineWindow m(int windowIndex, TimelineWindow window, long defaultPositionProjectionUs) {
+    @Override public TimelineWindow getWindow(int windowIndex, TimelineWindow window, long defaultPositionProjectionUs) {
         MediaSourceBase source = holders.get(windowIndex);
         window.uid = source;
         window.isLive = source.isLive;

@@ -1,14 +1,14 @@
-// Stand-in for ExoPlayer's default shuffle order: the item order (b) and the random it came from (a).
+// Stand-in for ExoPlayer's default shuffle order: the item order and the random it came from.
 package unnamed;
 
 import java.util.Random;
 
 public final class ShuffleOrder {
-    public final int[] b;
-    public final Random a;
+    public final int[] order;
+    public final Random random;
 
-    public ShuffleOrder(int[] b, Random a) {
-        this.b = b;
-        this.a = a;
+    public ShuffleOrder(int[] order, Random random) {
+        this.order = order;
+        this.random = random;
     }
 }

@@ -5,14 +5,14 @@ import java.util.List;
 
 public interface Subtitle {
     /** Index of the first event time after timeUs, or -1. */
-    int e(long timeUs);
+    int getNextEventTimeIndex(long timeUs);
 
     /** Number of event times. */
-    int F();
+    int getEventTimeCount();
 
     /** Event time at index. */
-    long m(int index);
+    long getEventTime(int index);
 
     /** Cues active at timeUs. */
-    List B(long timeUs);
+    List getCues(long timeUs);
 }

@@ -5,10 +5,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class TaskHandler {
-    public final Handler a;
+    public final Handler handler;
 
     public TaskHandler(Looper looper, Handler.Callback callback) {
-        a = new Handler(looper, callback);
+        handler = new Handler(looper, callback);
     }
 
     public static HandlerMessage obtain() {
@@ -17,16 +17,16 @@ public final class TaskHandler {
 
     public HandlerMessage sendMessage(int what, Object obj) {
         HandlerMessage message = obtain();
-        message.a = a.obtainMessage(what, obj);
+        message.message = handler.obtainMessage(what, obj);
         return message;
     }
 
     public boolean post(Runnable task) {
-        return a.post(task);
+        return handler.post(task);
     }
 
     public void clear() {
-        a.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
     }
 
     public void release() {

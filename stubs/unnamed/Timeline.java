@@ -10,7 +10,7 @@ public abstract class Timeline {
 
     public abstract int getPeriodCount();
 
-    public abstract TimelineWindow m(int windowIndex, TimelineWindow window, long defaultPositionProjectionUs);
+    public abstract TimelineWindow getWindow(int windowIndex, TimelineWindow window, long defaultPositionProjectionUs);
 
     public abstract int indexOfPeriod(Object periodUid);
 
@@ -20,7 +20,7 @@ public abstract class Timeline {
 
     /** The period holding a window position, with the position in that period. */
     public Pair getPeriodPosition(TimelineWindow window, Period period, int windowIndex, long windowPositionUs) {
-        m(windowIndex, window, 0L);
+        getWindow(windowIndex, window, 0L);
         return Pair.create(window.uid, windowPositionUs);
     }
 }

@@ -18,6 +18,6 @@ public final class TrackParameters {
         maxVideoWidth = builder.maxVideoWidth;
         maxVideoHeight = builder.maxVideoHeight;
         disabledTrackTypes = Collections.unmodifiableSet(new HashSet<>(builder.disabledTrackTypes));
-        overrides = Collections.unmodifiableMap(new HashMap<>(builder.u));
+        overrides = Collections.unmodifiableMap(new HashMap<>(builder.overrides));
     }
 }

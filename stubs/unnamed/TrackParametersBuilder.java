@@ -8,7 +8,7 @@ public final class TrackParametersBuilder {
     public int maxVideoWidth = Integer.MAX_VALUE;
     public int maxVideoHeight = Integer.MAX_VALUE;
     public final HashSet<Integer> disabledTrackTypes = new HashSet<>();
-    public final HashMap<TrackGroup, TrackSelectionOverride> u = new HashMap<>();
+    public final HashMap<TrackGroup, TrackSelectionOverride> overrides = new HashMap<>();
 
     public TrackParametersBuilder() {
     }
@@ -17,7 +17,7 @@ public final class TrackParametersBuilder {
         maxVideoWidth = parameters.maxVideoWidth;
         maxVideoHeight = parameters.maxVideoHeight;
         disabledTrackTypes.addAll(parameters.disabledTrackTypes);
-        u.putAll(parameters.overrides);
+        overrides.putAll(parameters.overrides);
     }
 
     public TrackParametersBuilder setTrackTypeDisabled(int trackType, boolean disabled) {
@@ -26,14 +26,14 @@ public final class TrackParametersBuilder {
     }
 
     /** Clears the overrides of one track type. */
-    public TrackParametersBuilder c(int trackType) {
-        u.keySet().removeIf(group -> group.type == trackType);
+    public TrackParametersBuilder clearOverridesOfType(int trackType) {
+        overrides.keySet().removeIf(group -> group.type == trackType);
         return this;
     }
 
     /** Clears every override. */
-    public TrackParametersBuilder b() {
-        u.clear();
+    public TrackParametersBuilder clearOverrides() {
+        overrides.clear();
         return this;
     }
 

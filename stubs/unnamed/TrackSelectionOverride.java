@@ -5,11 +5,11 @@ import java.util.Collections;
 import java.util.List;
 
 public final class TrackSelectionOverride {
-    public final TrackGroup a;
+    public final TrackGroup trackGroup;
     public final List<Integer> trackIndices;
 
-    public TrackSelectionOverride(TrackGroup a, int trackIndex) {
-        this.a = a;
+    public TrackSelectionOverride(TrackGroup trackGroup, int trackIndex) {
+        this.trackGroup = trackGroup;
         this.trackIndices = Collections.singletonList(trackIndex);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Media3's TTML node: an element (p, br, span, ...) or a text run, active from start to
-// end (-9223372036854775807 = unbounded), with an optional region (field h, inherited by children),
+// end (-9223372036854775807 = unbounded), with an optional region (inherited by children),
 // style ids and image id. The subtitle asks the tree for its event times, the image regions, the
 // text per region and the style spans over that text.
 package unnamed;
@@ -24,7 +24,7 @@ public final class TtmlNode {
     public final long start;
     public final long end;
     public final String[] styleIds;
-    public final String h;
+    public final String regionId;
     public final String imageId;
     public final List<TtmlNode> children = new ArrayList<>();
     private final Map<String, int[]> ranges = new HashMap<>();
@@ -35,7 +35,7 @@ public final class TtmlNode {
         this.start = start;
         this.end = end;
         this.styleIds = styleIds;
-        this.h = regionId;
+        this.regionId = regionId;
         this.imageId = imageId;
     }
 
@@ -49,30 +49,30 @@ public final class TtmlNode {
     }
 
     /** Adds the start and end times of this node and, unless ownOnly, of its whole subtree. */
-    public void d(TreeSet out, boolean ownOnly) {
+    public void collectEventTimes(TreeSet out, boolean ownOnly) {
         if (start != UNSET) out.add(start);
         if (end != UNSET) out.add(end);
-        if (!ownOnly) for (TtmlNode child : children) child.d(out, false);
+        if (!ownOnly) for (TtmlNode child : children) child.collectEventTimes(out, false);
     }
 
     /** Adds (region, image id) for every active image node. */
-    public void g(long timeUs, String regionId, List out) {
+    public void collectImageRegions(long timeUs, String regionId, List out) {
         if (!active(timeUs)) return;
-        String region = h != null ? h : regionId == null ? "" : regionId;
+        String region = this.regionId != null ? this.regionId : regionId == null ? "" : regionId;
         if (imageId != null) out.add(new Pair<>(region, imageId));
-        for (TtmlNode child : children) child.g(timeUs, region, out);
+        for (TtmlNode child : children) child.collectImageRegions(timeUs, region, out);
     }
 
     /** Appends the active text to the builder of its region ("" when none); a paragraph ends with a newline. */
-    public void i(long timeUs, boolean inParagraph, String regionId, TreeMap out) {
+    public void collectText(long timeUs, boolean inParagraph, String regionId, TreeMap out) {
         ranges.clear();
         if (!active(timeUs)) return;
-        String region = h != null ? h : regionId == null ? "" : regionId;
+        String region = this.regionId != null ? this.regionId : regionId == null ? "" : regionId;
         int from = length(out, region);
         if (text != null) text(out, region).append(text.replace('\n', ' '));
         if ("br".equals(tag)) text(out, region).append('\n');
         boolean paragraph = "p".equals(tag);
-        for (TtmlNode child : children) child.i(timeUs, inParagraph || paragraph, region, out);
+        for (TtmlNode child : children) child.collectText(timeUs, inParagraph || paragraph, region, out);
         if (paragraph && out.containsKey(region)) text(out, region).append('\n');
         ranges.put(region, new int[] {from, length(out, region)});
     }
@@ -81,25 +81,25 @@ public final class TtmlNode {
         CueBuilder builder = (CueBuilder) out.get(region);
         if (builder == null) {
             builder = new CueBuilder();
-            builder.a = new SpannableStringBuilder();
+            builder.text = new SpannableStringBuilder();
             out.put(region, builder);
         }
-        return (SpannableStringBuilder) builder.a;
+        return (SpannableStringBuilder) builder.text;
     }
 
     private static int length(TreeMap out, String region) {
         CueBuilder builder = (CueBuilder) out.get(region);
-        return builder == null ? 0 : builder.a.length();
+        return builder == null ? 0 : builder.text.length();
     }
 
-    /** Sets the spans of this node's styles (CharacterStyle or DeletedTextSpan) over the text it wrote in i. */
-    public void h(long timeUs, Map globalStyles, Map regions, String regionId, TreeMap out) {
+    /** Sets the spans of this node's styles (CharacterStyle or DeletedTextSpan) over the text it wrote in collectText. */
+    public void applyStyles(long timeUs, Map globalStyles, Map regions, String regionId, TreeMap out) {
         if (!active(timeUs)) return;
-        String region = h != null ? h : regionId == null ? "" : regionId;
+        String region = this.regionId != null ? this.regionId : regionId == null ? "" : regionId;
         int[] range = ranges.get(region);
         CueBuilder builder = (CueBuilder) out.get(region);
         if (range != null && builder != null && styleIds != null && range[0] < range[1]) {
-            SpannableStringBuilder spannable = (SpannableStringBuilder) builder.a;
+            SpannableStringBuilder spannable = (SpannableStringBuilder) builder.text;
             for (String id : styleIds) {
                 Object style = globalStyles.get(id);
                 Object span = style instanceof DeletedTextSpan ? new DeletedTextSpan()
@@ -107,6 +107,6 @@ public final class TtmlNode {
                 if (span != null) spannable.setSpan(span, range[0], range[1], Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
-        for (TtmlNode child : children) child.h(timeUs, globalStyles, regions, region, out);
+        for (TtmlNode child : children) child.applyStyles(timeUs, globalStyles, regions, region, out);
     }
 }

@@ -2,29 +2,29 @@
 package unnamed;
 
 public final class TtmlRegion {
-    public final String a;
-    public final float b;
-    public final float c;
-    public final int d;
-    public final int e;
-    public final float f;
-    public final float g;
-    public final int h;
-    public final float i;
-    public final int j;
+    public final String id;
+    public final float position;
+    public final float line;
+    public final int lineType;
+    public final int lineAnchor;
+    public final float width;
+    public final float height;
+    public final int textSizeType;
+    public final float textSize;
+    public final int verticalType;
 
     /** id, position, line, line type, line anchor, width, height, text size type, text size, vertical type. */
     public TtmlRegion(String id, float position, float line, int lineType, int lineAnchor, float width, float height,
             int textSizeType, float textSize, int verticalType) {
-        a = id;
-        b = position;
-        c = line;
-        d = lineType;
-        e = lineAnchor;
-        f = width;
-        g = height;
-        h = textSizeType;
-        i = textSize;
-        j = verticalType;
+        this.id = id;
+        this.position = position;
+        this.line = line;
+        this.lineType = lineType;
+        this.lineAnchor = lineAnchor;
+        this.width = width;
+        this.height = height;
+        this.textSizeType = textSizeType;
+        this.textSize = textSize;
+        this.verticalType = verticalType;
     }
 }

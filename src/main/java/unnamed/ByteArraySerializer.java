@@ -16,28 +16,28 @@ public final class ByteArraySerializer extends PrimitiveArraySerializer {
     @Override
     public final int collectionSize(Object obj) {
         // The size is the full length of the wrapped array.
-        return ((UnsignedByteArray) obj).a.length;
+        return ((UnsignedByteArray) obj).storage.length;
     }
 
     @Override
     public final void readElement(CompositeDecoder compositeDecoder, int i, Object obj) {
         UnsignedByteArrayBuilder builder = (UnsignedByteArrayBuilder) obj;
         byte value = compositeDecoder.decodeInlineElement(this.descriptor, i).decodeByte();
-        builder.b(builder.b + 1);
+        builder.ensureCapacity(builder.position + 1);
         // The builder's b field is the write position, so each decoded byte goes into the next
         // slot.
-        builder.a[builder.b++] = value;
+        builder.buffer[builder.position++] = value;
     }
 
     @Override
     public final Object toBuilder(Object obj) {
-        byte[] bytes = ((UnsignedByteArray) obj).a;
+        byte[] bytes = ((UnsignedByteArray) obj).storage;
         UnsignedByteArrayBuilder builder = new UnsignedByteArrayBuilder();
-        builder.a = bytes;
+        builder.buffer = bytes;
         // The count starts at the full length, so decoded elements are placed after the existing
         // bytes.
-        builder.b = bytes.length;
-        builder.b(10);
+        builder.position = bytes.length;
+        builder.ensureCapacity(10);
         return builder;
     }
 
@@ -49,7 +49,7 @@ public final class ByteArraySerializer extends PrimitiveArraySerializer {
 
     @Override
     public final void writeContent(CompositeEncoder compositeEncoder, Object obj, int size) {
-        byte[] bytes = ((UnsignedByteArray) obj).a;
+        byte[] bytes = ((UnsignedByteArray) obj).storage;
         // Only the first size bytes are written.
         for (int index = 0; index < size; index++) {
             compositeEncoder.encodeInlineElement(this.descriptor, index).encodeByte(bytes[index]);

@@ -645,38 +645,38 @@ public final class ExoPlayerController implements PlayerListener {
       ResultCallback factory = this.dataSourceFactory;
       if (equals) {
         HlsMediaSource.Factory hlsFactory = new HlsMediaSource.Factory(factory);
-        hlsFactory.b = new DrmProvider(1);
-        hlsFactory.j = true;
+        hlsFactory.drmProvider = new DrmProvider(1);
+        hlsFactory.allowChunklessPreparation = true;
         MediaEntry mediaItem = mediaItemBuilder.build();
         mediaItem.localConfiguration.getClass();
-        if (hlsFactory.b == null) {
+        if (hlsFactory.drmProvider == null) {
           DrmProvider defaultProvider = new DrmProvider(0);
           defaultProvider.mode = 3;
-          hlsFactory.b = defaultProvider;
+          hlsFactory.drmProvider = defaultProvider;
         }
-        DrmProvider drmProvider = hlsFactory.b;
-        drmProvider.uuid = hlsFactory.c;
-        drmProvider.mode = hlsFactory.d;
+        DrmProvider drmProvider = hlsFactory.drmProvider;
+        drmProvider.uuid = hlsFactory.drmUuid;
+        drmProvider.mode = hlsFactory.drmMode;
         List subtitles = mediaItem.localConfiguration.subtitles;
         boolean noSubtitles = subtitles.isEmpty();
-        ExtractorFactory baseExtractors = hlsFactory.e;
+        ExtractorFactory baseExtractors = hlsFactory.extractorFactory;
         ExtractorFactory extractorsFactory =
             !noSubtitles ? new ResultCallback(baseExtractors, subtitles, 23, false) : baseExtractors;
-        hlsFactory.h.getClass();
+        hlsFactory.sequenceableLoaderFactory.getClass();
         mediaItem.localConfiguration.getClass();
         mediaItem.localConfiguration.getClass();
         DrmManager drmManager = DrmManager.NONE;
         DrmManager sourceDrmManager = DrmManager.NONE;
-        hlsFactory.f.getClass();
-        SourceProvider trackerSourceProvider = hlsFactory.a;
-        RetryPolicy trackerPolicy = hlsFactory.i;
+        hlsFactory.playlistParserFactory.getClass();
+        SourceProvider trackerSourceProvider = hlsFactory.dataSourceFactory;
+        RetryPolicy trackerPolicy = hlsFactory.playlistLoadErrorPolicy;
         PlaylistWatcher playlistTracker =
             new PlaylistWatcher(trackerSourceProvider, trackerPolicy, extractorsFactory);
-        boolean allowChunkless = hlsFactory.j;
-        int extraFlags = hlsFactory.k;
-        SourceProvider sourceProvider = hlsFactory.a;
-        RetryPolicy loadErrorPolicy = hlsFactory.g;
-        long timestampOffsetUs = hlsFactory.l;
+        boolean allowChunkless = hlsFactory.allowChunklessPreparation;
+        int extraFlags = hlsFactory.extraFlags;
+        SourceProvider sourceProvider = hlsFactory.dataSourceFactory;
+        RetryPolicy loadErrorPolicy = hlsFactory.loadErrorPolicy;
+        long timestampOffsetUs = hlsFactory.timestampOffsetUs;
         mediaSource =
             new HlsMediaSourceImpl(
                 mediaItem,

@@ -47,7 +47,8 @@ public final class PlayerPlugin implements ObjectFactory, MethodCallHandler, Bil
     public Object fifth;
 
     // Collects every event time in the tree into a TreeSet, so the array stored in second is
-    // ascending and has no duplicates; e, m and F depend on that order.
+    // ascending and has no duplicates; getNextEventTimeIndex, getEventTime and getEventTimeCount depend on
+    // that order.
     public PlayerPlugin(TtmlNode root, HashMap globalStyles, HashMap regions, HashMap images) {
         this.first = root;
         this.fourth = regions;
@@ -55,7 +56,7 @@ public final class PlayerPlugin implements ObjectFactory, MethodCallHandler, Bil
         third = Collections.unmodifiableMap(globalStyles);
         TreeSet set = new TreeSet<>();
         int index = 0;
-        root.d(set, false);
+        root.collectEventTimes(set, false);
         long[] times = new long[set.size()];
         Iterator iterator = set.iterator();
         while (iterator.hasNext()) {
@@ -109,16 +110,16 @@ public final class PlayerPlugin implements ObjectFactory, MethodCallHandler, Bil
     // Builds the cues active at timeUs. Image cues come first, then text cues in the key order of
     // the TreeMap, so the output order is stable for a given time.
     @Override
-    public List B(long timeUs) {
+    public List getCues(long timeUs) {
         TtmlNode root = (TtmlNode) this.first;
         Map globalStyles = (Map) this.third;
         HashMap regions = (HashMap) this.fourth;
         HashMap images = (HashMap) this.fifth;
         ArrayList imageRegions = new ArrayList<>();
-        root.g(timeUs, root.h, imageRegions);
+        root.collectImageRegions(timeUs, root.regionId, imageRegions);
         TreeMap regionOutputs = new TreeMap<>();
-        root.i(timeUs, false, root.h, regionOutputs);
-        root.h(timeUs, globalStyles, regions, root.h, regionOutputs);
+        root.collectText(timeUs, false, root.regionId, regionOutputs);
+        root.applyStyles(timeUs, globalStyles, regions, root.regionId, regionOutputs);
         ArrayList cues = new ArrayList<>();
         int size = imageRegions.size();
         int index = 0;
@@ -135,21 +136,21 @@ public final class PlayerPlugin implements ObjectFactory, MethodCallHandler, Bil
             byte[] bytes = Base64.decode(encoded, 0);
             Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
             TtmlRegion region = (TtmlRegion) regions.get(pair.first);
-            float line = region.b;
-            float position = region.c;
-            int lineType = region.e;
-            float width = region.f;
-            float height = region.g;
-            int verticalType = region.j;
+            float position = region.position;
+            float line = region.line;
+            int lineAnchor = region.lineAnchor;
+            float width = region.width;
+            float height = region.height;
+            int verticalType = region.verticalType;
             // -3.4028235E38F is -Float.MAX_VALUE and Integer.MIN_VALUE is passed as is; both are
             // passed to the cue constructor the same way for every image cue.
-            cues.add(new CueItem(null, null, null, bitmap, position, 0, lineType, line, 0, Integer.MIN_VALUE, -3.4028235E38F, width, height, false,
+            cues.add(new CueItem(null, null, null, bitmap, line, 0, lineAnchor, position, 0, Integer.MIN_VALUE, -3.4028235E38F, width, height, false,
                     -16777216, verticalType, 0.0F, 0));
         }
         for (Map.Entry entry : (Set<Map.Entry>) regionOutputs.entrySet()) {
             TtmlRegion region = (TtmlRegion) regions.get(entry.getKey());
             CueBuilder cueBuilder = (CueBuilder) entry.getValue();
-            SpannableStringBuilder text = (SpannableStringBuilder) cueBuilder.a;
+            SpannableStringBuilder text = (SpannableStringBuilder) cueBuilder.text;
             // Text under DeletedTextSpan spans is removed before whitespace is normalised, so gaps it leaves
             // behind are collapsed by the passes below.
             for (DeletedTextSpan span : text.getSpans(0, text.length(), DeletedTextSpan.class)) {
@@ -204,26 +205,26 @@ public final class PlayerPlugin implements ObjectFactory, MethodCallHandler, Bil
             }
             // Layout comes from the region, not from the text, so every cue in one region shares
             // position, line, size and vertical type.
-            float position = region.c;
-            int positionAnchor = region.d;
-            cueBuilder.e = position;
-            cueBuilder.f = positionAnchor;
-            cueBuilder.g = region.e;
-            cueBuilder.h = region.b;
-            cueBuilder.l = region.f;
-            float textSize = region.i;
-            int textSizeType = region.h;
-            cueBuilder.k = textSize;
-            cueBuilder.j = textSizeType;
-            cueBuilder.p = region.j;
-            cues.add(cueBuilder.a());
+            float line = region.line;
+            int lineType = region.lineType;
+            cueBuilder.line = line;
+            cueBuilder.lineType = lineType;
+            cueBuilder.lineAnchor = region.lineAnchor;
+            cueBuilder.position = region.position;
+            cueBuilder.size = region.width;
+            float textSize = region.textSize;
+            int textSizeType = region.textSizeType;
+            cueBuilder.textSize = textSize;
+            cueBuilder.textSizeType = textSizeType;
+            cueBuilder.verticalType = region.verticalType;
+            cues.add(cueBuilder.build());
         }
         return cues;
     }
 
     // Number of distinct event times.
     @Override
-    public int F() {
+    public int getEventTimeCount() {
         return ((long[]) second).length;
     }
 
@@ -241,7 +242,7 @@ public final class PlayerPlugin implements ObjectFactory, MethodCallHandler, Bil
     // Returns -1 when Util.binarySearchCeil gives an index equal to times.length, meaning no event time is left
     // for this lookup.
     @Override
-    public int e(long timeUs) {
+    public int getNextEventTimeIndex(long timeUs) {
         long[] times = (long[]) this.second;
         int index = Util.binarySearchCeil(times, timeUs, false);
         if (index < times.length) {
@@ -321,9 +322,9 @@ public final class PlayerPlugin implements ObjectFactory, MethodCallHandler, Bil
         new Handler(Looper.getMainLooper()).post(runnable);
     }
 
-    // index must be in [0, F()).
+    // index must be in [0, getEventTimeCount()).
     @Override
-    public long m(int index) {
+    public long getEventTime(int index) {
         return ((long[]) second)[index];
     }
 
@@ -395,8 +396,8 @@ public final class PlayerPlugin implements ObjectFactory, MethodCallHandler, Bil
                     PlaybackEngine player = controller.player;
                     player.verifyApplicationThread();
                     float clamped = Util.constrainValue(newVolume, 0.0F, 1.0F);
-                    if (player.W != clamped) {
-                        player.W = clamped;
+                    if (player.volume != clamped) {
+                        player.volume = clamped;
                         player.playbackThread.handler.sendMessage(32, clamped).send();
                         player.listenerSet.sendEvent(22, clamped);
                     }
@@ -443,9 +444,9 @@ public final class PlayerPlugin implements ObjectFactory, MethodCallHandler, Bil
                 // Parameters are only rebuilt when the rate differs from the current one.
                 if (!player.playbackInfo.playbackParameters.equals(playbackParameters)) {
                     PlaybackSnapshot playbackInfo = player.playbackInfo.copyWithPlaybackParameters(playbackParameters);
-                    player.G++;
+                    player.pendingOperationAcks++;
                     player.playbackThread.handler.sendMessage(4, playbackParameters).send();
-                    player.G(playbackInfo, 0, false, 5, -9223372036854775807L, -1);
+                    player.updatePlaybackInfo(playbackInfo, 0, false, 5, -9223372036854775807L, -1);
                 }
             }
         } else if ("setTrack".equals(method)) {
@@ -492,11 +493,11 @@ public final class PlayerPlugin implements ObjectFactory, MethodCallHandler, Bil
                 }
                 if ("no".equals(track)) {
                     // Keine Spur wählen, stattdessen Typ deaktivieren
-                    buildUpon.c(trackType);
+                    buildUpon.clearOverridesOfType(trackType);
                     buildUpon.setTrackTypeDisabled(trackType, true);
                 } else if ("auto".equals(track)) {
                     // Nur Override des Typs aufheben, natives auto wählen
-                    buildUpon.c(trackType);
+                    buildUpon.clearOverridesOfType(trackType);
                     // auto clears the override for this type and leaves the type enabled, except
                     // for the muted-audio case.
                     buildUpon.setTrackTypeDisabled(trackType, disabled);
@@ -533,11 +534,11 @@ public final class PlayerPlugin implements ObjectFactory, MethodCallHandler, Bil
                     buildUpon.setTrackTypeDisabled(trackType, disabled);
                     TrackGroup trackGroup = group.trackGroup;
                     TrackSelectionOverride override = new TrackSelectionOverride(trackGroup, trackIndex);
-                    TrackGroup overrideGroup = override.a;
+                    TrackGroup overrideGroup = override.trackGroup;
                     // Overrides already set for this track type are cleared before the new one is
                     // put, so at most one override per type remains.
-                    buildUpon.c(overrideGroup.type);
-                    buildUpon.u.put(overrideGroup, override);
+                    buildUpon.clearOverridesOfType(overrideGroup.type);
+                    buildUpon.overrides.put(overrideGroup, override);
                 }
                 player.setTrackParameters(new TrackParameters(buildUpon));
                 // Subtitles are cleared after a subtitle change, so cues from the old track are
@@ -618,15 +619,15 @@ public final class PlayerPlugin implements ObjectFactory, MethodCallHandler, Bil
                     } else if (!player.isCurrentMediaItemLive()) {
                         stateMap = null;
                     } else {
-                        Timeline timeline = player.k();
-                        if (timeline.isEmpty() || !timeline.m(player.getCurrentMediaItemIndex(), player.a, 0L).isSeekable) {
+                        Timeline timeline = player.getCurrentTimeline();
+                        if (timeline.isEmpty() || !timeline.getWindow(player.getCurrentMediaItemIndex(), player.window, 0L).isSeekable) {
                             stateMap = null;
                         } else {
-                            Timeline currentTimeline = player.k();
+                            Timeline currentTimeline = player.getCurrentTimeline();
                             if (currentTimeline.isEmpty()) {
                                 stateMap = null;
                             } else {
-                                long durationMs = Util.usToMs(currentTimeline.m(player.getCurrentMediaItemIndex(), new TimelineWindow(), 0L).durationUs);
+                                long durationMs = Util.usToMs(currentTimeline.getWindow(player.getCurrentMediaItemIndex(), new TimelineWindow(), 0L).durationUs);
                                 // Without a recorder the window is 0 to the window duration. An
                                 // unset or non-positive duration gives null, and bytes stay 0.
                                 if (durationMs == -9223372036854775807L || durationMs <= 0L) {
@@ -658,30 +659,30 @@ public final class PlayerPlugin implements ObjectFactory, MethodCallHandler, Bil
                     controller.prepared = false;
                     PlaybackEngine player = controller.player;
                     player.verifyApplicationThread();
-                    player.E(null);
+                    player.stop(null);
                     Object emptyCues = CueBatch.EMPTY;
                     ImmutableList emptyList = ImmutableList.of();
                     long positionUs = player.playbackInfo.positionUs;
                     new CueBatch(emptyList);
                     // Alle Medienelemente aus der Playlist entfernen
                     PlaybackEngine playlistPlayer = controller.player;
-                    ArrayList holders = playlistPlayer.p;
+                    ArrayList holders = playlistPlayer.mediaSources;
                     playlistPlayer.verifyApplicationThread();
                     int size = holders.size();
                     // count equals size, so every media item is removed.
                     int count = Math.min(Integer.MAX_VALUE, size);
                     if (size > 0 && count != 0) {
                         PlaybackSnapshot oldInfo = playlistPlayer.playbackInfo;
-                        int windowIndex = playlistPlayer.l(oldInfo);
-                        long positionMs = playlistPlayer.d(oldInfo);
+                        int windowIndex = playlistPlayer.getCurrentWindowIndex(oldInfo);
+                        long positionMs = playlistPlayer.getContentPositionMs(oldInfo);
                         Timeline oldTimeline = oldInfo.timeline;
-                        playlistPlayer.G++;
+                        playlistPlayer.pendingOperationAcks++;
                         // Items are removed from the end so the remaining indexes do not shift.
                         for (int index = count - 1; index >= 0; index--) {
                             holders.remove(index);
                         }
-                        ShuffleOrder shuffleOrder = playlistPlayer.M;
-                        int[] oldOrder = shuffleOrder.b;
+                        ShuffleOrder shuffleOrder = playlistPlayer.shuffleOrder;
+                        int[] oldOrder = shuffleOrder.order;
                         int[] newOrder = new int[oldOrder.length - count];
                         int removed = 0;
                         for (int index = 0; index < oldOrder.length; index++) {
@@ -699,29 +700,29 @@ public final class PlayerPlugin implements ObjectFactory, MethodCallHandler, Bil
                                 newOrder[target] = value;
                             }
                         }
-                        long seed = shuffleOrder.a.nextLong();
+                        long seed = shuffleOrder.random.nextLong();
                         Random random = new Random(seed);
-                        playlistPlayer.M = new ShuffleOrder(newOrder, random);
-                        ArrayList newHolders = playlistPlayer.p;
-                        ShuffleOrder newShuffleOrder = playlistPlayer.M;
+                        playlistPlayer.shuffleOrder = new ShuffleOrder(newOrder, random);
+                        ArrayList newHolders = playlistPlayer.mediaSources;
+                        ShuffleOrder newShuffleOrder = playlistPlayer.shuffleOrder;
                         PlaylistTimeline newTimeline = new PlaylistTimeline(newHolders, newShuffleOrder);
                         Pair pair;
                         if (!oldTimeline.isEmpty() && !newTimeline.isEmpty()) {
-                            pair = oldTimeline.getPeriodPosition(playlistPlayer.a, playlistPlayer.o, windowIndex, Util.msToUs(positionMs));
+                            pair = oldTimeline.getPeriodPosition(playlistPlayer.window, playlistPlayer.period, windowIndex, Util.msToUs(positionMs));
                             Object periodUid = pair.first;
                             if (newTimeline.indexOfPeriod(periodUid) == -1) {
-                                int newWindowIndex = PlaybackThread.resolveSubsequentPeriod(playlistPlayer.a, playlistPlayer.o, 0, false, periodUid, oldTimeline, newTimeline);
+                                int newWindowIndex = PlaybackThread.resolveSubsequentPeriod(playlistPlayer.window, playlistPlayer.period, 0, false, periodUid, oldTimeline, newTimeline);
                                 if (newWindowIndex != -1) {
-                                    TimelineWindow window = playlistPlayer.a;
-                                    newTimeline.m(newWindowIndex, window, 0L);
-                                    pair = playlistPlayer.w(newTimeline, newWindowIndex, Util.usToMs(window.defaultPositionUs));
+                                    TimelineWindow window = playlistPlayer.window;
+                                    newTimeline.getWindow(newWindowIndex, window, 0L);
+                                    pair = playlistPlayer.getPeriodPositionUs(newTimeline, newWindowIndex, Util.usToMs(window.defaultPositionUs));
                                 } else {
-                                    pair = playlistPlayer.w(newTimeline, -1, -9223372036854775807L);
+                                    pair = playlistPlayer.getPeriodPositionUs(newTimeline, -1, -9223372036854775807L);
                                 }
                             }
                         } else {
                             boolean emptied = !oldTimeline.isEmpty() && newTimeline.isEmpty();
-                            pair = playlistPlayer.w(newTimeline, emptied ? -1 : windowIndex, emptied ? -9223372036854775807L : positionMs);
+                            pair = playlistPlayer.getPeriodPositionUs(newTimeline, emptied ? -1 : windowIndex, emptied ? -9223372036854775807L : positionMs);
                         }
                         PlaybackSnapshot newInfo = playlistPlayer.maskTimeline(oldInfo, newTimeline, pair);
                         int playbackState = newInfo.playbackState;
@@ -729,17 +730,17 @@ public final class PlayerPlugin implements ObjectFactory, MethodCallHandler, Bil
                         // exists in the new timeline, the state is forced to 4.
                         if (playbackState != 1 && playbackState != 4 && windowIndex >= 0 && windowIndex < count) {
                             Object oldPeriodUid = oldInfo.periodId.periodUid;
-                            if (PlaybackThread.resolveSubsequentPeriod(playlistPlayer.a, playlistPlayer.o, 0, false, oldPeriodUid, oldTimeline, newTimeline) == -1) {
+                            if (PlaybackThread.resolveSubsequentPeriod(playlistPlayer.window, playlistPlayer.period, 0, false, oldPeriodUid, oldTimeline, newTimeline) == -1) {
                                 newInfo = PlaybackEngine.maskPlaybackState(newInfo, 4);
                             }
                         }
                         PlaybackThread internalPlayer = playlistPlayer.playbackThread;
-                        ShuffleOrder currentShuffleOrder = playlistPlayer.M;
+                        ShuffleOrder currentShuffleOrder = playlistPlayer.shuffleOrder;
                         TaskHandler handler = internalPlayer.handler;
                         HandlerMessage message = TaskHandler.obtain();
-                        message.a = handler.a.obtainMessage(20, 0, count, currentShuffleOrder);
+                        message.message = handler.handler.obtainMessage(20, 0, count, currentShuffleOrder);
                         message.send();
-                        playlistPlayer.G(newInfo, 0, !newInfo.periodId.periodUid.equals(playlistPlayer.playbackInfo.periodId.periodUid), 4, playlistPlayer.positionUs(newInfo), -1);
+                        playlistPlayer.updatePlaybackInfo(newInfo, 0, !newInfo.periodId.periodUid.equals(playlistPlayer.playbackInfo.periodId.periodUid), 4, playlistPlayer.positionUs(newInfo), -1);
                     }
                     DataSourceHolder streamConfig = controller.dataSourceHolder;
                     StreamRecorder recorder = streamConfig.recorder;
@@ -798,7 +799,7 @@ public final class PlayerPlugin implements ObjectFactory, MethodCallHandler, Bil
                     // Track choices are reset for the new stream. Video and subtitles are enabled,
                     // and audio is disabled only when disableAudioWhenMuted is set and the volume
                     // is 0.
-                    parametersBuilder.b();
+                    parametersBuilder.clearOverrides();
                     parametersBuilder.setTrackTypeDisabled(2, false);
                     parametersBuilder.setTrackTypeDisabled(1, controller.passthroughActive);
                     parametersBuilder.setTrackTypeDisabled(3, false);

@@ -7,19 +7,19 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 
 /**
  * The library's descriptor of a generated serializer, with what it keeps private open to this
- * package: the serializer it describes and the type-parameter descriptors ({@code j}), built once
- * by {@link BorderLazySerializers}.
+ * package: the serializer it describes and the type-parameter descriptors, built once
+ * by {@link DescriptorLazyValues}.
  */
 public class PluginGeneratedSerialDescriptor extends kotlinx.serialization.internal.PluginGeneratedSerialDescriptor {
     public final GeneratedSerializer generatedSerializer;
-    public final Lazy j;
+    public final Lazy typeParameterDescriptors;
     private final Lazy hash;
 
     public PluginGeneratedSerialDescriptor(String serialName, GeneratedSerializer generatedSerializer, int elementsCount) {
         super(serialName, generatedSerializer, elementsCount);
         this.generatedSerializer = generatedSerializer;
-        this.j = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new BorderLazySerializers(this, 2));
-        this.hash = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new BorderLazySerializers(this, 0));
+        this.typeParameterDescriptors = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new DescriptorLazyValues(this, 2));
+        this.hash = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new DescriptorLazyValues(this, 0));
     }
 
     @Override

@@ -6,8 +6,8 @@ public class StatusException extends Exception {
     public final Status status;
 
     public StatusException(Status status) {
-        // The message joins status.a and status.b; a null b leaves nothing after the colon.
-        super(status.a + ": " + (status.b == null ? "" : status.b));
+        // The message joins status code and message; a null message leaves nothing after the colon.
+        super(status.statusCode + ": " + (status.statusMessage == null ? "" : status.statusMessage));
         this.status = status;
     }
 }

@@ -131,15 +131,15 @@ public class PlayerChannelTest {
 
     @Test public void openPreparesProgressiveOrHlsAtTheStart() {
         open("http://127.0.0.1:1/a.mp4", "headers", Collections.singletonMap("X-Key", "k"), "start", 5000);
-        assertTrue(player().p.get(0) instanceof ProgressiveMediaSourceImpl);
-        assertEquals(Uri.parse("http://127.0.0.1:1/a.mp4"), player().p.get(0).mediaItem.localConfiguration.uri);
+        assertTrue(player().mediaSources.get(0) instanceof ProgressiveMediaSourceImpl);
+        assertEquals(Uri.parse("http://127.0.0.1:1/a.mp4"), player().mediaSources.get(0).mediaItem.localConfiguration.uri);
         assertEquals("k", controller(1).loaderConfig.requestPolicy.get("X-Key"));
         assertEquals(5000L, player().getCurrentPosition());
         assertEquals(2, player().getPlaybackState());
         assertTrue(player().getPlayWhenReady());
         for (String url : new String[] {"http://h/live.m3u8", "http://h/x?f=m3u8", "http://h/x?type=HLS"}) {
             open(url, "play", false);
-            assertTrue(player().p.get(0) instanceof HlsMediaSourceImpl);
+            assertTrue(player().mediaSources.get(0) instanceof HlsMediaSourceImpl);
             assertFalse(player().getPlayWhenReady());
         }
     }
@@ -155,9 +155,9 @@ public class PlayerChannelTest {
         assertEquals(0L, player().getCurrentPosition());
         assertEquals(0L, lastWith("position").get("position"));
         call("setVolume", "id", 1, "volume", 1.5);
-        assertEquals(1f, player().W, 0f);
+        assertEquals(1f, player().volume, 0f);
         call("setVolume", "id", 1, "volume", -0.2);
-        assertEquals(0f, player().W, 0f);
+        assertEquals(0f, player().volume, 0f);
         call("setRate", "id", 1, "rate", 2.0);
         call("setRate", "id", 1, "rate", 0);
         assertEquals(2f, player().playbackInfo.playbackParameters.speed, 0f);
@@ -166,7 +166,7 @@ public class PlayerChannelTest {
         assertEquals(2, player().getPlaybackState());
         call("stop", "id", 1);
         assertNull(controller(1).sourceUrl);
-        assertTrue(player().p.isEmpty() && player().k().isEmpty());
+        assertTrue(player().mediaSources.isEmpty() && player().getCurrentTimeline().isEmpty());
         assertEquals(1, player().getPlaybackState());
         assertEquals(Collections.emptyList(), lastWith("cues").get("cues"));
         call("play", "id", 1);
@@ -204,7 +204,7 @@ public class PlayerChannelTest {
         assertEquals(Collections.singletonList(null), call("timeshiftState", "id", 1));
         open("http://h/live.m3u8");
         assertEquals(Collections.singletonList(null), call("timeshiftState", "id", 1));
-        MediaSourceBase source = player().p.get(0);
+        MediaSourceBase source = player().mediaSources.get(0);
         source.isLive = source.isSeekable = true;
         source.durationUs = 90_000_000L;
         player().reportPosition(30_000, 31_000);
@@ -232,7 +232,7 @@ public class PlayerChannelTest {
             CacheBuffer cache = recorder.buffer;
             StreamRecorderTest.await(cache, () -> cache.writtenBytes == stream.length);
             LiveStreamDataSource source = (LiveStreamDataSource) ((FunctionAdapter)
-                    ((ProgressiveMediaSourceImpl) player().p.get(0)).dataSourceFactory).get();
+                    ((ProgressiveMediaSourceImpl) player().mediaSources.get(0)).dataSourceFactory).get();
             source.open(new DataSpec(Uri.parse("cache://"), 1, null, Collections.emptyMap(), 0L, -1L, 0));
             byte[] read = new byte[stream.length];
             for (int n = 0; n < read.length; ) n += source.read(read, n, read.length - n);
@@ -291,7 +291,7 @@ public class PlayerChannelTest {
     @Test public void errorsRecoverInOrderThenReport() {
         open("http://h/a.ts");
         player().reportError(new PlayerError("x", new Exception(new UnsupportedMimeException("application/x-mpegURL")), 2000, null));
-        assertTrue(player().p.get(0) instanceof HlsMediaSourceImpl);
+        assertTrue(player().mediaSources.get(0) instanceof HlsMediaSourceImpl);
         assertEquals(2, player().getPlaybackState());
         player().reportError(new PlayerError("x", null, 4001, null));
         assertEquals("code 4001", lastWith("fallback").get("fallback"));
@@ -308,7 +308,7 @@ public class PlayerChannelTest {
         call("create", "id", 2);
         call("open", "id", 2, "url", "http://h/b");
         controller(2).player.reportError(new PlayerError("x", null, 3003, null));
-        assertTrue(controller(2).player.p.get(0) instanceof HlsMediaSourceImpl);
+        assertTrue(controller(2).player.mediaSources.get(0) instanceof HlsMediaSourceImpl);
         controller(2).player.reportError(new PlayerError("x", null, 3002, null));
         assertEquals("failed to open: unsupported format", lastWith("error").get("error"));
     }

@@ -47,18 +47,18 @@ public class PlayerPluginRolesTest {
                 new HashMap<>(Map.of("top", new TtmlRegion("top", 0, 0.2f, 0, 0, 1, 0, 1, 0, 0),
                         "bottom", new TtmlRegion("bottom", 0, 0.9f, 0, 0, 1, 0, 1, 0, 0))), images);
 
-        assertEquals(4, subtitle.F());
-        assertEquals(1, subtitle.e(subtitle.m(0)));
-        assertEquals(-1, subtitle.e(4_000_000));
+        assertEquals(4, subtitle.getEventTimeCount());
+        assertEquals(1, subtitle.getNextEventTimeIndex(subtitle.getEventTime(0)));
+        assertEquals(-1, subtitle.getNextEventTimeIndex(4_000_000));
 
-        List<CueItem> cues = subtitle.B(2_500_000);
+        List<CueItem> cues = subtitle.getCues(2_500_000);
         assertEquals(3, cues.size());
         assertEquals(0.9f, cues.get(0).line, 0f);
         assertEquals("Second", cues.get(1).text.toString());
         assertEquals("Hello world\nagain", cues.get(2).text.toString());
         assertEquals(1, ((Spanned) cues.get(2).text).getSpans(0, 5, CharacterStyle.class).length);
         images.clear();
-        assertEquals(2, subtitle.B(2_500_000).size());
+        assertEquals(2, subtitle.getCues(2_500_000).size());
     }
 
     @Test

@@ -46,10 +46,10 @@ public class StructureSerializersTest {
                 new kotlinx.serialization.internal.PluginGeneratedSerialDescriptor(descriptor.getSerialName(), BorderSerializer.INSTANCE, 2);
         plain.addElement("color", false);
         plain.addElement("width", false);
-        assertEquals(plain.hashCode(), new BorderLazySerializers(descriptor, 0).invoke());
-        KSerializer[] children = (KSerializer[]) new BorderLazySerializers(descriptor, 1).invoke();
+        assertEquals(plain.hashCode(), new DescriptorLazyValues(descriptor, 0).invoke());
+        KSerializer[] children = (KSerializer[]) new DescriptorLazyValues(descriptor, 1).invoke();
         assertEquals(RadiusSerializer.INSTANCE, children[0]);
-        assertArrayEquals(new Object[0], (Object[]) new BorderLazySerializers(descriptor, 2).invoke());
+        assertArrayEquals(new Object[0], (Object[]) new DescriptorLazyValues(descriptor, 2).invoke());
     }
 
     @Test

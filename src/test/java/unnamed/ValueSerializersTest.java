@@ -24,9 +24,9 @@ public class ValueSerializersTest {
         String text = json.encodeToString(ByteArraySerializer.INSTANCE, new UnsignedByteArray(new byte[]{1, (byte) 200}));
         assertEquals("[1,200]", text);
         UnsignedByteArray read = (UnsignedByteArray) json.decodeFromString(ByteArraySerializer.INSTANCE, text);
-        assertArrayEquals(new byte[]{1, (byte) 200}, read.a);
+        assertArrayEquals(new byte[]{1, (byte) 200}, read.storage);
         assertEquals("[]", json.encodeToString(ByteArraySerializer.INSTANCE, new UnsignedByteArray(new byte[0])));
-        assertEquals(0, ((UnsignedByteArray) json.decodeFromString(ByteArraySerializer.INSTANCE, "[]")).a.length);
+        assertEquals(0, ((UnsignedByteArray) json.decodeFromString(ByteArraySerializer.INSTANCE, "[]")).storage.length);
     }
 
     @Test

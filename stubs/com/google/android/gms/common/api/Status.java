@@ -1,12 +1,12 @@
-// Stand-in for Google Play services' Status: the status code (a) and its message (b, may be null).
+// Stand-in for Google Play services' Status: the status code and its message (may be null).
 package com.google.android.gms.common.api;
 
 public final class Status {
-    public final int a;
-    public final String b;
+    public final int statusCode;
+    public final String statusMessage;
 
-    public Status(int a, String b) {
-        this.a = a;
-        this.b = b;
+    public Status(int statusCode, String statusMessage) {
+        this.statusCode = statusCode;
+        this.statusMessage = statusMessage;
     }
 }

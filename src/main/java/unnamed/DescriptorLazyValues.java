@@ -11,18 +11,18 @@ import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 import java.util.ArrayList;
 
-public final class BorderLazySerializers extends Lambda implements Function0 {
+public final class DescriptorLazyValues extends Lambda implements Function0 {
     public final int kind;
     public final PluginGeneratedSerialDescriptor serialDescriptor;
 
-    public BorderLazySerializers(PluginGeneratedSerialDescriptor pluginDescriptor, int i) {
+    public DescriptorLazyValues(PluginGeneratedSerialDescriptor pluginDescriptor, int i) {
         super(0);
         this.kind = i;
         this.serialDescriptor = pluginDescriptor;
     }
 
     /**
-     * kind 0 builds from the descriptor's j value and kind 1 returns child serializers. Any other
+     * kind 0 builds from the descriptor's type-parameter descriptors and kind 1 returns child serializers. Any other
      * kind returns the descriptors of the type-parameter serializers.
      */
     @Override
@@ -31,7 +31,7 @@ public final class BorderLazySerializers extends Lambda implements Function0 {
         final PluginGeneratedSerialDescriptor pluginDescriptor = this.serialDescriptor;
         switch (i) {
             case 0:
-                return PluginGeneratedSerialDescriptorKt.hashCodeImpl(pluginDescriptor, (SerialDescriptor[]) pluginDescriptor.j.getValue());
+                return PluginGeneratedSerialDescriptorKt.hashCodeImpl(pluginDescriptor, (SerialDescriptor[]) pluginDescriptor.typeParameterDescriptors.getValue());
             case 1: {
                 GeneratedSerializer generatedSerializer = pluginDescriptor.generatedSerializer;
                 // If there is no generated serializer, the empty serializer array is returned instead.
@@ -39,7 +39,7 @@ public final class BorderLazySerializers extends Lambda implements Function0 {
             }
             default: {
                 GeneratedSerializer generatedSerializer = pluginDescriptor.generatedSerializer;
-                // Without a generated serializer, null is passed to is0.d0.
+                // Without a generated serializer, null is passed to compactArray.
                 ArrayList arrayList = null;
                 if (generatedSerializer != null) {
                     KSerializer[] typeParametersSerializers = generatedSerializer.typeParametersSerializers();
