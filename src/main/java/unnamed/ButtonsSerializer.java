@@ -20,18 +20,18 @@ public final class ButtonsSerializer implements GeneratedSerializer {
     public Buttons deserialize(Decoder decoder) {
         PluginGeneratedSerialDescriptor pluginDescriptor = ButtonsSerializer.descriptor;
         CompositeDecoder compositeDecoder = decoder.beginStructure(pluginDescriptor);
-        // Reads elements until decodeElementIndex returns -1.
-        boolean z = true;
+        // Reads elements until index returns -1.
+        boolean reading = true;
         ButtonItem buttonItem = null;
-        int i = 0;
-        while (z) {
-            int decodeElementIndex = compositeDecoder.decodeElementIndex(pluginDescriptor);
-            if (decodeElementIndex == -1) {
-                z = false;
-            } else if (decodeElementIndex != 0) {
+        int readMask = 0;
+        while (reading) {
+            int index = compositeDecoder.decodeElementIndex(pluginDescriptor);
+            if (index == -1) {
+                reading = false;
+            } else if (index != 0) {
                 // Any index other than 0 goes to ErrorFactory.unknownField, and decoding ends with
                 // null.
-                ErrorFactory.unknownField(decodeElementIndex);
+                ErrorFactory.unknownField(index);
                 return null;
             } else {
                 buttonItem = (ButtonItem) compositeDecoder.decodeSerializableElement(pluginDescriptor,
@@ -39,12 +39,12 @@ public final class ButtonsSerializer implements GeneratedSerializer {
                         ButtonItemSerializer.INSTANCE,
                         buttonItem);
                 // Bit 0 records that "stack" was read. It is passed to Buttons as the mask.
-                i = (1) | i;
+                readMask |= 1;
             }
         }
         compositeDecoder.endStructure(pluginDescriptor);
         // If "stack" never appears, the mask is 0 and the item is null.
-        return new Buttons(i, buttonItem);
+        return new Buttons(readMask, buttonItem);
     }
 
     @Override

@@ -15,9 +15,9 @@ public final class DescriptorLazyValues extends Lambda implements Function0 {
     public final int kind;
     public final PluginGeneratedSerialDescriptor serialDescriptor;
 
-    public DescriptorLazyValues(PluginGeneratedSerialDescriptor pluginDescriptor, int i) {
+    public DescriptorLazyValues(PluginGeneratedSerialDescriptor pluginDescriptor, int kind) {
         super(0);
-        this.kind = i;
+        this.kind = kind;
         this.serialDescriptor = pluginDescriptor;
     }
 
@@ -27,9 +27,8 @@ public final class DescriptorLazyValues extends Lambda implements Function0 {
      */
     @Override
     public final Object invoke() {
-        int i = this.kind;
         final PluginGeneratedSerialDescriptor pluginDescriptor = this.serialDescriptor;
-        switch (i) {
+        switch (kind) {
             case 0:
                 return PluginGeneratedSerialDescriptorKt.hashCodeImpl(pluginDescriptor, (SerialDescriptor[]) pluginDescriptor.typeParameterDescriptors.getValue());
             case 1: {

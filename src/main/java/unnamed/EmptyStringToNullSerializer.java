@@ -19,23 +19,23 @@ public final class EmptyStringToNullSerializer implements KSerializer {
 
     @Override // unnamed.Serializer
     public final Object deserialize(Decoder decoder) {
-        String str = (String) stringSerializer.deserialize(decoder);
+        String value = (String) stringSerializer.deserialize(decoder);
         // Blank strings decode to null, not only empty ones, e.g. "  " becomes null.
-        if (str == null || StringsKt.isBlank(str)) {
+        if (value == null || StringsKt.isBlank(value)) {
             return null;
         }
-        return str;
+        return value;
     }
 
     @Override // unnamed.Serializer
     public final void serialize(Encoder encoder, Object obj) {
-        String str = (String) obj;
+        String value = (String) obj;
         // Null is written as an empty string, which decodes back to null, so null survives a round
         // trip.
-        if (str == null) {
+        if (value == null) {
             encoder.encodeString("");
         } else {
-            encoder.encodeString(str);
+            encoder.encodeString(value);
         }
     }
 

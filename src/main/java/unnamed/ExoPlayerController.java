@@ -750,18 +750,18 @@ public final class ExoPlayerController implements PlayerListener {
    */
   @Override
   public final void onPlayerError(PlayerError error) {
-    Throwable th = error;
+    Throwable link = error;
     UnsupportedMimeException mimeException;
     while (true) {
-      if (th == null) {
+      if (link == null) {
         mimeException = null;
         break;
       }
-      if (th instanceof UnsupportedMimeException) {
-        mimeException = (UnsupportedMimeException) th;
+      if (link instanceof UnsupportedMimeException) {
+        mimeException = (UnsupportedMimeException) link;
         break;
       }
-      th = th.getCause();
+      link = link.getCause();
     }
     if (mimeException != null) {
       // The recorder is detached before prepareSource so the new source takes the non-recorder

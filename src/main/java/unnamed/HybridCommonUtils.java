@@ -138,7 +138,7 @@ public abstract class HybridCommonUtils implements Decoder, CompositeDecoder {
    }
 
    /**
-    * Resumes a c50 either through its dispatcher or inline on this thread's event loop. Any other
+    * Resumes a DispatchedContinuation either through its dispatcher or inline on this thread's event loop. Any other
     * continuation is resumed directly on the calling thread.
     */
    public static final void resumeDispatched(Continuation continuation, Object result) {
@@ -146,7 +146,7 @@ public abstract class HybridCommonUtils implements Decoder, CompositeDecoder {
          DispatchedContinuation dispatched = (DispatchedContinuation) continuation;
          CoroutineDispatcher dispatcher = dispatched.dispatcher;
          Continuation delegate = dispatched.continuation;
-         // A failed result is stored as zq so the dispatched task can tell it apart from a value.
+         // A failed result is stored as CompletedExceptionally so the dispatched task can tell it apart from a value.
          Throwable failure = result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null;
          Object state;
          if (failure == null) {
@@ -156,7 +156,7 @@ public abstract class HybridCommonUtils implements Decoder, CompositeDecoder {
          }
          delegate.getContext();
          CoroutineContext context = delegate.getContext();
-         // When n() is true, the state is stored on the task with mode 1 and the dispatcher runs
+         // When dispatching is needed, the state is stored on the task with mode 1 and the dispatcher runs
          // it; nothing runs on this thread.
          if (dispatcher.isDispatchNeeded(context)) {
             dispatched._state = state;
@@ -173,14 +173,15 @@ public abstract class HybridCommonUtils implements Decoder, CompositeDecoder {
             dispatched.resumeMode = 1;
             eventLoop.dispatchUnconfined(dispatched);
          } else {
-            // t(true) must be matched by exactly one p(). The inner catch covers a failure thrown
-            // by g, and the final p() covers every other path.
+            // incrementUseCount(true) must be matched by exactly one decrementUseCount(true). The inner
+            // catch covers a failure thrown by handleFatalException, and the final decrement covers
+            // every other path.
             eventLoop.incrementUseCount(true);
             try {
                context.getClass();
                Job job = (Job) context.get(Job.Key);
                // A cancelled job resumes with the cancellation cause instead of the result, after
-               // b records the state with that cause.
+               // cancelCompletedResult records the state with that cause.
                if (job != null && !job.isActive()) {
                   CancellationException cause = job.getCancellationException();
                   dispatched.cancelCompletedResult$kotlinx_coroutines_core(state, cause);
@@ -189,7 +190,7 @@ public abstract class HybridCommonUtils implements Decoder, CompositeDecoder {
                   Object countOrElement = dispatched.countOrElement;
                   context.getClass();
                   // The thread context is switched for the call and restored afterwards, except
-                  // when updateUndispatchedCompletion returned a completion whose V() is false.
+                  // when updateUndispatchedCompletion returned a completion whose clearThreadContext() is false.
                   Object oldValue = ThreadContextKt.updateThreadContext(context, countOrElement);
                   UndispatchedCoroutine undispatchedCompletion;
                   if (oldValue != ThreadContextKt.NO_THREAD_ELEMENTS) {
@@ -210,7 +211,7 @@ public abstract class HybridCommonUtils implements Decoder, CompositeDecoder {
                }
             } catch (Throwable error) {
                try {
-                  // Errors from the inline run go to g. If g itself throws, the loop is released
+                  // Errors from the inline run go to handleFatalException. If it throws itself, the loop is released
                   // before rethrowing.
                   dispatched.handleFatalException$kotlinx_coroutines_core(error);
                } catch (Throwable fatal) {
@@ -602,7 +603,7 @@ public abstract class HybridCommonUtils implements Decoder, CompositeDecoder {
                   headerSize = 8;
                }
                long headerSizeLong = headerSize;
-               // A size smaller than its header is reported through n7. The exception is one type
+               // A size smaller than its header is reported as AtomSizeTooSmall. The exception is one type
                // with an 8-byte header, which is treated as an empty atom.
                if (atomSize < headerSizeLong) {
                   if (atomType != 1718773093 || headerSize != 8) {
@@ -715,8 +716,8 @@ public abstract class HybridCommonUtils implements Decoder, CompositeDecoder {
          isFragmented = false;
          break;
       }
-      // With no accepted brand the result is d.q. A fragmentation mismatch gives kr0.c when the
-      // file turned out fragmented and kr0.d otherwise.
+      // With no accepted brand the result is NO_DECLARED_BRAND. A fragmentation mismatch gives
+      // FILE_FRAGMENTED when the file turned out fragmented and FILE_NOT_FRAGMENTED otherwise.
       if (foundGoodFileType == 0) {
          return SniffFailure.Simple.NO_DECLARED_BRAND;
       }
@@ -766,8 +767,8 @@ public abstract class HybridCommonUtils implements Decoder, CompositeDecoder {
    }
 
    /**
-    * Returns the first product with the given type whose id matches, or whose b().a() matches when
-    * it is not a gl0 or its b is null. An empty list gives null.
+    * Returns the first product with the given type whose id matches, or whose product id matches
+    * when it is not a GoogleProductDetails or its basePlanId is null. An empty list gives null.
     */
    public static final ProductDetails findProductDetails(String productId, ProductType productType, List products) {
       Iterator iterator = products.iterator();
@@ -808,7 +809,7 @@ public abstract class HybridCommonUtils implements Decoder, CompositeDecoder {
    }
 
    /**
-    * Returns the first option with id optionId on a product whose b().a() equals productId.
+    * Returns the first option with id optionId on a product whose product id equals productId.
     * Products without options are skipped, and no match gives null.
     */
    public static final OfferItem findPurchaseOption(String productId, String optionId, List products) {
@@ -1246,7 +1247,7 @@ public abstract class HybridCommonUtils implements Decoder, CompositeDecoder {
    }
 
    public static final WebPurchaseRedemption parseWebRedemptionUrl(String url) {
-      // Any throwable from parsing or from d11.n is logged and gives null.
+      // Any throwable from parsing or from WebPurchaseRedemption.fromIntent is logged and gives null.
       try {
          Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
          return WebPurchaseRedemption.fromIntent(intent);
@@ -1265,7 +1266,7 @@ public abstract class HybridCommonUtils implements Decoder, CompositeDecoder {
    }
 
    public static final void logWarning(String message) {
-      // Logs only when the level set through setLogLevel is at or below WARN in j01's order.
+      // Logs only when the level set through setLogLevel is at or below WARN in LogLevel's order.
       if (LogSettings.INSTANCE.getLevel().compareTo(LogLevel.WARN) <= 0) {
          Log.w("PurchasesHybridCommon", message);
       }
@@ -1358,7 +1359,7 @@ public abstract class HybridCommonUtils implements Decoder, CompositeDecoder {
       validateFieldLookup(json, descriptor);
       int index = descriptor.getElementIndex(name);
       // -3 means the name is unknown. The alternative-name map is consulted only then, and only
-      // when json.a.e is set.
+      // when useAlternativeNames is set.
       if (index != -3 || !json.getConfiguration().getUseAlternativeNames()) {
          return index;
       }
@@ -1461,7 +1462,7 @@ public abstract class HybridCommonUtils implements Decoder, CompositeDecoder {
    }
 
    public static final void handleCoroutineException(CoroutineContext context, Throwable exception) {
-      // Every handler in xv.a is tried, even after an earlier one fails.
+      // Every platform exception handler is tried, even after an earlier one fails.
       for (CoroutineExceptionHandler handler : CoroutineExceptionHandlerImplKt.getPlatformExceptionHandlers()) {
          try {
             handler.handleException(context, exception);
@@ -1519,8 +1520,9 @@ public abstract class HybridCommonUtils implements Decoder, CompositeDecoder {
    public static Lazy createStrategy(LazyThreadSafetyMode mode, Function0 initializer) {
       Object uninitialized = UNINITIALIZED_VALUE.INSTANCE;
       initializer.getClass();
-      // Chosen by ordinal: 0 gives kc2, 1 gives zx1 and 2 gives zl2, the last two starting from
-      // d.u. Reordering ww0 changes this mapping.
+      // Chosen by ordinal: 0 gives a synchronized lazy, 1 a safe-publication lazy and 2 an
+      // UnsafeLazyImpl, the last two starting from UNINITIALIZED_VALUE. Reordering
+      // LazyThreadSafetyMode changes this mapping.
       int ordinal = mode.ordinal();
       if (ordinal != 0) {
          if (ordinal != 1) {
@@ -1855,7 +1857,7 @@ public abstract class HybridCommonUtils implements Decoder, CompositeDecoder {
                      }
                   }
                   // Whole units and the fraction are encoded separately and then combined with
-                  // o60.g.
+                  // Durations.plus.
                   long duration = Durations.plus(durationFromLong(wholeMillis, DurationUnit.MILLISECONDS), durationFromLong(fractionNanos, DurationUnit.NANOSECONDS));
                   if (negative != 0) {
                      if (duration == Durations.ZERO) {
@@ -1913,7 +1915,7 @@ public abstract class HybridCommonUtils implements Decoder, CompositeDecoder {
    }
 
    /**
-    * Both listeners are cast to hw2, so other types fail with ClassCastException.
+    * Both listeners are cast to GoogleApiClient.InternalCallbacks, so other types fail with ClassCastException.
     */
    public GoogleApiClient.Client buildClient(Context context, Looper looper, GoogleApiClient.ClientSettings settings, Object options, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener failedListener) {
       return buildTypedClient(context, looper, settings, options, (GoogleApiClient.InternalCallbacks) connectionCallbacks, (GoogleApiClient.InternalCallbacks) failedListener);

@@ -32,30 +32,30 @@ public final class IconFormatSerializer implements GeneratedSerializer {
 
     @Override
     public Object deserialize(@NonNull Decoder decoder) {
-        boolean z = true;
-        String str = null;
-        int i = 0;
-        SerialDescriptor descriptor2 = getDescriptor();
-        CompositeDecoder beginStructure = decoder.beginStructure(descriptor2);
+        boolean reading = true;
+        String webp = null;
+        int readMask = 0;
+        SerialDescriptor serialDescriptor = getDescriptor();
+        CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
         // Loops until the decoder returns -1 for no more elements. Each read at index 0 sets bit 0
-        // in i.
-        while (z) {
-            int decodeElementIndex = beginStructure.decodeElementIndex(descriptor2);
-            if (decodeElementIndex == -1) {
-                z = false;
-            } else if (decodeElementIndex == 0) {
-                str = beginStructure.decodeStringElement(descriptor2, 0);
-                i |= 1;
+        // in readMask.
+        while (reading) {
+            int index = compositeDecoder.decodeElementIndex(serialDescriptor);
+            if (index == -1) {
+                reading = false;
+            } else if (index == 0) {
+                webp = compositeDecoder.decodeStringElement(serialDescriptor, 0);
+                readMask |= 1;
             } else {
                 // Any other index is rejected; the null return is reached only if unknownIndex
                 // returns.
-                ErrorFactory.unknownField(decodeElementIndex);
+                ErrorFactory.unknownField(index);
                 return null;
             }
         }
-        beginStructure.endStructure(descriptor2);
-        // i carries the mask of read fields, so IconFormats can tell whether webp was present.
-        return new IconFormats(str, i);
+        compositeDecoder.endStructure(serialDescriptor);
+        // readMask carries the mask of read fields, so IconFormats can tell whether webp was present.
+        return new IconFormats(webp, readMask);
     }
 
     @Override

@@ -11,11 +11,11 @@ public final class ImageExtractor implements ContainerExtractor {
     public final Object primary;
     public final Object secondary;
 
-    public ImageExtractor(int i) {
-        this.type = i;
+    public ImageExtractor(int type) {
+        this.type = type;
         // Any value other than 1 gets the AVIF setup. Both single-image setups peek through a
         // 4-byte scratch buffer.
-        switch (i) {
+        switch (type) {
             case 1:
                 this.primary = new ParsableBytes(4);
                 this.secondary = new SingleImageExtractor(-1, "image/webp", -1);
@@ -41,13 +41,11 @@ public final class ImageExtractor implements ContainerExtractor {
 
     @Override
     public final int read(ExtractorInput input, SeekPosition position) throws ReadException, FormatException, InputException, DataException, StreamException, DecodeException, ContentException {
-        int i = this.type;
-        Object obj = this.secondary;
-        switch (i) {
+        switch (type) {
             case 0:
-                return ((SingleImageExtractor) obj).read(input, position);
+                return ((SingleImageExtractor) secondary).read(input, position);
             case 1:
-                return ((SingleImageExtractor) obj).read(input, position);
+                return ((SingleImageExtractor) secondary).read(input, position);
             default:
                 return ((ContainerExtractor) this.primary).read(input, position);
         }
@@ -55,16 +53,14 @@ public final class ImageExtractor implements ContainerExtractor {
 
     @Override
     public final boolean sniff(ExtractorInput input) throws IOException {
-        int i = this.type;
-        Object obj = this.primary;
         boolean matched = false;
-        switch (i) {
+        switch (type) {
             case 0:
                 ExtractorInput peekInput = (ExtractorInput) input;
                 // The first 4 peeked bytes are skipped, so the two words compared are at offsets 4
                 // and 8.
                 peekInput.advancePeek(4, false);
-                ParsableBytes scratch = (ParsableBytes) obj;
+                ParsableBytes scratch = (ParsableBytes) primary;
                 // The scratch is reset before every peek so readUnsignedInt reads the 4 bytes just
                 // peeked.
                 scratch.reset(4);
@@ -79,7 +75,7 @@ public final class ImageExtractor implements ContainerExtractor {
                 }
                 return matched;
             case 1:
-                ParsableBytes scratch2 = (ParsableBytes) obj;
+                ParsableBytes scratch2 = (ParsableBytes) primary;
                 scratch2.reset(4);
                 ExtractorInput peekInput2 = (ExtractorInput) input;
                 // Here the first word is at offset 0, and the second word is at offset 8 after
@@ -103,14 +99,12 @@ public final class ImageExtractor implements ContainerExtractor {
 
     @Override
     public final void init(ExtractorOutput output) {
-        int i = this.type;
-        Object obj = this.secondary;
-        switch (i) {
+        switch (type) {
             case 0:
-                ((SingleImageExtractor) obj).init(output);
+                ((SingleImageExtractor) secondary).init(output);
                 return;
             case 1:
-                ((SingleImageExtractor) obj).init(output);
+                ((SingleImageExtractor) secondary).init(output);
                 return;
             default:
                 ((ContainerExtractor) this.primary).init(new ResultCallback(this, 22, output));
@@ -120,14 +114,12 @@ public final class ImageExtractor implements ContainerExtractor {
 
     @Override
     public final void seek(long position, long timeUs) {
-        int i = this.type;
-        Object obj = this.secondary;
-        switch (i) {
+        switch (type) {
             case 0:
-                ((SingleImageExtractor) obj).seek(position, timeUs);
+                ((SingleImageExtractor) secondary).seek(position, timeUs);
                 return;
             case 1:
-                ((SingleImageExtractor) obj).seek(position, timeUs);
+                ((SingleImageExtractor) secondary).seek(position, timeUs);
                 return;
             default:
                 ((ContainerExtractor) this.primary).seek(position, timeUs);
@@ -137,6 +129,5 @@ public final class ImageExtractor implements ContainerExtractor {
 
     @Override
     public final void release() {
-        int i = this.type;
     }
 }

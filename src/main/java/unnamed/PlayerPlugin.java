@@ -329,7 +329,7 @@ public final class PlayerPlugin implements ObjectFactory, MethodCallHandler, Bil
     }
 
     // Every call needs a numeric "id". Each branch that returns early replies first, and all other
-    // paths reach the single c(null) at the end, so a call is answered exactly once.
+    // paths reach the single success(null) at the end, so a call is answered exactly once.
     @Override
     public void onMethodCall(ChannelCall methodCall, MethodResult result) {
         Number number = (Number) methodCall.argument("id");

@@ -17,125 +17,111 @@ public final class ViewScrollCommand implements ChannelMessageHandler {
     public final int kind;
     public final ViewCommandContext context;
 
-    public ViewScrollCommand(ViewCommandContext context, int i) {
-        this.kind = i;
+    public ViewScrollCommand(ViewCommandContext context, int kind) {
+        this.kind = kind;
         this.context = context;
     }
 
     // Packs a thrown error into the reply list: [code, message, details].
-    private static List wrapError(Throwable th) {
-        if (th instanceof ApiError) {
-            ApiError error = (ApiError) th;
+    private static List wrapError(Throwable throwable) {
+        if (throwable instanceof ApiError) {
+            ApiError error = (ApiError) throwable;
             return CollectionsKt.listOf(new Object[]{error.code, error.message, error.details});
         }
         // Any other throwable is reported with its simple class name as the code, its toString as
         // the message, and details built from the cause and the stack trace.
-        String simpleName = th.getClass().getSimpleName();
-        String text = th.toString();
-        Throwable cause = th.getCause();
+        String simpleName = throwable.getClass().getSimpleName();
+        String text = throwable.toString();
+        Throwable cause = throwable.getCause();
         return CollectionsKt.listOf(new String[]{
                 simpleName,
                 text,
-                Texts.concat("Cause: ", ", Stacktrace: ", Log.getStackTraceString(th), cause)});
+                Texts.concat("Cause: ", ", Stacktrace: ", Log.getStackTraceString(throwable), cause)});
     }
 
     @Override
     public final void invoke(Object arg, ResultCallback resultCallback) {
-        int i = this.kind;
-        switch (i) {
+        switch (kind) {
             case 0: {
                 // The casts and list reads sit outside the try. A malformed argument list
                 // therefore throws to the caller and is not reported through the callback.
                 List list = (List) arg;
-                Object viewArg = list.get(0);
-                View view = (View) viewArg;
-                Object xArg = list.get(1);
-                long longValue = ((Long) xArg).longValue();
-                Object yArg = list.get(2);
-                long longValue2 = ((Long) yArg).longValue();
-                List listOf;
+                View view = (View) list.get(0);
+                long x = (Long) list.get(1);
+                long y = (Long) list.get(2);
+                List reply;
                 try {
                     // The Long values are narrowed by a plain cast, so values outside the int
                     // range wrap instead of clamping. For example, 4294967301 becomes 5.
-                    view.scrollTo((int) longValue, (int) longValue2);
+                    view.scrollTo((int) x, (int) y);
                     // On success the reply carries null as its single result.
-                    listOf = CollectionsKt.listOf((Object) null);
-                } catch (Throwable th) {
-                    listOf = wrapError(th);
+                    reply = CollectionsKt.listOf((Object) null);
+                } catch (Throwable throwable) {
+                    reply = wrapError(throwable);
                 }
-                resultCallback.onResult(listOf);
+                resultCallback.onResult(reply);
                 return;
             }
             case 1: {
                 List list = (List) arg;
-                Object viewArg = list.get(0);
-                View view = (View) viewArg;
-                Object xArg = list.get(1);
-                long longValue = ((Long) xArg).longValue();
-                Object yArg = list.get(2);
-                long longValue2 = ((Long) yArg).longValue();
-                List listOf;
+                View view = (View) list.get(0);
+                long x = (Long) list.get(1);
+                long y = (Long) list.get(2);
+                List reply;
                 try {
-                    view.scrollBy((int) longValue, (int) longValue2);
-                    listOf = CollectionsKt.listOf((Object) null);
-                } catch (Throwable th) {
-                    listOf = wrapError(th);
+                    view.scrollBy((int) x, (int) y);
+                    reply = CollectionsKt.listOf((Object) null);
+                } catch (Throwable throwable) {
+                    reply = wrapError(throwable);
                 }
-                resultCallback.onResult(listOf);
+                resultCallback.onResult(reply);
                 return;
             }
             case 2: {
-                Object viewArg = ((List) arg).get(0);
-                View view = (View) viewArg;
-                List listOf;
+                View view = (View) ((List) arg).get(0);
+                List reply;
                 try {
                     ScrollOffset scrollOffset = new ScrollOffset(view.getScrollX(), view.getScrollY());
-                    listOf = CollectionsKt.listOf(scrollOffset);
-                } catch (Throwable th) {
-                    listOf = wrapError(th);
+                    reply = CollectionsKt.listOf(scrollOffset);
+                } catch (Throwable throwable) {
+                    reply = wrapError(throwable);
                 }
-                resultCallback.onResult(listOf);
+                resultCallback.onResult(reply);
                 return;
             }
             case 3: {
                 List list = (List) arg;
-                Object viewArg = list.get(0);
-                View view = (View) viewArg;
-                Object enabledArg = list.get(1);
-                boolean booleanValue = ((Boolean) enabledArg).booleanValue();
-                List listOf;
+                View view = (View) list.get(0);
+                boolean enabled = (Boolean) list.get(1);
+                List reply;
                 try {
-                    view.setVerticalScrollBarEnabled(booleanValue);
-                    listOf = CollectionsKt.listOf((Object) null);
-                } catch (Throwable th) {
-                    listOf = wrapError(th);
+                    view.setVerticalScrollBarEnabled(enabled);
+                    reply = CollectionsKt.listOf((Object) null);
+                } catch (Throwable throwable) {
+                    reply = wrapError(throwable);
                 }
-                resultCallback.onResult(listOf);
+                resultCallback.onResult(reply);
                 return;
             }
             case 4: {
                 List list = (List) arg;
-                Object viewArg = list.get(0);
-                View view = (View) viewArg;
-                Object enabledArg = list.get(1);
-                boolean booleanValue = ((Boolean) enabledArg).booleanValue();
-                List listOf;
+                View view = (View) list.get(0);
+                boolean enabled = (Boolean) list.get(1);
+                List reply;
                 try {
-                    view.setHorizontalScrollBarEnabled(booleanValue);
-                    listOf = CollectionsKt.listOf((Object) null);
-                } catch (Throwable th) {
-                    listOf = wrapError(th);
+                    view.setHorizontalScrollBarEnabled(enabled);
+                    reply = CollectionsKt.listOf((Object) null);
+                } catch (Throwable throwable) {
+                    reply = wrapError(throwable);
                 }
-                resultCallback.onResult(listOf);
+                resultCallback.onResult(reply);
                 return;
             }
             case 5: {
                 List list = (List) arg;
-                Object viewArg = list.get(0);
-                View view = (View) viewArg;
-                Object modeArg = list.get(1);
-                ScrollMode scrollMode = (ScrollMode) modeArg;
-                List listOf;
+                View view = (View) list.get(0);
+                ScrollMode scrollMode = (ScrollMode) list.get(1);
+                List reply;
                 try {
                     // Ordinals 0 to 2 are passed straight to setOverScrollMode, so the ScrollMode
                     // order must match View's ALWAYS, IF_CONTENT_SCROLLS and NEVER values. Ordinal
@@ -143,29 +129,27 @@ public final class ViewScrollCommand implements ChannelMessageHandler {
                     // nothing and still replies with success.
                     int ordinal = scrollMode.ordinal();
                     if (ordinal == 0) {
-                        view.setOverScrollMode(0);
+                        view.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
                     } else if (ordinal == 1) {
-                        view.setOverScrollMode(1);
+                        view.setOverScrollMode(View.OVER_SCROLL_IF_CONTENT_SCROLLS);
                     } else if (ordinal == 2) {
-                        view.setOverScrollMode(2);
+                        view.setOverScrollMode(View.OVER_SCROLL_NEVER);
                     } else if (ordinal == 3) {
                         ScrollMode value = ScrollMode.UNKNOWN;
                         throw new IllegalArgumentException(value + " doesn't represent a native value.");
                     }
-                    listOf = CollectionsKt.listOf((Object) null);
-                } catch (Throwable th) {
-                    listOf = wrapError(th);
+                    reply = CollectionsKt.listOf((Object) null);
+                } catch (Throwable throwable) {
+                    reply = wrapError(throwable);
                 }
-                resultCallback.onResult(listOf);
+                resultCallback.onResult(reply);
                 return;
             }
             default: {
                 List list = (List) arg;
-                Object viewArg = list.get(0);
-                View view = (View) viewArg;
-                Object alignmentsArg = list.get(1);
-                List alignments = (List) alignmentsArg;
-                List listOf;
+                View view = (View) list.get(0);
+                List alignments = (List) list.get(1);
+                List reply;
                 try {
                     // An empty list skips building a mask and sets a listener that keeps the insets.
                     if (alignments.isEmpty()) {
@@ -216,11 +200,11 @@ public final class ViewScrollCommand implements ChannelMessageHandler {
                         // path.
                         view.setOnApplyWindowInsetsListener(new IntLambdas(mask, 4));
                     }
-                    listOf = CollectionsKt.listOf((Object) null);
-                } catch (Throwable th) {
-                    listOf = wrapError(th);
+                    reply = CollectionsKt.listOf((Object) null);
+                } catch (Throwable throwable) {
+                    reply = wrapError(throwable);
                 }
-                resultCallback.onResult(listOf);
+                resultCallback.onResult(reply);
                 return;
             }
         }

@@ -75,10 +75,10 @@ public class PaywallModelsTest {
 
     @Test
     public void pairsAndHoldersKeepWhatTheyAreGiven() {
-        assertEquals(new Pair2(2, null), new Pair2(2, null));
-        assertNotEquals(new Pair2(2, 3), new Pair2(3, 2));
-        assertEquals(65, new Pair2(2, 3).hashCode());
-        assertEquals("(2, null)", new Pair2(2, null).toString());
+        assertEquals(new SerializablePair(2, null), new SerializablePair(2, null));
+        assertNotEquals(new SerializablePair(2, 3), new SerializablePair(3, 2));
+        assertEquals(65, new SerializablePair(2, 3).hashCode());
+        assertEquals("(2, null)", new SerializablePair(2, null).toString());
         List<String> list = List.of("a");
         assertSame(list, new ListPair(list, null).first);
         ByteBuffer buffer = ByteBuffer.allocate(4);

@@ -5,11 +5,11 @@ import java.io.Serializable;
 /**
  * Equality and hash cover both elements, and either element may be null.
  */
-public final class Pair2 implements Serializable {
+public final class SerializablePair implements Serializable {
     public final Object first;
     public final Object second;
 
-    public Pair2(Object first, Object second) {
+    public SerializablePair(Object first, Object second) {
         this.first = first;
         this.second = second;
     }
@@ -19,10 +19,10 @@ public final class Pair2 implements Serializable {
         if (this == o) {
             return true;
         }
-        if (!(o instanceof Pair2)) {
+        if (!(o instanceof SerializablePair)) {
             return false;
         }
-        Pair2 other = (Pair2) o;
+        SerializablePair other = (SerializablePair) o;
         return Checks.areEqual(this.first, other.first) && Checks.areEqual(this.second, other.second);
     }
 
