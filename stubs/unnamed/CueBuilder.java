@@ -1,6 +1,8 @@
 // Stand-in for Media3's Cue.Builder: the text of a cue and the layout values a region gives it.
 package unnamed;
 
+import android.graphics.Color;
+
 public final class CueBuilder {
     public CharSequence text;
     public float line = -Float.MAX_VALUE;
@@ -15,6 +17,6 @@ public final class CueBuilder {
     /** Builds the cue: text, line, line type, line anchor, position, text size type, text size, size, vertical type. */
     public CueItem build() {
         return new CueItem(text, null, null, null, line, lineType, lineAnchor, position, Integer.MIN_VALUE, textSizeType, textSize, size, -Float.MAX_VALUE, false,
-                -16777216, verticalType, 0.0F, 0);
+                Color.BLACK, verticalType, 0.0F, 0);
     }
 }

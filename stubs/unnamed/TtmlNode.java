@@ -17,7 +17,7 @@ import java.util.TreeMap;
 import java.util.TreeSet;
 
 public final class TtmlNode {
-    public static final long UNSET = -9223372036854775807L;
+    public static final long UNSET = Util.TIME_UNSET;
 
     public final String tag;
     public final String text;

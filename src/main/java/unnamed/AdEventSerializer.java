@@ -33,7 +33,7 @@ public final class AdEventSerializer implements GeneratedSerializer {
             if (index != 0) {
                 ErrorFactory.unknownField(index);
             }
-            event = (AdEventDetails) in.decodeSerializableElement(descriptor, 0, EventSerializer.INSTANCE, event);
+            event = in.decodeSerializableElement(descriptor, 0, EventSerializer.INSTANCE, event);
         }
         in.endStructure(descriptor);
         return new AdEvent(seen, event);

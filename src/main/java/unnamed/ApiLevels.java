@@ -9,6 +9,6 @@ public final class ApiLevels {
 
     /** True from API level 26 (O) on. */
     public static boolean isAtLeastO() {
-        return Build.VERSION.SDK_INT >= 26;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
 }

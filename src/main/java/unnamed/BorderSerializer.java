@@ -48,7 +48,7 @@ public final class BorderSerializer implements GeneratedSerializer {
             // An index of -1 means no elements remain.
             if (index != -1) {
                 if (index == 0) {
-                    value = (Radius) beginStructure.decodeSerializableElement(desc, 0, RadiusSerializer.INSTANCE, value);
+                    value = beginStructure.decodeSerializableElement(desc, 0, RadiusSerializer.INSTANCE, value);
                     seen |= 1;
                 } else if (index != 1) {
                     // Any index other than 0 or 1 goes to throwUnknownField.

@@ -34,7 +34,7 @@ public final class ButtonsSerializer implements GeneratedSerializer {
                 ErrorFactory.unknownField(index);
                 return null;
             } else {
-                buttonItem = (ButtonItem) compositeDecoder.decodeSerializableElement(pluginDescriptor,
+                buttonItem = compositeDecoder.decodeSerializableElement(pluginDescriptor,
                         0,
                         ButtonItemSerializer.INSTANCE,
                         buttonItem);

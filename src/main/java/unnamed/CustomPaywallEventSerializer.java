@@ -57,7 +57,7 @@ public final class CustomPaywallEventSerializer implements GeneratedSerializer {
                 case 5: timestamp = in.decodeLongElement(descriptor, 5); break;
                 case 6: paywallId = in.decodeStringElement(descriptor, 6); break;
                 case 7: offeringId = in.decodeStringElement(descriptor, 7); break;
-                case 8: context = (OfferingContext) in.decodeSerializableElement(descriptor, 8, ProductSerializer.INSTANCE, context); break;
+                case 8: context = in.decodeSerializableElement(descriptor, 8, ProductSerializer.INSTANCE, context); break;
                 default: ErrorFactory.unknownField(index);
             }
         }

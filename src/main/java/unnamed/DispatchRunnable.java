@@ -92,7 +92,7 @@ public final class DispatchRunnable
                             tracker.pendingTimeMs = timeMs;
                             tracker.volumeMode = counters.renderedFrames;
 
-                            if (Log.isLoggable("ExoCore", 3))
+                            if (Log.isLoggable("ExoCore", Log.DEBUG))
                                 Log.d("ExoCore", tracker.id +
                                         ": pos=" + tracker.player.getCurrentPosition() +
                                         " buf=" + tracker.player.getBufferedPosition() +

@@ -47,8 +47,8 @@ public final class DisplayVsyncListener
         choreographer.removeVsyncCallback(this);
         // This value also stands for "unknown" in onVsync, so both fields read as unset until the
         // next vsync.
-        lastFrameTimeNanos = -9223372036854775807L;
-        vsyncIntervalNanos = -9223372036854775807L;
+        lastFrameTimeNanos = Util.TIME_UNSET;
+        vsyncIntervalNanos = Util.TIME_UNSET;
     }
 
     @Override
@@ -71,9 +71,9 @@ public final class DisplayVsyncListener
             long interval =
                     timelines[1].getExpectedPresentationTimeNanos()
                             - timelines[0].getExpectedPresentationTimeNanos();
-            vsyncIntervalNanos = interval != 0L ? interval : -9223372036854775807L;
+            vsyncIntervalNanos = interval != 0L ? interval : Util.TIME_UNSET;
         } else {
-            vsyncIntervalNanos = -9223372036854775807L;
+            vsyncIntervalNanos = Util.TIME_UNSET;
         }
         handler.removeCallbacksAndMessages(null);
         // Only one FrameRunnable is pending at a time, and each vsync pushes it back by 500 ms.

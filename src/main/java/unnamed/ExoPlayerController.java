@@ -185,7 +185,7 @@ public final class ExoPlayerController implements PlayerListener {
     player = new PlaybackEngine(playerBuilder);
     // Caps track selection at 1280x720.
     if (limitResolution) {
-      TrackParameters currentParameters = (TrackParameters) player.getTrackParameters();
+      TrackParameters currentParameters = player.getTrackParameters();
       currentParameters.getClass();
       TrackParametersBuilder parametersBuilder = new TrackParametersBuilder(currentParameters);
       parametersBuilder.maxVideoWidth = 1280;
@@ -259,7 +259,7 @@ public final class ExoPlayerController implements PlayerListener {
       Log.d("ExoCore", id + ": durchgereichter Ton " + (passthrough ? "aus" : "an"));
     }
     PlaybackEngine engine = player;
-    TrackParameters currentParameters = (TrackParameters) engine.getTrackParameters();
+    TrackParameters currentParameters = engine.getTrackParameters();
     currentParameters.getClass();
     TrackParametersBuilder versionBuilder = new TrackParametersBuilder(currentParameters);
     versionBuilder.setTrackTypeDisabled(1, keepAlive || passthrough);
@@ -397,7 +397,7 @@ public final class ExoPlayerController implements PlayerListener {
     exoPlayer.wakeLockManager.setStayAwake(false);
     exoPlayer.wifiLockManager.setEnabled(false);
     SpatializerHelper spatializer = exoPlayer.spatializer;
-    if (spatializer != null && Build.VERSION.SDK_INT >= 34) {
+    if (spatializer != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
       SpatializerHelper.release(spatializer);
     }
     ReleaseHelper releaseHelper = exoPlayer.releaseHelper;
@@ -538,7 +538,7 @@ public final class ExoPlayerController implements PlayerListener {
     long position = Math.max(0L, player.getCurrentPosition());
     long duration = player.getDuration();
     // Unset or live durations are reported as 0.
-    if (duration == -9223372036854775807L || player.isCurrentMediaItemLive()) {
+    if (duration == Util.TIME_UNSET || player.isCurrentMediaItemLive()) {
       duration = 0L;
     }
     long buffered = Math.max(0L, player.getBufferedPosition());
@@ -617,7 +617,7 @@ public final class ExoPlayerController implements PlayerListener {
     mediaItemBuilder.extraData = list;
     mediaItemBuilder.adsConfig = new AdsConfig();
     mediaItemBuilder.liveConfig = LiveSettings.DEFAULT;
-    mediaItemBuilder.startPositionUs = -9223372036854775807L;
+    mediaItemBuilder.startPositionUs = Util.TIME_UNSET;
     mediaItemBuilder.uri = Uri.parse(sourceUrl);
     String mimeType = this.mimeType;
     if (mimeType != null) {
@@ -714,7 +714,7 @@ public final class ExoPlayerController implements PlayerListener {
       List sources = Collections.singletonList(mediaSource);
       player.verifyApplicationThread();
       player.verifyApplicationThread();
-      player.setMediaSources(sources, -1, -9223372036854775807L, true);
+      player.setMediaSources(sources, -1, Util.TIME_UNSET, true);
     }
     PlaybackEngine player1 = this.player;
     player1.verifyApplicationThread();
@@ -771,7 +771,7 @@ public final class ExoPlayerController implements PlayerListener {
       dataSourceHolder.recorder = null;
       mimeType = mimeException.mimeType;
       mimeRetried = true;
-      prepareSource(-9223372036854775807L, player.getPlayWhenReady());
+      prepareSource(Util.TIME_UNSET, player.getPlayWhenReady());
       if (recorder != null) {
         recorder.stop();
       }
@@ -785,13 +785,13 @@ public final class ExoPlayerController implements PlayerListener {
       if (errorCode == 3003 && mimeType == null) {
         mimeRetried = true;
         mimeType = "application/x-mpegURL";
-        prepareSource(-9223372036854775807L, player.getPlayWhenReady());
+        prepareSource(Util.TIME_UNSET, player.getPlayWhenReady());
         return;
       }
       if (errorCode == 3002 && "application/x-mpegURL".equals(mimeType)) {
         mimeRetried = true;
         mimeType = null;
-        prepareSource(-9223372036854775807L, player.getPlayWhenReady());
+        prepareSource(Util.TIME_UNSET, player.getPlayWhenReady());
         return;
       }
     }
@@ -829,7 +829,7 @@ public final class ExoPlayerController implements PlayerListener {
     // class.
     if (error.errorCode == 1002) {
       PlaybackEngine player = this.player;
-      player.seekTo(-9223372036854775807L, player.getCurrentMediaItemIndex());
+      player.seekTo(Util.TIME_UNSET, player.getCurrentMediaItemIndex());
       this.player.prepare();
       return;
     }

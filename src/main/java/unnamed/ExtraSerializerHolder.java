@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class ExtraSerializerHolder {
     public final KSerializer serializer() {
-        return (KSerializer) ExtraSerializer.INSTANCE;
+        return ExtraSerializer.INSTANCE;
     }
 }

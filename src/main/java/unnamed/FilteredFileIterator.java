@@ -16,7 +16,7 @@ public final class FilteredFileIterator implements Iterator, MappedMarker {
 
     public FilteredFileIterator(FileListing listing) {
         this.mode = 0;
-        this.items = ((FileSequence) listing.files).iterator();
+        this.items = listing.files.iterator();
         this.index = -1;
     }
 

@@ -62,10 +62,10 @@ public final class HlsPlaylistLoader {
         playlistState.getClass();
         PlaylistData playlistData = (PlaylistData) playlistState.value;
         HybridCommonUtils.checkState(playlistData.initialized);
-        String pathway = (String) playlistData.pathwayId;
+        String pathway = playlistData.pathwayId;
         keysAndValues[1] = pathway;
         keysAndValues[2] = "_HLS_throughput";
-        String throughput = String.valueOf(((ThroughputEstimator) playlistData.throughputEstimator).getEstimate());
+        String throughput = String.valueOf(playlistData.throughputEstimator.getEstimate());
         keysAndValues[3] = throughput;
         // Neither value may be null when the entry map is built.
         ProductMatcherBase.checkEntryNotNull("_HLS_pathway", pathway);

@@ -179,7 +179,7 @@ public abstract class HybridCommonUtils implements Decoder, CompositeDecoder {
             eventLoop.incrementUseCount(true);
             try {
                context.getClass();
-               Job job = (Job) context.get(Job.Key);
+               Job job = context.get(Job.Key);
                // A cancelled job resumes with the cancellation cause instead of the result, after
                // cancelCompletedResult records the state with that cause.
                if (job != null && !job.isActive()) {
@@ -1320,7 +1320,7 @@ public abstract class HybridCommonUtils implements Decoder, CompositeDecoder {
       String logTag = buildLogTag(tag);
       // Formatting happens only when the tag is loggable at DEBUG, so disabled logging does no
       // string work.
-      if (Log.isLoggable(logTag, 3)) {
+      if (Log.isLoggable(logTag, Log.DEBUG)) {
          Log.d(logTag, String.format(format, argument));
       }
    }
@@ -1341,7 +1341,7 @@ public abstract class HybridCommonUtils implements Decoder, CompositeDecoder {
 
    public static void logError(String tag, String message, Exception exception) {
       String logTag = buildLogTag(tag);
-      if (Log.isLoggable(logTag, 6)) {
+      if (Log.isLoggable(logTag, Log.ERROR)) {
          Log.e(logTag, message, exception);
       }
    }
@@ -1454,7 +1454,7 @@ public abstract class HybridCommonUtils implements Decoder, CompositeDecoder {
    public static String buildLogTag(String tag) {
       // Before API 26, Android rejects log tags longer than 23 characters. "TRuntime." takes 9 of
       // them, leaving 14 for the tag.
-      if (Build.VERSION.SDK_INT < 26) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
          String logTag = "TRuntime.".concat(tag);
          return logTag.length() > 23 ? logTag.substring(0, 23) : logTag;
       }
@@ -1514,7 +1514,7 @@ public abstract class HybridCommonUtils implements Decoder, CompositeDecoder {
       }
       // True only with cn.google, and then only when ApiLevels.isAtLeastO() is false or the API level is at least
       // 30.
-      return hasCnGoogle && (!ApiLevels.isAtLeastO() || Build.VERSION.SDK_INT >= 30);
+      return hasCnGoogle && (!ApiLevels.isAtLeastO() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.R);
    }
 
    public static Lazy createStrategy(LazyThreadSafetyMode mode, Function0 initializer) {
@@ -1540,13 +1540,13 @@ public abstract class HybridCommonUtils implements Decoder, CompositeDecoder {
    }
 
    public static void logInstallReferrerVerbose(String message) {
-      if (Log.isLoggable("InstallReferrerClient", 2)) {
+      if (Log.isLoggable("InstallReferrerClient", Log.VERBOSE)) {
          Log.v("InstallReferrerClient", message);
       }
    }
 
    public static void logInstallReferrerWarning(String message) {
-      if (Log.isLoggable("InstallReferrerClient", 5)) {
+      if (Log.isLoggable("InstallReferrerClient", Log.WARN)) {
          Log.w("InstallReferrerClient", message);
       }
    }

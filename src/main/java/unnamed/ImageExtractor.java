@@ -56,19 +56,18 @@ public final class ImageExtractor implements ContainerExtractor {
         boolean matched = false;
         switch (type) {
             case 0:
-                ExtractorInput peekInput = (ExtractorInput) input;
                 // The first 4 peeked bytes are skipped, so the two words compared are at offsets 4
                 // and 8.
-                peekInput.advancePeek(4, false);
+                input.advancePeek(4, false);
                 ParsableBytes scratch = (ParsableBytes) primary;
                 // The scratch is reset before every peek so readUnsignedInt reads the 4 bytes just
                 // peeked.
                 scratch.reset(4);
-                peekInput.peekFully(scratch.data, 0, 4, false);
+                input.peekFully(scratch.data, 0, 4, false);
                 // "ftyp" box followed by the "avif" brand
                 if (scratch.readUnsignedInt() == 1718909296) {
                     scratch.reset(4);
-                    peekInput.peekFully(scratch.data, 0, 4, false);
+                    input.peekFully(scratch.data, 0, 4, false);
                     if (scratch.readUnsignedInt() == 1635150182) {
                         matched = true;
                     }
@@ -77,15 +76,14 @@ public final class ImageExtractor implements ContainerExtractor {
             case 1:
                 ParsableBytes scratch2 = (ParsableBytes) primary;
                 scratch2.reset(4);
-                ExtractorInput peekInput2 = (ExtractorInput) input;
                 // Here the first word is at offset 0, and the second word is at offset 8 after
                 // skipping 4 bytes.
-                peekInput2.peekFully(scratch2.data, 0, 4, false);
+                input.peekFully(scratch2.data, 0, 4, false);
                 // "RIFF" header followed by the "WEBP" form type
                 if (scratch2.readUnsignedInt() == 1380533830) {
-                    peekInput2.advancePeek(4, false);
+                    input.advancePeek(4, false);
                     scratch2.reset(4);
-                    peekInput2.peekFully(scratch2.data, 0, 4, false);
+                    input.peekFully(scratch2.data, 0, 4, false);
                     if (scratch2.readUnsignedInt() == 1464156752) {
                         matched = true;
                     }

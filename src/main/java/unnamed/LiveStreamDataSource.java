@@ -82,7 +82,7 @@ import java.io.RandomAccessFile;
                         // Älteste noch verfügbare Position im Puffer
                         long oldest = cache.chunks.isEmpty()
                                 ? cache.writtenBytes
-                                : ((CacheChunk) cache.chunks.get(0)).start;
+                                : cache.chunks.get(0).start;
                         // The data at the position is already gone. Jump to the oldest fragment
                         // unless the position still lies inside the open fragment, whose file can
                         // still be read. Example: oldest 1000, position 400, no open fragment, so
@@ -109,13 +109,13 @@ import java.io.RandomAccessFile;
                                     // Rounding up makes low = mid always progress. Example: low 0,
                                     // high 1 gives mid 1, so the loop cannot stall.
                                     int mid = (low + high + 1) >>> 1;
-                                    if (((CacheChunk) cache.chunks.get(mid)).start <= position) {
+                                    if (cache.chunks.get(mid).start <= position) {
                                         low = mid;
                                     } else {
                                         high = mid - 1;
                                     }
                                 }
-                                chunk = (CacheChunk) cache.chunks.get(low);
+                                chunk = cache.chunks.get(low);
                             }
                             // One call never spans two fragments. Example: start 1000, length 500,
                             // position 1200, readLength 4096 gives 300 bytes.

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -142,10 +143,10 @@ public final class PlayerPlugin implements ObjectFactory, MethodCallHandler, Bil
             float width = region.width;
             float height = region.height;
             int verticalType = region.verticalType;
-            // -3.4028235E38F is -Float.MAX_VALUE and Integer.MIN_VALUE is passed as is; both are
-            // passed to the cue constructor the same way for every image cue.
-            cues.add(new CueItem(null, null, null, bitmap, line, 0, lineAnchor, position, 0, Integer.MIN_VALUE, -3.4028235E38F, width, height, false,
-                    -16777216, verticalType, 0.0F, 0));
+            // -Float.MAX_VALUE and Integer.MIN_VALUE (unset) are passed to the cue constructor the
+            // same way for every image cue.
+            cues.add(new CueItem(null, null, null, bitmap, line, 0, lineAnchor, position, 0, Integer.MIN_VALUE, -Float.MAX_VALUE, width, height, false,
+                    Color.BLACK, verticalType, 0.0F, 0));
         }
         for (Map.Entry entry : (Set<Map.Entry>) regionOutputs.entrySet()) {
             TtmlRegion region = (TtmlRegion) regions.get(entry.getKey());
@@ -289,7 +290,7 @@ public final class PlayerPlugin implements ObjectFactory, MethodCallHandler, Bil
     // Synchronized on the same monitor as getCached. Stale when the age check on the cached date
     // fails, or when the string in fifth does not match the current identity value.
     public synchronized boolean isCacheStale(boolean isBackground) {
-        Date cachedAt = (Date) ((CachedValue) this.third).cachedAt;
+        Date cachedAt = ((CachedValue) this.third).cachedAt;
         CacheClock clock = (CacheClock) this.second;
         int unused = CacheAge.readBeforeCheck;
         return CacheAge.isStale(cachedAt, isBackground, clock, CacheFreshness.DEFAULT) || !java.util.Objects.equals((String) fifth, ((UserIdentity) fourth).getAppUserId());
@@ -416,7 +417,7 @@ public final class PlayerPlugin implements ObjectFactory, MethodCallHandler, Bil
                 player.prepare();
             }
             if (player.getPlaybackState() == 4) {
-                player.seekTo(-9223372036854775807L, player.getCurrentMediaItemIndex());
+                player.seekTo(Util.TIME_UNSET, player.getCurrentMediaItemIndex());
             }
             player.verifyApplicationThread();
             player.setPlaybackState(1, true);
@@ -446,7 +447,7 @@ public final class PlayerPlugin implements ObjectFactory, MethodCallHandler, Bil
                     PlaybackSnapshot playbackInfo = player.playbackInfo.copyWithPlaybackParameters(playbackParameters);
                     player.pendingOperationAcks++;
                     player.playbackThread.handler.sendMessage(4, playbackParameters).send();
-                    player.updatePlaybackInfo(playbackInfo, 0, false, 5, -9223372036854775807L, -1);
+                    player.updatePlaybackInfo(playbackInfo, 0, false, 5, Util.TIME_UNSET, -1);
                 }
             }
         } else if ("setTrack".equals(method)) {
@@ -478,10 +479,10 @@ public final class PlayerPlugin implements ObjectFactory, MethodCallHandler, Bil
                     result.success(null);
                     return;
                 }
-                if (Log.isLoggable("ExoCore", 3)) {
+                if (Log.isLoggable("ExoCore", Log.DEBUG)) {
                     Log.d("ExoCore", controller.id + ": Spur " + type + " = " + track);
                 }
-                TrackParameters parameters = (TrackParameters) player.getTrackParameters();
+                TrackParameters parameters = player.getTrackParameters();
                 TrackParametersBuilder buildUpon = new TrackParametersBuilder(parameters);
                 // With muted-audio disabling active, audio stays disabled even for "auto" or an
                 // explicit track.
@@ -630,7 +631,7 @@ public final class PlayerPlugin implements ObjectFactory, MethodCallHandler, Bil
                                 long durationMs = Util.usToMs(currentTimeline.getWindow(player.getCurrentMediaItemIndex(), new TimelineWindow(), 0L).durationUs);
                                 // Without a recorder the window is 0 to the window duration. An
                                 // unset or non-positive duration gives null, and bytes stay 0.
-                                if (durationMs == -9223372036854775807L || durationMs <= 0L) {
+                                if (durationMs == Util.TIME_UNSET || durationMs <= 0L) {
                                     stateMap = null;
                                 } else {
                                     stateMap.put("start", zero);
@@ -717,12 +718,12 @@ public final class PlayerPlugin implements ObjectFactory, MethodCallHandler, Bil
                                     newTimeline.getWindow(newWindowIndex, window, 0L);
                                     pair = playlistPlayer.getPeriodPositionUs(newTimeline, newWindowIndex, Util.usToMs(window.defaultPositionUs));
                                 } else {
-                                    pair = playlistPlayer.getPeriodPositionUs(newTimeline, -1, -9223372036854775807L);
+                                    pair = playlistPlayer.getPeriodPositionUs(newTimeline, -1, Util.TIME_UNSET);
                                 }
                             }
                         } else {
                             boolean emptied = !oldTimeline.isEmpty() && newTimeline.isEmpty();
-                            pair = playlistPlayer.getPeriodPositionUs(newTimeline, emptied ? -1 : windowIndex, emptied ? -9223372036854775807L : positionMs);
+                            pair = playlistPlayer.getPeriodPositionUs(newTimeline, emptied ? -1 : windowIndex, emptied ? Util.TIME_UNSET : positionMs);
                         }
                         PlaybackSnapshot newInfo = playlistPlayer.maskTimeline(oldInfo, newTimeline, pair);
                         int playbackState = newInfo.playbackState;
@@ -794,7 +795,7 @@ public final class PlayerPlugin implements ObjectFactory, MethodCallHandler, Bil
                     controller.keepAlive = false;
                     controller.passthroughActive = controller.audioPlaying && controller.playbackVolume <= 0.0f;
                     PlaybackEngine player = controller.player;
-                    TrackParameters parameters = (TrackParameters) player.getTrackParameters();
+                    TrackParameters parameters = player.getTrackParameters();
                     TrackParametersBuilder parametersBuilder = new TrackParametersBuilder(parameters);
                     // Track choices are reset for the new stream. Video and subtitles are enabled,
                     // and audio is disabled only when disableAudioWhenMuted is set and the volume
@@ -863,7 +864,7 @@ public final class PlayerPlugin implements ObjectFactory, MethodCallHandler, Bil
                             StreamRecorder recorder = new StreamRecorder(loaderConfig, uri, cacheBuffer, file, reserveBytes);
                             streamConfig.recorder = recorder;
                             (recorder.worker = new Thread(recorder, "Finally-Aufnahme")).start();
-                            if (Log.isLoggable("ExoCore", 3)) {
+                            if (Log.isLoggable("ExoCore", Log.DEBUG)) {
                                 Log.d("ExoCore",
                                         new StringBuilder().append(playerId).append(": Aufnahme ")
                                         .append(file != null ? "auf der Platte" : "im Arbeitsspeicher").append(", ")

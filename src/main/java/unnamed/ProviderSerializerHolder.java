@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class ProviderSerializerHolder {
     public final KSerializer serializer() {
-        return (KSerializer) ProviderSerializer.INSTANCE;
+        return ProviderSerializer.INSTANCE;
     }
 }

@@ -57,7 +57,7 @@ public final class StreamRecorder implements Runnable {
         while (!stopRequested) {
             // A new source is opened on every pass. The finally block always closes it.
             DefaultHttpDataSource dataSource = new DefaultHttpDataSource(
-                (String) source.userAgent,
+                source.userAgent,
                 source.connectTimeoutMs,
                 source.readTimeoutMs,
                 source.allowCrossProtocol,

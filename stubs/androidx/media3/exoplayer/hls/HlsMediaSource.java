@@ -6,6 +6,7 @@ import unnamed.ExtractorFactory;
 import unnamed.ExtractorsProvider;
 import unnamed.RetryPolicy;
 import unnamed.SourceProvider;
+import unnamed.Util;
 
 public final class HlsMediaSource {
     public static final class Factory {
@@ -20,7 +21,7 @@ public final class HlsMediaSource {
         public RetryPolicy playlistLoadErrorPolicy = new RetryPolicy(3);
         public boolean allowChunklessPreparation;
         public int extraFlags;
-        public long timestampOffsetUs = -9223372036854775807L;
+        public long timestampOffsetUs = Util.TIME_UNSET;
 
         public Factory(Object dataSourceFactory) {
             this.dataSourceFactory = new SourceProvider(dataSourceFactory);
