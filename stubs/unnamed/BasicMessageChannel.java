@@ -15,7 +15,7 @@ public class BasicMessageChannel {
     }
 
     /** Registers the handler of this channel's messages, or clears it when handler is null. */
-    public void H(ChannelMessageHandler handler) {
+    public void setMessageHandler(ChannelMessageHandler handler) {
         messenger.setMessageHandler(name, handler == null ? null : (message, reply) ->
                 handler.invoke(codec.decodeMessage(message), new ResultCallback(
                         (BinaryMessenger.Reply) result -> reply.reply(codec.encodeMessage(result)))));

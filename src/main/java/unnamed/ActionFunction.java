@@ -9,7 +9,7 @@ public final class ActionFunction implements Function {
         this.type = type;
     }
 
-    @Override // unnamed.Function
+    @Override
     public final Object apply(Object obj) {
         // The field reads only force initialization of the referenced classes.
         switch (this.type) {

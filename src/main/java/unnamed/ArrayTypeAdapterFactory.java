@@ -10,7 +10,7 @@ import java.lang.reflect.GenericArrayType;
 import java.lang.reflect.Type;
 
 public class ArrayTypeAdapterFactory implements TypeAdapterFactory {
-    @Override // unnamed.TypeAdapterFactory
+    @Override
     public final TypeAdapter create(Gson gson, TypeToken typeToken) {
         Type type = typeToken.getType();
         boolean isGenericArray = type instanceof GenericArrayType;

@@ -17,7 +17,7 @@ public final class EmptyStringToNullSerializer implements KSerializer {
     public static final KSerializer stringSerializer = ObjectUtil.nullable(StringSerializer.INSTANCE);
     public static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("EmptyStringToNullSerializer", PrimitiveKind.STRING.INSTANCE);
 
-    @Override // unnamed.Serializer
+    @Override
     public final Object deserialize(Decoder decoder) {
         String value = (String) stringSerializer.deserialize(decoder);
         // Blank strings decode to null, not only empty ones, e.g. "  " becomes null.
@@ -27,7 +27,7 @@ public final class EmptyStringToNullSerializer implements KSerializer {
         return value;
     }
 
-    @Override // unnamed.Serializer
+    @Override
     public final void serialize(Encoder encoder, Object obj) {
         String value = (String) obj;
         // Null is written as an empty string, which decodes back to null, so null survives a round
@@ -39,7 +39,7 @@ public final class EmptyStringToNullSerializer implements KSerializer {
         }
     }
 
-    @Override // unnamed.Serializer
+    @Override
     public final SerialDescriptor getDescriptor() {
         return descriptor;
     }

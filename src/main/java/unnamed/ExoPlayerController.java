@@ -716,10 +716,9 @@ public final class ExoPlayerController implements PlayerListener {
       player.verifyApplicationThread();
       player.setMediaSources(sources, -1, Util.TIME_UNSET, true);
     }
-    PlaybackEngine player1 = this.player;
-    player1.verifyApplicationThread();
-    player1.setPlaybackState(1, playWhenReady);
-    player1.prepare();
+    player.verifyApplicationThread();
+    player.setPlaybackState(1, playWhenReady);
+    player.prepare();
     // Sends state right away instead of waiting for a callback.
     sendPlayerState();
   }
@@ -833,7 +832,7 @@ public final class ExoPlayerController implements PlayerListener {
       this.player.prepare();
       return;
     }
-    HashMap<String, Object> map1 = new HashMap<>();
+    HashMap<String, Object> event = new HashMap<>();
     Throwable cause = error.getCause();
     String message;
     // Example: responseCode 404 with responseMessage "Not Found" gives "HTTP error 404 Not Found".
@@ -877,10 +876,10 @@ public final class ExoPlayerController implements PlayerListener {
           break;
       }
     }
-    map1.put("error", message);
+    event.put("error", message);
     // Tells the receiver whether a picture was already shown when the error hit.
-    map1.put("afterPicture", firstFrameRendered);
-    sendEvent(map1);
+    event.put("afterPicture", firstFrameRendered);
+    sendEvent(event);
     sendPlayerState();
   }
 

@@ -294,22 +294,22 @@ public abstract class HybridCommonUtils implements Decoder, CompositeDecoder {
       }
       BasicMessageChannel cancelChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.ClientCertRequest.cancel", codec, 6, false);
       if (api != null) {
-         cancelChannel.H(new ClientCertRequestHandler(api, 0));
+         cancelChannel.setMessageHandler(new ClientCertRequestHandler(api, 0));
       } else {
-         cancelChannel.H(null);
+         cancelChannel.setMessageHandler(null);
       }
       BasicMessageChannel ignoreChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.ClientCertRequest.ignore", codec, 6, false);
       if (api != null) {
-         ignoreChannel.H(new ClientCertRequestHandler(api, 1));
+         ignoreChannel.setMessageHandler(new ClientCertRequestHandler(api, 1));
       } else {
-         ignoreChannel.H(null);
+         ignoreChannel.setMessageHandler(null);
       }
       BasicMessageChannel proceedChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.ClientCertRequest.proceed", codec, 6, false);
       if (api != null) {
-         proceedChannel.H(new ClientCertRequestHandler(api, 2));
+         proceedChannel.setMessageHandler(new ClientCertRequestHandler(api, 2));
          return;
       }
-      proceedChannel.H(null);
+      proceedChannel.setMessageHandler(null);
    }
 
    // Adds two encoded values where +/-4611686018427387903 stand for infinity; opposite infinities give a marker value.
@@ -344,116 +344,116 @@ public abstract class HybridCommonUtils implements Decoder, CompositeDecoder {
       }
       BasicMessageChannel domStorageChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.setDomStorageEnabled", codec, 6, false);
       if (api != null) {
-         domStorageChannel.H(new WebSettingsHandler(api, 0));
+         domStorageChannel.setMessageHandler(new WebSettingsHandler(api, 0));
       } else {
-         domStorageChannel.H(null);
+         domStorageChannel.setMessageHandler(null);
       }
       BasicMessageChannel openWindowsChannel = new BasicMessageChannel(binaryMessenger,
             "dev.flutter.pigeon.webview_flutter_android.WebSettings.setJavaScriptCanOpenWindowsAutomatically", codec,
             6, false);
       if (api != null) {
-         openWindowsChannel.H(new WebSettingsHandler(api, 15));
+         openWindowsChannel.setMessageHandler(new WebSettingsHandler(api, 15));
       } else {
-         openWindowsChannel.H(null);
+         openWindowsChannel.setMessageHandler(null);
       }
       BasicMessageChannel multipleWindowsChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.setSupportMultipleWindows", codec, 6,
             false);
       if (api != null) {
-         multipleWindowsChannel.H(new WebSettingsHandler(api, 16));
+         multipleWindowsChannel.setMessageHandler(new WebSettingsHandler(api, 16));
       } else {
-         multipleWindowsChannel.H(null);
+         multipleWindowsChannel.setMessageHandler(null);
       }
       BasicMessageChannel javaScriptChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.setJavaScriptEnabled", codec, 6, false);
       if (api != null) {
-         javaScriptChannel.H(new WebSettingsHandler(api, 1));
+         javaScriptChannel.setMessageHandler(new WebSettingsHandler(api, 1));
       } else {
-         javaScriptChannel.H(null);
+         javaScriptChannel.setMessageHandler(null);
       }
       BasicMessageChannel setUserAgentChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.setUserAgentString", codec, 6, false);
       if (api != null) {
-         setUserAgentChannel.H(new WebSettingsHandler(api, 2));
+         setUserAgentChannel.setMessageHandler(new WebSettingsHandler(api, 2));
       } else {
-         setUserAgentChannel.H(null);
+         setUserAgentChannel.setMessageHandler(null);
       }
       BasicMessageChannel mediaPlaybackChannel = new BasicMessageChannel(binaryMessenger,
             "dev.flutter.pigeon.webview_flutter_android.WebSettings.setMediaPlaybackRequiresUserGesture", codec, 6,
             false);
       if (api != null) {
-         mediaPlaybackChannel.H(new WebSettingsHandler(api, 3));
+         mediaPlaybackChannel.setMessageHandler(new WebSettingsHandler(api, 3));
       } else {
-         mediaPlaybackChannel.H(null);
+         mediaPlaybackChannel.setMessageHandler(null);
       }
       BasicMessageChannel supportZoomChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.setSupportZoom", codec, 6, false);
       if (api != null) {
-         supportZoomChannel.H(new WebSettingsHandler(api, 4));
+         supportZoomChannel.setMessageHandler(new WebSettingsHandler(api, 4));
       } else {
-         supportZoomChannel.H(null);
+         supportZoomChannel.setMessageHandler(null);
       }
       BasicMessageChannel overviewModeChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.setLoadWithOverviewMode", codec, 6,
             false);
       if (api != null) {
-         overviewModeChannel.H(new WebSettingsHandler(api, 5));
+         overviewModeChannel.setMessageHandler(new WebSettingsHandler(api, 5));
       } else {
-         overviewModeChannel.H(null);
+         overviewModeChannel.setMessageHandler(null);
       }
       BasicMessageChannel wideViewPortChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.setUseWideViewPort", codec, 6, false);
       if (api != null) {
-         wideViewPortChannel.H(new WebSettingsHandler(api, 6));
+         wideViewPortChannel.setMessageHandler(new WebSettingsHandler(api, 6));
       } else {
-         wideViewPortChannel.H(null);
+         wideViewPortChannel.setMessageHandler(null);
       }
       BasicMessageChannel displayZoomChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.setDisplayZoomControls", codec, 6,
             false);
       if (api != null) {
-         displayZoomChannel.H(new WebSettingsHandler(api, 7));
+         displayZoomChannel.setMessageHandler(new WebSettingsHandler(api, 7));
       } else {
-         displayZoomChannel.H(null);
+         displayZoomChannel.setMessageHandler(null);
       }
       BasicMessageChannel builtInZoomChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.setBuiltInZoomControls", codec, 6,
             false);
       if (api != null) {
-         builtInZoomChannel.H(new WebSettingsHandler(api, 8));
+         builtInZoomChannel.setMessageHandler(new WebSettingsHandler(api, 8));
       } else {
-         builtInZoomChannel.H(null);
+         builtInZoomChannel.setMessageHandler(null);
       }
       BasicMessageChannel fileAccessChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.setAllowFileAccess", codec, 6, false);
       if (api != null) {
-         fileAccessChannel.H(new WebSettingsHandler(api, 9));
+         fileAccessChannel.setMessageHandler(new WebSettingsHandler(api, 9));
       } else {
-         fileAccessChannel.H(null);
+         fileAccessChannel.setMessageHandler(null);
       }
       BasicMessageChannel contentAccessChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.setAllowContentAccess", codec, 6,
             false);
       if (api != null) {
-         contentAccessChannel.H(new WebSettingsHandler(api, 10));
+         contentAccessChannel.setMessageHandler(new WebSettingsHandler(api, 10));
       } else {
-         contentAccessChannel.H(null);
+         contentAccessChannel.setMessageHandler(null);
       }
       BasicMessageChannel geolocationChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.setGeolocationEnabled", codec, 6,
             false);
       if (api != null) {
-         geolocationChannel.H(new WebSettingsHandler(api, 11));
+         geolocationChannel.setMessageHandler(new WebSettingsHandler(api, 11));
       } else {
-         geolocationChannel.H(null);
+         geolocationChannel.setMessageHandler(null);
       }
       BasicMessageChannel textZoomChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.setTextZoom", codec, 6, false);
       if (api != null) {
-         textZoomChannel.H(new WebSettingsHandler(api, 12));
+         textZoomChannel.setMessageHandler(new WebSettingsHandler(api, 12));
       } else {
-         textZoomChannel.H(null);
+         textZoomChannel.setMessageHandler(null);
       }
       BasicMessageChannel getUserAgentChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.getUserAgentString", codec, 6, false);
       if (api != null) {
-         getUserAgentChannel.H(new WebSettingsHandler(api, 13));
+         getUserAgentChannel.setMessageHandler(new WebSettingsHandler(api, 13));
       } else {
-         getUserAgentChannel.H(null);
+         getUserAgentChannel.setMessageHandler(null);
       }
       BasicMessageChannel mixedContentChannel = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.WebSettings.setMixedContentMode", codec, 6, false);
       if (api != null) {
-         mixedContentChannel.H(new WebSettingsHandler(api, 14));
+         mixedContentChannel.setMessageHandler(new WebSettingsHandler(api, 14));
          return;
       }
-      mixedContentChannel.H(null);
+      mixedContentChannel.setMessageHandler(null);
    }
 
    public static boolean equalsNullSafe(Object first, Object second) {

@@ -20,7 +20,7 @@ public final class ProductMatcher extends ProductMatcherBase {
         this.kind = kind;
     }
 
-    @Override // unnamed.ProductMatcherBase
+    @Override
     public final ProductDetails selectProduct(Map map, JSONObject json) throws JSONException {
         switch (this.kind) {
             // Kinds 0 and 1 share one rule: the first entry for the identifier, or null when the

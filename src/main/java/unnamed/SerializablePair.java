@@ -28,13 +28,13 @@ public final class SerializablePair implements Serializable {
 
     @Override
     public final int hashCode() {
-        Object obj = this.first;
+        Object firstValue = this.first;
         int secondHash = 0;
         // A null element counts as 0. For example, hashes 2 and 3 give 2*31+3 = 65.
-        int hashCode = (obj == null ? 0 : obj.hashCode()) * 31;
-        Object obj2 = this.second;
-        if (obj2 != null) {
-            secondHash = obj2.hashCode();
+        int hashCode = (firstValue == null ? 0 : firstValue.hashCode()) * 31;
+        Object secondValue = this.second;
+        if (secondValue != null) {
+            secondHash = secondValue.hashCode();
         }
         return hashCode + secondHash;
     }

@@ -30,12 +30,12 @@ public final class StandaloneMediaClock implements MediaClock {
         }
     }
 
-    @Override // unnamed.MediaClock
+    @Override
     public final PlaybackParameters getPlaybackParameters() {
         return this.playbackParameters;
     }
 
-    @Override // unnamed.MediaClock
+    @Override
     public final void setPlaybackParameters(PlaybackParameters playbackParameters) {
         // Folds time already played at the old speed into baseUs before the switch, so the
         // position does not jump.
@@ -45,7 +45,7 @@ public final class StandaloneMediaClock implements MediaClock {
         this.playbackParameters = playbackParameters;
     }
 
-    @Override // unnamed.MediaClock
+    @Override
     public final long getPositionUs() {
         long elapsedUs;
         long positionUs = this.baseUs;

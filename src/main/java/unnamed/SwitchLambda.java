@@ -13,33 +13,31 @@ public final class SwitchLambda extends Lambda implements Function1 {
     public final Owner owner;
 
     /**
-     * id selects the branch in invoke. 0 dispatches a PlayerEvent, and any other value merges a
+     * mode selects the branch in invoke. 0 dispatches a PlayerEvent, and any other value merges a
      * map into owner state.
      */
-    public SwitchLambda(Owner owner, int id) {
+    public SwitchLambda(Owner owner, int mode) {
         super(1);
-        this.mode = id;
-        this.owner=owner;
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override
     public final Object invoke(Object event) {
-        int i = this.mode;
         Unit unit = Unit.INSTANCE;
-        Owner player = this.owner;
-        switch (i) {
+        switch (mode) {
             case 0:
-                PlayerEvent event2 = (PlayerEvent) event;
+                PlayerEvent playerEvent = (PlayerEvent) event;
                 // getClass() forces a NullPointerException on a null event before anything is
                 // dispatched.
-                event2.getClass();
+                playerEvent.getClass();
 
-                EventDispatcher.dispatch(player.scope, Payloads.toPayload(event2, PayloadConverter.INSTANCE), player.state);
+                EventDispatcher.dispatch(owner.scope, Payloads.toPayload(playerEvent, PayloadConverter.INSTANCE), owner.state);
                 return unit;
             default:
                 Map<String, ? extends Object> map = (Map) event;
                 map.getClass();
-                player.state.update(map);
+                owner.state.update(map);
                 return unit;
         }
     }

@@ -30,12 +30,9 @@ public final class UrlTypeAdapter implements KSerializer {
     decoder.getClass();
     try {
       // A malformed, empty or null string from the delegate decodes to null.
-      if (false) {
-        throw (MalformedURLException) null;
-      }
       return new URL((String) delegate.deserialize(decoder));
     }
-    catch (MalformedURLException e3) {
+    catch (MalformedURLException e) {
       return null;
     }
   }
