@@ -1,6 +1,6 @@
 package unnamed;
 
-/** One view command of the web-view channel: runs on its argument list and replies once. */
+/** The handler of one web-view message channel: runs on a message's argument list and replies once. */
 public interface ChannelMessageHandler {
     void invoke(Object arg, ResultCallback resultCallback);
 }
