@@ -20,7 +20,7 @@ public final class ButtonsSerializer implements GeneratedSerializer {
     public Buttons deserialize(Decoder decoder) {
         PluginGeneratedSerialDescriptor pluginDescriptor = ButtonsSerializer.descriptor;
         CompositeDecoder compositeDecoder = decoder.beginStructure(pluginDescriptor);
-        // Reads elements until index returns -1.
+        // Reads elements until decodeElementIndex returns -1.
         boolean reading = true;
         ButtonItem buttonItem = null;
         int readMask = 0;

@@ -47,7 +47,7 @@ public final class IconFormatSerializer implements GeneratedSerializer {
                 webp = compositeDecoder.decodeStringElement(serialDescriptor, 0);
                 readMask |= 1;
             } else {
-                // Any other index is rejected; the null return is reached only if unknownIndex
+                // Any other index is rejected; the null return is reached only if unknownField
                 // returns.
                 ErrorFactory.unknownField(index);
                 return null;
